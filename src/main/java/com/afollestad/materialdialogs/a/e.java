@@ -1,0 +1,30 @@
+package com.afollestad.materialdialogs.a;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v4.f.s;
+
+public class e {
+
+  private static final s a = new s();
+
+  // Loads a font from assets/fonts and caches it by name; null if it cannot be loaded.
+  public static Typeface a(Context context, String typefacePath) {
+    // Locking the shared cache makes check, load and put one step, so concurrent callers load each
+    // font once.
+    synchronized (a) {
+      Typeface typeface;
+      if (!a.containsKey(typefacePath)) {
+        try {
+          typeface = Typeface.createFromAsset(context.getAssets(), String.format("fonts/%s", typefacePath));
+          a.put(typefacePath, typeface);
+        } catch (RuntimeException t) {
+          return null;
+        }
+      } else {
+        typeface = (Typeface) a.get(typefacePath);
+      }
+      return typeface;
+    }
+  }
+}

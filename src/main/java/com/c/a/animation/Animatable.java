@@ -1,0 +1,16 @@
+package com.c.a.animation;
+
+/**
+ * Common driver for view and property animations; steps attach through addStep.
+ */
+interface Animatable
+{
+
+	public abstract void addStep(AnimationStep animationstep);
+
+	public abstract void setAnimDuration(long l);
+
+	public abstract void startAnimation();
+
+	public abstract void cancelAnimation();
+}

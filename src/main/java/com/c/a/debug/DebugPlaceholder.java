@@ -1,0 +1,8 @@
+package com.c.a.debug;
+
+/**
+ * Declares no members and is visible only inside this package.
+ */
+class DebugPlaceholder
+{
+}

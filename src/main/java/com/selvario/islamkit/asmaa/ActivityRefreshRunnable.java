@@ -1,0 +1,21 @@
+package com.selvario.islamkit.asmaa;
+
+import android.util.Log;
+
+class ActivityRefreshRunnable implements Runnable {
+  final AsmaMainActivity activity;
+
+  ActivityRefreshRunnable(AsmaMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    // Exceptions from refresh are logged and swallowed, so they never escape the posting thread.
+    try {
+      activity.refresh();
+    } catch (Exception e) {
+      Log.e("", "Exception caught: " + e);
+    }
+  }
+}

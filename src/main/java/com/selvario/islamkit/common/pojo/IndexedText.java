@@ -1,0 +1,14 @@
+package com.selvario.islamkit.common.pojo;
+
+/**
+ * Mutable holder pairing a text with its index.
+ */
+public class IndexedText {
+    public int index;
+    public String text;
+
+    public IndexedText(int i, String t){
+        index = i;
+        text = t;
+    }
+}

@@ -1,0 +1,52 @@
+package com.selvario.islamkit.duaas;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ez;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class RecyclerItemTouchListener implements ez
+{
+    GestureDetector gestureDetector;
+    private OnItemClickListener listener;
+
+    public RecyclerItemTouchListener(Context ctx, OnItemClickListener listener)
+    {
+        this.listener = listener;
+        // One detector per listener, because it needs the whole touch sequence to recognise a tap.
+        this.gestureDetector = new GestureDetector(ctx, new SingleTapGestureListener(this));
+    }
+
+    // Reports a single tap on a child view together with its position.
+    @Override
+    public boolean a(RecyclerView recyclerView, MotionEvent event)
+    {
+        boolean handled;
+        View child;
+        int position;
+        child = recyclerView.a(event.getX(), event.getY());
+        handled =false;
+        // With no child under the touch point or no listener, the event is left unhandled.
+        if (child != null && this.listener != null)
+        {
+            handled =false;
+            // The detector reports true only when SingleTapGestureListener returns true, so only a
+            // completed single tap counts as a click.
+            if (this.gestureDetector.onTouchEvent(event))
+            {
+                position = recyclerView.e(child);
+                this.listener.onItemClick(child, position);
+                handled = true;
+            }
+        }
+        return handled;
+    }
+
+    @Override
+    public void a(boolean disallowIntercept){}
+
+    @Override
+    public void b(RecyclerView recyclerView, MotionEvent event){}
+}

@@ -1,0 +1,23 @@
+package com.selvario.islamkit.duaas;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.selvario.islamkit.common.services.DownloadBatch;
+
+class SendServiceCallback implements com.afollestad.materialdialogs.v
+{
+    final DuaasMainActivity activity;
+
+    SendServiceCallback(DuaasMainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(MaterialDialog dialog, com.afollestad.materialdialogs.e action)
+    {
+        DownloadBatch batch = new DownloadBatch();
+        // A fresh DownloadBatch with count 6 is built and given to the activity's eventBus.
+        batch.count = 6;
+        activity.eventBus.d(batch);
+    }
+}

@@ -1,0 +1,33 @@
+package com.selvario.islamkit.quran.activities;
+
+import android.content.DialogInterface;
+
+import com.selvario.islamkit.quran.services.DownloadQueue;
+
+/**
+ * Positive button: queues the fragment's items for download.
+ */
+class AddQueuePositiveClickListener implements DialogInterface.OnClickListener {
+
+    final QuranMainActivity.AddQueueDialogFragment fragment;
+
+    AddQueuePositiveClickListener(QuranMainActivity.AddQueueDialogFragment addQueueDialogFragment) {
+        this.fragment = addQueueDialogFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // When the service accepts DownloadQueue messages, the items go as one queue message.
+        // Otherwise the fragment's own path handles them.
+        if (this.fragment.downloadService.supports(DownloadQueue.class)) {
+            DownloadQueue q = new DownloadQueue();
+            q.priority = 7;
+            // Same object as the fragment's items, not a copy.
+            q.items = this.fragment.items;
+            this.fragment.downloadService.send(q);
+            // Returning here keeps the fallback below from also running.
+            return;
+        }
+        QuranMainActivity.AddQueueDialogFragment.access$1400(this.fragment, this.fragment.items);
+    }
+}

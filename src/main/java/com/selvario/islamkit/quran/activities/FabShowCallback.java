@@ -1,0 +1,27 @@
+package com.selvario.islamkit.quran.activities;
+
+import com.fabtransition.core.TransitionListener;
+
+/**
+ * Refreshes the download list once the fab transition ends.
+ */
+class FabShowCallback implements TransitionListener {
+
+    final DownloadProgressAttachListener attachListener;
+
+    FabShowCallback(DownloadProgressAttachListener downloadProgressAttachListener) {
+        this.attachListener = downloadProgressAttachListener;
+    }
+
+    @Override
+    public void onTransitionStart() {
+    }
+
+    @Override
+    public void onTransitionEnd() {
+        // The fragment may be gone by the time the transition finishes.
+        if (this.attachListener.activity.fragment != null) {
+            this.attachListener.activity.fragment.refreshList();
+        }
+    }
+}

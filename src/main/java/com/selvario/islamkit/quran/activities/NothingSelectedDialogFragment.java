@@ -1,0 +1,30 @@
+package com.selvario.islamkit.quran.activities;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.ad;
+
+import com.selvario.islamkit.R;
+
+/**
+ * Shows the nothing_selected message with a single ok button.
+ */
+class NothingSelectedDialogFragment extends DialogFragment {
+
+    final DownloadManagerActivity activity;
+
+    NothingSelectedDialogFragment(DownloadManagerActivity downloadManagerActivity) {
+        this.activity = downloadManagerActivity;
+    }
+
+    @Override
+    public Dialog a(Bundle bundle) {
+        ad builder = new ad(k());
+        builder.a((CharSequence) null);
+        builder.b(a(R.string.nothing_selected));
+        // The ok button is handled by NothingSelectedOkClickListener.
+        builder.a(a(R.string.ok), new NothingSelectedOkClickListener(this));
+        return builder.b();
+    }
+}

@@ -1,0 +1,204 @@
+package com.selvario.islamkit.quran.activities;
+
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.common.logging.AppUtils;
+import com.selvario.islamkit.quran.dialogs.PlaylistSaveListener;
+import com.selvario.islamkit.quran.dialogs.SavePlaylistDialog;
+import com.selvario.islamkit.quran.fragments.PlaylistCreateFragment;
+import com.selvario.islamkit.quran.fragments.PlaylistItemRef;
+import com.selvario.islamkit.quran.fragments.PlaylistListener;
+import com.selvario.islamkit.quran.fragments.PlaylistPosition;
+import com.selvario.islamkit.quran.fragments.PlaylistSavedFragment;
+import com.selvario.islamkit.quran.fragments.SelectableMarker;
+import com.selvario.islamkit.quran.pojo.Playlist;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Hosts a create page at position 0 and a saved page at position 1; modified decides whether
+ * leaving first asks to save.
+ */
+public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveListener, PlaylistListener, SelectableMarker {
+
+	@Bind(R.id.toolbar) Toolbar toolbar;
+	@Bind(R.id.viewpager) ViewPager viewPager;
+	@Bind(R.id.tabs) TabLayout tabLayout;
+
+	boolean modified;
+	int playlistCount;
+	private EventBus eventBus = EventBus.a();
+
+	@Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.quran_activity_playlist);
+		ButterKnife.bind(this);
+		setSupportActionBar(toolbar);
+		f().b(true);
+		toolbar.setNavigationOnClickListener(new BackClickListener(this));
+
+		// Read once here, then kept in step by saves and deletions instead of being queried again.
+		playlistCount = QuranDataManager.getInstance(this).getPlaylists()
+				.getAll()
+				.size();
+
+		PlaylistPagerAdapter adapter = new PlaylistPagerAdapter(this, e());
+		// Two pages with an offscreen limit of 2 keep both page fragments created, so
+		// getFragment(0) and getFragment(1) find them once the pager has laid out.
+		viewPager.setAdapter(adapter);
+		tabLayout.setupWithViewPager(viewPager);
+		// tab titles, the saved tab shows the number of saved playlists
+		TabLayout.Tab tab = tabLayout.a(0);
+		tab.a(getString(R.string.create));
+		tab.e();
+
+		tab = tabLayout.a(1);
+		tab.a(getString(R.string.saved, playlistCount));
+
+		// setup view pager
+		viewPager.setOffscreenPageLimit(2);
+		viewPager.setCurrentItem(0);
+		AppUtils.applyScreenOrientation(this);
+		AppUtils.setupTransitions(this);
+		AppUtils.setupStatusBarColors(this);
+		modified = false;
+		// register for events
+		eventBus.a(this);
+	}
+
+	/**
+	 * Pairs with the registration in onCreate so the bus keeps no reference to a destroyed
+	 * activity.
+	 */
+	@Override protected void onDestroy() {
+		// unregister from events
+		eventBus.c(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// On the create page an expanded panel is collapsed first; only a later press reaches the
+		// unsaved check.
+		if (viewPager.getCurrentItem() == 0) {
+			PlaylistCreateFragment frag = (PlaylistCreateFragment) ((PlaylistPagerAdapter) viewPager.getAdapter()).getFragment(0);
+			if (frag.isPanelExpanded()) {
+				frag.collapsePanel();
+			} else if (modified) {
+				showUnsavedDialog();
+			} else {
+				super.onBackPressed();
+			}
+		} else {
+			if (modified) {
+				showUnsavedDialog();
+			} else {
+				super.onBackPressed();
+			}
+		}
+
+	}
+
+	@Override protected void onResume() {
+		super.onResume();
+		AppUtils.applyKeepScreenOn(this, toolbar);
+	}
+
+	/**
+	 * Posted before going back; if edits are still marked as modified, going back opens the
+	 * unsaved dialog instead of leaving.
+	 */
+	@Override public void onPlaylistAdded(final Playlist p) {
+		// post the playlist
+		eventBus.d(p);
+		onBackPressed();
+	}
+
+	/**
+	 * Opens the save dialog for p; PlaylistSaveDialogCallback calls this with the create page's
+	 * playlist.
+	 */
+	@Override public void onPlaylistRemoved(final Playlist p) {
+		FragmentManager fm = e();
+		SavePlaylistDialog.newInstance(p).a(fm, "save_playlist_dialog");
+	}
+
+	/**
+	 * Closing a dialog marks the playlist as modified, so the next back press asks to save.
+	 */
+	@Override public void onDialogClosed() {
+		modified = true;
+	}
+
+	public void showLoadedPlaylist(Playlist p) {
+		PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
+		PlaylistCreateFragment frag = (PlaylistCreateFragment) adapter.getFragment(0);
+		frag.setPlaylist(p);
+		viewPager.setCurrentItem(0);
+	}
+
+	@Override public void onPlaylistSaved(Playlist playlist) {
+		PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
+		PlaylistSavedFragment fragment = (PlaylistSavedFragment) adapter.getFragment(1);
+		fragment.updatePlaylist(playlist);
+		// -1 is Snackbar's short duration.
+		Snackbar.make(viewPager, R.string.playlist_saved, -1).b();
+		// One per save, e.g. a tab showing 3 saved playlists then shows 4.
+		playlistCount++;
+		tabLayout.a(1).a(getString(R.string.saved, playlistCount));
+		modified = false;
+	}
+
+	private void showUnsavedDialog() {
+		// Cleared before showing, so the next back press leaves instead of opening this dialog
+		// again.
+		modified = false;
+		new MaterialDialog.Builder(this).a(getString(R.string.save_before_leaving))
+				.b(getString(R.string.playlist_modified_not_saved))
+				.c(R.string.save)
+				.e(R.string.cancel)
+				.a(new PlaylistSaveDialogCallback(this))
+				.b(new DialogDismissListener(this))
+				.b()
+				.show();
+	}
+
+	/**
+	 * Receives every posted object on the main thread. A PlaylistPosition lowers the saved count,
+	 * never below 0; any other object, a PlaylistItemRef included, takes the else branch,
+	 * refreshes the create page and marks it modified.
+	 */
+	public void onEventMainThread(Object t) {
+		if (t instanceof PlaylistItemRef) {
+			AppUtils.logDebug("received playlist loaded on pos = ");
+			showLoadedPlaylist(((PlaylistItemRef) t).playlist);
+		}
+		if (t instanceof PlaylistPosition) {
+			Playlist item = ((PlaylistPosition) t).playlist;
+			Snackbar.make(viewPager, R.string.playlist_deleted, -1).b();
+			if (playlistCount > 0) {
+				playlistCount--;
+			}
+			tabLayout.a(1).a(getString(R.string.saved, playlistCount));
+		} else {
+			AppUtils.logDebug("PlayListActivity fragment adapterUpdated");
+			PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
+			PlaylistCreateFragment f = (PlaylistCreateFragment) adapter.getFragment(0);
+			f.updateVisibility();
+			// mark as modified so that leaving asks to save
+			modified = true;
+		}
+	}
+}

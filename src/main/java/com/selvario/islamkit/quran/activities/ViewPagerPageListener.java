@@ -1,0 +1,33 @@
+package com.selvario.islamkit.quran.activities;
+
+import android.support.v4.view.dp;
+
+/**
+ * Keeps the activity's ayat list in step with the page shown in the pager.
+ */
+class ViewPagerPageListener implements dp {
+
+    final QuranMainActivity activity;
+
+    ViewPagerPageListener(QuranMainActivity quranMainActivity) {
+        this.activity = quranMainActivity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    /**
+     * Pager positions are 0-based and surah numbers start at 1, so position 0 loads surah 1.
+     */
+    @Override
+    public void b(int position) {
+        // Must run before updateAudioStatus, which works from the activity's current ayats.
+        this.activity.ayats = this.activity.ayatProvider.getAyatsForSurah(position + 1);
+        this.activity.updateAudioStatus();
+    }
+}

@@ -1,0 +1,30 @@
+package com.selvario.islamkit.quran.dialogs;
+
+import android.widget.SeekBar;
+
+import com.selvario.islamkit.R;
+
+class RepeatSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final RepeatDialog dialog;
+
+    RepeatSeekBarListener(RepeatDialog repeatDialog) {
+        dialog = repeatDialog;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        // Progress is zero-based while the label counts from one: progress 2 shows three repeats.
+        String quantityString = dialog.k().getResources().getQuantityString(R.plurals.repeat_x_times, i + 1, Integer.valueOf(i + 1));
+        dialog.repeatTxt.setText(quantityString);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

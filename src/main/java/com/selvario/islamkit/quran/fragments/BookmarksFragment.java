@@ -1,0 +1,152 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
+
+import java.util.ArrayList;
+
+/**
+ * Shows stored bookmarks in an editable adapter; edits stay in the adapter until saveBookmarks
+ * writes them back.
+ */
+public class BookmarksFragment extends Fragment {
+
+    @Bind(R.id.recyclerView)
+    RecyclerView recyclerView;
+    PojoCallback listener;
+
+    @Bind(R.id.displayedBookmarksTxt)
+    TextView displayedBookmarksTxt;
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (i() != null) {
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.quran_fragment_bookmarks, container, false);
+        ButterKnife.bind(this, v);
+
+        QuranDataManager manager = QuranDataManager.getInstance(k());
+        ArrayList<Ayat2> bookmarks = manager.getBookmarks();
+        BookmarksAdapter adapter = new BookmarksAdapter(this, bookmarks);
+
+        com.twotoasters.jazzylistview.b.a_2 animator = new com.twotoasters.jazzylistview.b.a_2();
+        animator.a(new com.twotoasters.jazzylistview.a.l());
+
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(animator);
+
+        // The count text reads the adapter, so it is refreshed only after the adapter is set.
+        updateCountText();
+        return v;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host activity must implement PojoCallback; any other context fails at attach time.
+        try {
+            listener = (PojoCallback) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement OnBookmarksInteraction");
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        // Cleared on detach, so saveBookmarks must only run while the fragment is attached.
+        listener = null;
+    }
+
+    @Override
+    public void g() {
+        ButterKnife.unbind(this);
+        super.g();
+    }
+
+    /**
+     * Persists the adapter's list as it stands, then notifies the host.
+     */
+    public void saveBookmarks() {
+        ArrayList<Ayat2> adapterList = ((BookmarksAdapter) recyclerView.getAdapter()).getBookmarks();
+        QuranDataManager.getInstance(k()).saveBookmarks(adapterList);
+        listener.onChanged();
+    }
+
+    /**
+     * Order-sensitive: a different size, or any position whose surah, ayah or text differs, counts
+     * as a change, so reordering alone does too.
+     */
+    public boolean hasBookmarkChanges() {
+        boolean hasChanges = false;
+        ArrayList<Ayat2> datamangerList = QuranDataManager.getInstance(k()).getBookmarks();
+        ArrayList<Ayat2> adapterList = ((BookmarksAdapter) recyclerView.getAdapter()).getBookmarks();
+
+        if (datamangerList.size() != adapterList.size()) {
+            hasChanges = true;
+        } else {
+            for (int i = 0; i < datamangerList.size(); i++) {
+                Ayat2 w1 = datamangerList.get(i);
+                Ayat2 w2 = adapterList.get(i);
+
+                if (w1.getSurah() != w2.getSurah() ||
+                        w1.getAyah() != w2.getAyah()) {
+                    hasChanges = true;
+                    break;
+                }
+                if (!w1.getText().equals(w2.getText())) {
+                    hasChanges = true;
+                    break;
+                }
+            }
+        }
+        return hasChanges;
+    }
+
+    public void addBookmark(Ayat2 ayat) {
+        BookmarksAdapter p = (BookmarksAdapter) recyclerView.getAdapter();
+
+        p.addOrUpdateBookmark(ayat);
+
+        updateCountText();
+    }
+
+    final void updateCountText() {
+        BookmarksAdapter p = (BookmarksAdapter) recyclerView.getAdapter();
+        ArrayList<Ayat2> adapterList = p.getBookmarks();
+
+        // A null or empty list shows the no-bookmark text; otherwise the size is formatted in.
+        if (adapterList == null || adapterList.size() == 0) {
+            displayedBookmarksTxt.setText(a(R.string.no_bookmark_created));
+        } else {
+            displayedBookmarksTxt.setText(a(R.string.x_bookmark_created, adapterList.size()));
+        }
+    }
+
+    public void removeBookmark(int pos) {
+        BookmarksAdapter p = (BookmarksAdapter) recyclerView.getAdapter();
+        p.sortBookmarks(pos);
+    }
+}

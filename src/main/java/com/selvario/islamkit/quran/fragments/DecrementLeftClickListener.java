@@ -1,0 +1,19 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.view.View;
+
+class DecrementLeftClickListener implements android.view.View.OnClickListener{
+    final PlaylistDialogViews views;
+    final AyatRangeAdapter fragment;
+    DecrementLeftClickListener(AyatRangeAdapter fragment, PlaylistDialogViews views){
+        this.fragment = fragment;
+        this.views = views;
+    }
+    @Override
+    public void onClick(View view) {
+        // Stops at index 0, the first ayat of the surah.
+        if (views.rangeBar.getLeftIndex() > 0) {
+            views.rangeBar.a(views.rangeBar.getLeftIndex() - 1, views.rangeBar.getRightIndex());
+        }
+    }
+}

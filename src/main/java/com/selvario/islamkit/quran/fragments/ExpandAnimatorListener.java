@@ -1,0 +1,21 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.selvario.islamkit.R;
+
+class ExpandAnimatorListener extends AnimatorListenerAdapter {
+    final PanelSlideListener owner;
+
+    ExpandAnimatorListener(PanelSlideListener owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        owner.imageView.setImageResource(R.drawable.ic_action_expand);
+    }
+}

@@ -1,0 +1,45 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.quran.adapters.OnItemTapListener;
+import com.selvario.islamkit.quran.pojo.Ayat;
+import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
+import com.selvario.islamkit.quran.utils.QuranUtils;
+
+class HeaderClickListener implements OnItemTapListener {
+    final SuraFragment fragment;
+    HeaderClickListener(SuraFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemTap(View view, int position, long id, MotionEvent event) {
+        final TextView bookmarkImg = (TextView) view.findViewById(R.id.headerMidTxt);
+        Ayat ayat = fragment.ayats[position];
+        QuranUtils.logDebug("onHeaderClick = " + ayat + " - position = " + position + " - headerId = " + id);
+
+        // The tap is split by headerMidTxt's horizontal bounds. Left of it adds or opens a
+        // bookmark, right of it acts like a long tap, and a tap on the view itself does nothing.
+        if (event.getX() < bookmarkImg.getLeft()) {
+            if (fragment.ayats != null && position < fragment.ayats.length ) {
+                // An existing bookmark for this ayat is opened. Otherwise the listener is asked to
+                // add one.
+                final Ayat2 bookmark = QuranDataManager.getInstance(fragment.k()).getBookmarkForAyat(ayat);
+                if (bookmark == null) {
+                    fragment.listener.onBookmarkAdd(ayat);
+                }
+                else {
+                    fragment.listener.onBookmarkTapped(bookmark);
+                }
+            }
+        }
+        else if (event.getX() > bookmarkImg.getLeft() + bookmarkImg.getWidth()) {
+            fragment.listener.onAyatLongTapped(ayat);
+        }
+    }
+}

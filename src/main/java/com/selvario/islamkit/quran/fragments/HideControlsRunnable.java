@@ -1,0 +1,13 @@
+package com.selvario.islamkit.quran.fragments;
+
+class HideControlsRunnable implements Runnable{
+    final SuraFragment fragment;
+    HideControlsRunnable(SuraFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void run() {
+        // Its only action is showControls(true).
+        fragment.showControls(true);
+    }
+}

@@ -1,0 +1,107 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.common.logging.AppUtils;
+import com.selvario.islamkit.quran.adapters.SavedPlaylistAdapter;
+import com.selvario.islamkit.quran.pojo.ListPlaylist;
+import com.selvario.islamkit.quran.pojo.Playlist;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
+
+/**
+ * Shows the saved playlists in a two-column staggered grid.
+ */
+public class PlaylistSavedFragment extends Fragment {
+
+    private SelectableMarker listener;
+    @Bind(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    public static PlaylistSavedFragment newInstance() {
+        PlaylistSavedFragment fragment = new PlaylistSavedFragment();
+        Bundle args = new Bundle();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (i() != null) {
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.quran_fragment_playlist_saved, container, false);
+        // This call fills recyclerView, so it must come before any use of that field below.
+        ButterKnife.bind(this, rootView);
+
+        ListPlaylist playlist = QuranDataManager.getInstance(k()).getPlaylists();
+
+        AppUtils.logDebug("listplaylist = " + playlist);
+
+        SavedPlaylistAdapter adapter = new SavedPlaylistAdapter(k(), playlist);
+        recyclerView.setAdapter(adapter);
+
+        com.twotoasters.jazzylistview.b.a_2 listener = new com.twotoasters.jazzylistview.b.a_2();
+        com.twotoasters.jazzylistview.a.a_2 mAnimatorFactory = new com.twotoasters.jazzylistview.a.a_2();
+        listener.a(mAnimatorFactory);
+        recyclerView.a(listener);
+        // Two spans. Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
+        recyclerView.setLayoutManager(manager);
+
+        return rootView;
+    }
+
+    /**
+     * Before the view is bound, or after g() unbinds it, recyclerView is null and the playlist is
+     * only logged and dropped. Otherwise the adapter is assumed to be the SavedPlaylistAdapter set
+     * in onCreateView.
+     */
+    public void updatePlaylist(Playlist pl) {
+        if (recyclerView != null) {
+            ((SavedPlaylistAdapter) recyclerView.getAdapter()).addPlaylist(pl);
+        } else {
+            Log.d("Islam Kit", "recyclerView == null");
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            // The host context must implement SelectableMarker, or attaching throws.
+            listener = (SelectableMarker) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement OnPlaylistSavedFragment");
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        listener = null;
+    }
+
+    @Override
+    public void g() {
+        // Unbinding sets recyclerView to null, which is what updatePlaylist checks.
+        ButterKnife.unbind(this);
+        super.g();
+    }
+}

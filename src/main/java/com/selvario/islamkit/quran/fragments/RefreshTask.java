@@ -1,0 +1,63 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+/**
+ * Refreshes the download state in the background
+ */
+class RefreshTask extends AsyncTask<String, Integer, String> {
+    /**
+     * Re-runs the fragment's download marking off the UI thread and hides the list container while
+     * it works.
+     */
+    final DownloadManagerFragment fragment;
+
+    RefreshTask(DownloadManagerFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (fragment.llContainer != null)
+            fragment.llContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected String doInBackground(String... voids) {
+
+        // Runs on the background thread, so it must not touch views directly.
+        fragment.markDownloaded();
+
+        return "done";
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+
+        if (fragment.recyclerview != null)
+            fragment.recyclerview.getAdapter().notifyDataSetChanged();
+
+        // Reads values[0], so any progress publish must pass at least one value.
+        if (fragment.listener != null)
+            fragment.listener.onProgress(values[0]);
+
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+
+        if (fragment.listener != null) {
+            fragment.listener.onProgress(100);
+            fragment.listener.onComplete();
+        }
+
+        if (fragment.llContainer != null)
+            fragment.llContainer.setVisibility(View.VISIBLE);
+
+        // The selection is cleared after a refresh, and the counts text is then updated to match.
+        fragment.selectAll(false);
+        fragment.updateCountsText();
+    }
+}

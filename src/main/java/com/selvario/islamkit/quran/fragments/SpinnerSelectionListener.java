@@ -1,0 +1,29 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Selection listener for spinner
+ */
+class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+
+    final DownloadManagerFragment fragment;
+
+    SpinnerSelectionListener(DownloadManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // Each selection stores the reciter index and reloads the list for it. Spinners also
+        // report their initial selection, so a load starts when the list is first shown.
+        fragment.reciterIndex = i;
+        fragment.startCollectTask();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+}

@@ -1,0 +1,329 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.quran.adapters.ItemTouchListener;
+import com.selvario.islamkit.quran.adapters.RecyclerItemClickListener;
+import com.selvario.islamkit.quran.pojo.Ayat;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
+import com.thedazzler.droidicon.badges.DroidiconBadge;
+
+/**
+ * Shows one list of ayats with display settings read from preferences. Suras of 30 or more ayats
+ * also get percentage jump buttons.
+ */
+public class SuraFragment extends Fragment {
+
+    int transcriptColor;
+    Typeface typeface;
+    int translationColor;
+    int arabicColor;
+    boolean arabicEnabled, translationEnabled, transcriptionEnabled;
+    private int selectedAyat;
+
+    RecyclerView recyclerView;
+
+    AyatListener listener;
+    Ayat[] ayats;
+    boolean searchDialog;
+
+    ScrollView fastScrollView;
+    private LinearLayout fastScrollLayout;
+    com.e.a.c_2 fastScroller;
+    private DroidiconBadge ayatAccessBadge;
+
+    int lineSpacing;
+    int textSize;
+
+
+    public static SuraFragment newInstance(
+            Ayat[] ayats, int selectedAyat, boolean searchDialog) {
+        SuraFragment fragment = new SuraFragment();
+        Bundle args = new Bundle();
+        args.putParcelableArray("ayatlist", ayats);
+        args.putInt("selectedAyat", selectedAyat);
+        args.putBoolean("searchDialog", searchDialog);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (i() != null) {
+            // Requires the "ayatlist" argument, which newInstance always sets. The unparcelled
+            // array has type Parcelable[] and cannot be cast to Ayat[], so its elements are copied
+            // into a new Ayat[].
+            Parcelable[] parcelables = i().getParcelableArray("ayatlist");
+            ayats = new Ayat[parcelables.length];
+            System.arraycopy(parcelables, 0, ayats, 0, parcelables.length);
+            selectedAyat = i().getInt("selectedAyat");
+            searchDialog = i().getBoolean("searchDialog");
+        }
+
+        // Defaults when a preference is unset: every text kind is enabled, text size is 30, line
+        // spacing is 20, and colors come from resources.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        arabicEnabled = prefs.getBoolean(a(R.string.prefs_arabic_key), true);
+        translationEnabled = prefs.getBoolean(a(R.string.prefs_translation_key), true);
+        transcriptionEnabled = prefs.getBoolean(a(R.string.prefs_transcription_key), true);
+
+        textSize = prefs.getInt(a(R.string.prefs_textSize_key), 30);
+        lineSpacing = prefs.getInt(a(R.string.prefs_lineSpacingArabic_key), 20);
+        arabicColor = prefs.getInt(a(R.string.prefs_arabic_color_key),
+                l().getColor(R.color.arabicColor));
+        transcriptColor = prefs.getInt(a(R.string.prefs_transcript_color_key),
+                l().getColor(R.color.transcriptColor));
+        translationColor = prefs.getInt(a(R.string.prefs_translation_color_key),
+                l().getColor(R.color.translationColor));
+
+        // If the font cannot be loaded, typeface keeps its previous value, which is null on the
+        // first load.
+        try {
+            String path = QuranDataManager.getInstance(j())
+                    .getArabicFontPath();
+            typeface = Typeface.createFromAsset(k().getAssets(), path);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.quran_fragment_sura, container, false);
+        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+        ayatAccessBadge = (DroidiconBadge) v.findViewById(R.id.ayatAccessImg);
+        fastScrollLayout = (LinearLayout) v.findViewById(R.id.fastScrollLayout);
+        fastScrollView = (ScrollView) v.findViewById(R.id.fastScrollView);
+        TextView ayatCountText = (TextView) v.findViewById(R.id.ayatCountTxt);
+        // Reads ayats, so the arguments must already have been read in b().
+        ayatCountText.setText(a(R.string.x_ayats, countAyatsWithText()));
+
+        AyatAdapter ayatAdapter = new AyatAdapter(this);
+        ayatAdapter.setAyats(ayats);
+        recyclerView.setAdapter(ayatAdapter);
+
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+        mLinearLayoutManager.d(selectedAyat);
+
+        recyclerView.setLayoutManager(mLinearLayoutManager);
+        // fastScroller must exist before the click listener below, which receives it.
+        fastScroller = new com.e.a.c_2(ayatAdapter);
+        recyclerView.a(fastScroller);
+
+        RecyclerItemClickListener listener = new RecyclerItemClickListener(recyclerView, fastScroller);
+        listener.setOnItemTapListener(new HeaderClickListener(this));
+        recyclerView.a(listener);
+        recyclerView.a(new ItemTouchListener(k(), new ItemClickListener(this, ayatAdapter)));
+
+        ayatAdapter.setRefreshObserver(new RefreshDataObserver(this));
+        setupFastScrollButtons();
+
+        ayatCountText.setOnClickListener(new RefreshClickListener(this));
+        ayatAccessBadge.setOnClickListener(new RetryClickListener(this));
+
+        return v;
+    }
+
+    /**
+     * Requires onCreateView to have run, and assumes the adapter is an AyatAdapter.
+     */
+    public void scrollToAyat(int ayatIndex) {
+        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).b(ayatIndex, 0);
+        } else {
+            recyclerView.getLayoutManager().d(ayatIndex);
+        }
+
+        ((AyatAdapter) recyclerView.getAdapter()).setSelectedPosition(ayatIndex);
+    }
+
+    /**
+     * Before the view exists this only stores the array; onCreateView picks it up later.
+     */
+    public void setAyats(Ayat[] ayats) {
+        this.ayats = ayats;
+        if (recyclerView != null) {
+            AyatAdapter adapter = (AyatAdapter) recyclerView.getAdapter();
+            adapter.clear();
+            adapter.setAyats(ayats);
+            adapter.refresh();
+        }
+    }
+
+    public void reloadPreferences() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        arabicEnabled = prefs.getBoolean(a(R.string.prefs_arabic_key), true);
+        translationEnabled = prefs.getBoolean(a(R.string.prefs_translation_key), true);
+        transcriptionEnabled = prefs.getBoolean(a(R.string.prefs_transcription_key), true);
+
+        textSize = prefs.getInt(a(R.string.prefs_textSize_key), 30);
+        lineSpacing = prefs.getInt(a(R.string.prefs_lineSpacingArabic_key), 20);
+        arabicColor = prefs.getInt(a(R.string.prefs_arabic_color_key),
+                l().getColor(R.color.arabicColor));
+        transcriptColor = prefs.getInt(a(R.string.prefs_transcript_color_key),
+                l().getColor(R.color.transcriptColor));
+        translationColor = prefs.getInt(a(R.string.prefs_translation_color_key),
+                l().getColor(R.color.translationColor));
+
+        if (recyclerView != null) {
+            AyatAdapter in = ((AyatAdapter) recyclerView.getAdapter());
+            in.refresh();
+        }
+
+        try {
+            String path = QuranDataManager.getInstance(j())
+                    .getArabicFontPath();
+            typeface = Typeface.createFromAsset(k().getAssets(), path);
+        } catch (Exception e) {
+        }
+    }
+
+    public void hideFastScroll() {
+        // fastScroller is created in the same onCreateView as recyclerView, so a non-null
+        // recyclerView is used as the sign that it exists.
+        if (recyclerView != null) {
+            fastScroller.a();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            listener = (AyatListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        listener = null;
+    }
+
+    /**
+     * Temporarily show FastScrollView and schedule it for hide after 3000 msec.
+     */
+    final void showFastScrollTemporarily() {
+        // false fades the view in from alpha 0 to 1. The posted runnable hides it after 3000 ms,
+        // and the touch listener gets the handler and runnable.
+        animateFastScrollVisibility(false);
+        Handler handler = new Handler(Looper.getMainLooper());
+        HideControlsRunnable hc = new HideControlsRunnable(this);
+        handler.postDelayed(hc, 3000);
+
+        fastScrollView.setOnTouchListener(new TouchDelayListener(this, handler, hc));
+    }
+
+    /**
+     * Only ayats whose e() is non-zero are counted in the number shown.
+     */
+    private int countAyatsWithText() {
+        int count = 0;
+        for (Ayat ayat : ayats) {
+            if (ayat.e() != 0) {
+                count++;
+            }
+        }
+
+        return count;
+    }
+
+    public Ayat getCurrentAyat() {
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int firstVisible = linearLayoutManager.n();
+        // Returns null when the index from n() falls outside ayats, so callers must handle null.
+        if (firstVisible >= 0 && firstVisible < ayats.length) {
+            return ayats[firstVisible];
+        } else {
+            return null;
+        }
+    }
+
+    private void setupFastScrollButtons() {
+        int numAyats = ayats.length;
+        int numAyatsPerPage = 10;
+        int numOfPages = (int) Math.ceil(numAyats / numAyatsPerPage);
+        // With fewer than 30 ayats no buttons are built, and the scroll view and badge are hidden.
+        if (numAyats < 30) {
+            fastScrollView.setVisibility(View.GONE);
+            ayatAccessBadge.setVisibility(View.INVISIBLE);
+        } else {
+            for (int i = 1; i <= 10; i++) {
+                int perc = i * 10;
+                // Maps 10 % to 100 % onto indexes 0 to numAyats-1. For example, with 50 ayats: 10
+                // % gives 10*49/100 = 4, and 100 % gives 49, the last ayat.
+                int index = (perc * (numAyats - 1)) / 100;
+
+                // The label has the form "10 %" followed by a new line and "(d:e)" of the target
+                // ayat.
+                String label = perc + " %" + "\n(" + ayats[index].d() + ":" + ayats[index].e() + ")";
+                SpannableString spanString = new SpannableString(label);
+                spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, spanString.length(), 0);
+
+                Button button = new Button(k());
+                button.setLayoutParams(
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                button.setText(spanString);
+                button.setTextColor(l().getColor(R.color.ayatAccessText));
+                button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                button.setBackgroundColor(l().getColor(android.R.color.transparent));
+                button.setOnClickListener(new SeekClickListener(this, numAyats, perc));
+
+                fastScrollLayout.addView(button);
+            }
+
+            // true fades the buttons out right after they are built.
+            animateFastScrollVisibility(true);
+        }
+    }
+
+    /**
+     * true animates alpha from 1 to 0, and false from 0 to 1. Each call returns early if the view
+     * already has the target alpha, so a running fade is not restarted from its end value.
+     */
+    private void animateFastScrollVisibility(boolean visible) {
+        com.nineoldandroids.a.u objectAnimator;
+        if (visible) {
+            if (fastScrollView.getAlpha() == 0)
+                return;
+
+            objectAnimator = com.nineoldandroids.a.u.a(fastScrollView,
+                    "alpha", 1f, 0f);
+            objectAnimator.a(new HideAnimationListener(this));
+        } else {
+            if (fastScrollView.getAlpha() == 1)
+                return;
+
+            objectAnimator = com.nineoldandroids.a.u.a(fastScrollView,
+                    "alpha", 0f, 1f);
+            objectAnimator.a(new ShowAnimationListener(this));
+        }
+
+        objectAnimator.b(500);
+        objectAnimator.a();
+    }
+}

@@ -1,0 +1,28 @@
+package com.selvario.islamkit.quran.fragments;
+
+import com.selvario.islamkit.quran.pojo.Bookmark;
+
+import java.util.Comparator;
+
+/**
+ * Orders bookmarks with Bookmark.compareByOrder; elements that are not Bookmark throw
+ * ClassCastException
+ */
+class SuraOrderComparator implements Comparator {
+
+    final BookmarksAdapter adapter;
+
+    SuraOrderComparator(BookmarksAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareSurasByOrder((Bookmark) o1, (Bookmark) o2);
+    }
+
+    public int compareSurasByOrder(Bookmark s1, Bookmark s2) {
+        return s1.compareByOrder(s2);
+    }
+
+}

@@ -1,0 +1,296 @@
+package com.selvario.islamkit.quran.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.common.logging.AppUtils;
+import com.selvario.islamkit.quran.adapters.ItemTouchListener;
+import com.selvario.islamkit.quran.database.ImportProgressEvent;
+import com.selvario.islamkit.quran.pojo.Translation;
+import com.selvario.islamkit.quran.services.DatabaseImportService;
+import com.selvario.islamkit.quran.services.ImportTask;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
+import com.selvario.islamkit.quran.utils.QuranUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * Activities that contain this fragment must implement the
+ * {@link TranslationListener} interface
+ * to handle interaction events.
+ * Use the {@link TranslationsFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class TranslationsFragment  extends DialogFragment {
+
+    /**
+     * Set in a(Activity) from the host activity, which must implement TranslationListener or a
+     * ClassCastException is thrown; d() resets it to null.
+     */
+    TranslationListener listener;
+
+    private RecyclerView recyclerView;
+    com.e.a.c_2 animationAdapter;
+    String selectedTranslationId;
+    ArrayList translations;
+    ArrayList enabledTranslationIds;
+    /**
+     * counts[2] holds how many entries refreshList moved to the front of translations.
+     */
+    int [] counts ;
+
+    private String language;
+    private final int columnCount = 3;
+
+
+    /**
+     * Registered in b() and unregistered in w(), so the onEventMainThread handlers below receive
+     * ImportProgressEvent and ImportTask on the main thread.
+     */
+    private EventBus eventBus = EventBus.a();
+
+    public TranslationsFragment() {
+
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @return A new instance of fragment TranslationsFragment.
+     */
+    public static TranslationsFragment newInstance(String language) {
+        TranslationsFragment fragment = new TranslationsFragment();
+        fragment.a(1,0);
+        // b() reads the language back under the same "lang" key.
+        Bundle args = new Bundle();
+        args.putString("lang",language);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (i() != null) {
+            language = i().getString("lang");
+        }
+        // Sized by columnCount, so indexes 0 to 2 are valid.
+        counts = new int [columnCount];
+        counts[0] = 0;
+        counts[1] =1;
+        translations = QuranDataManager.getInstance(k()).getTranslationList();
+
+        selectedTranslationId = QuranDataManager.getInstance(k()).getTranslationKey();
+        enabledTranslationIds = QuranDataManager.getInstance(k()).loadTranslations();
+
+        eventBus.a(this);
+        // When recyclerView is still unassigned, this only reorders translations;
+        // setupRecyclerView then fills the adapter from that order.
+        refreshList();
+    }
+
+    @Override
+    public void u() {
+        ViewGroup.LayoutParams params  = b().getWindow().getAttributes();
+        // Set the Width and Height of the dialog
+        params.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+        // The cast holds because a window's attributes are WindowManager.LayoutParams. Calling
+        // setAttributes applies the changed size.
+        b().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        AppUtils.logDebug("translation fragment onresume");
+        super.u();
+    }
+
+
+    /**
+     * Rebuilds translations in this order: the selected translation, then every item that is
+     * enabled with status 0 or 100 or is not enabled with status 100, then the rest. Each group
+     * keeps the comparator's order. Example: sorted [A,B,C,D] with C selected and B enabled at
+     * status 0 gives [C,B,A,D] and counts[2] = 2.
+     */
+    final void refreshList() {
+
+        Collections.sort(translations, new TranslationComparator(this));
+
+        ArrayList tempList = new ArrayList(translations.size());
+        int indexOfSelected = indexOfTranslation(selectedTranslationId);
+        // A result of -1 means the selected id is not in the list, so nothing is pinned first.
+        if(indexOfSelected > -1)
+            tempList.add(translations.remove(indexOfSelected));
+        for (int i = 0; i < translations.size(); i++) {
+
+            Translation tr = (Translation) translations.get(i);
+
+            if((enabledTranslationIds.contains(tr.getIdentifier()) && (tr.getStatus() == 0 || tr.getStatus() == 100)) ||
+                ((!enabledTranslationIds.contains(tr.getIdentifier()) && tr.getStatus() == 100)))
+            {
+                // The i-- is needed because remove shifts the next item into slot i, which would
+                // otherwise be skipped.
+                tempList.add(translations.remove(i--));
+            }
+        }
+        counts[2] = tempList.size();
+        tempList.addAll(translations);
+        translations = tempList;
+
+        // The adapter must mirror translations in the same order. The event handlers rely on this
+        // when they use indexes from translations as adapter positions.
+        if(recyclerView != null) {
+            TranslationAdapter adapter = ((TranslationAdapter) recyclerView.getAdapter());
+            adapter.clear();
+            adapter.addAll(translations);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.quran_fragment_translation_download, container, false);
+        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+
+        FloatingActionButton btn = ((FloatingActionButton) v.findViewById(R.id.fab));
+        btn.setOnClickListener(new ImportClickListener(this));
+
+        setupRecyclerView();
+
+        return v;
+    }
+
+    public void downloadTranslation(Translation tr){
+        QuranUtils.logDebug("downloadTanslation method launched");
+        DatabaseImportService.startImport(k(),tr);
+
+    }
+
+
+    private void setupRecyclerView() {
+        TranslationAdapter adapter = new TranslationAdapter(this);
+
+
+        adapter.addAll(translations);
+
+        recyclerView.setAdapter(adapter);
+        final LinearLayoutManager llm = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+        com.twotoasters.jazzylistview.b.a_2 slideEffect = new com.twotoasters.jazzylistview.b.a_2();
+        slideEffect.a(new com.twotoasters.jazzylistview.a.e());
+        animationAdapter = new com.e.a.c_2(adapter);
+        recyclerView.a(animationAdapter);
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setItemAnimator(null);
+        recyclerView.a(slideEffect);
+        recyclerView.a(new ItemTouchListener(k(), new NoOpItemClickListener(this)));
+
+        // We may have been launched with a specific translation
+        // highlighted to jump to
+        if(language != null) {
+            // index stays 0 when no key equals language. A match at 0 needs no jump, so llm.d is
+            // given the row just before the match only for later rows.
+            int index = 0;
+            for (int i = 0; i < translations.size(); i++) {
+                if (((Translation) translations.get(i)).getKey().equals(language)) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index > 0) {
+                llm.d(index-1);
+            }
+        }
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        try {
+            listener = (TranslationListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        listener = null;
+    }
+
+
+    @Override
+    public void w() {
+        // Unregistering here stops events from reaching a fragment that is going away.
+        eventBus.c(this);
+        super.w();
+    }
+
+
+    public void onEventMainThread(ImportProgressEvent event) {
+        if (event.isFailed()) {
+            // Expects the event's path to equal some translation identifier. On failure the status
+            // is set to 100.
+            int position = indexOfTranslation(event.getFilePath());
+            TranslationAdapter adapter = ((TranslationAdapter) recyclerView.getAdapter());
+            ((Translation) adapter.getItem(position)).setStatus(100);
+            adapter.c(position);
+            Snackbar snack = Snackbar.a(recyclerView, "File is missing some ayats and can't be processed... Aborting", 7000).a(-1);
+
+            snack.b();
+        } else {
+            int position = indexOfTranslation(event.getFilePath());
+            TranslationAdapter adapter = ((TranslationAdapter) recyclerView.getAdapter());
+            ((Translation) adapter.getItem(position)).setStatus((event.getProgress() + 100) / 2);
+
+            adapter.c(position);
+            if (event.getProgress() >= 100) {
+                counts[2] ++;
+                refreshList();
+                animationAdapter.a();
+                // Looked up again because refreshList has just reordered the list.
+                Translation tr = (Translation) adapter.getItem(indexOfTranslation(event.getFilePath()));
+                Snackbar snack = Snackbar.a(recyclerView,
+                        a(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).a(-1)
+                        .a(a(R.string.yes), new SelectTranslationClickListener(this, event, tr));
+
+                snack.b();
+            }
+        }
+    }
+
+    public void onEventMainThread(ImportTask task) {
+        int position = indexOfTranslation(task.getTranslation().getIdentifier());
+        TranslationAdapter adapter = (TranslationAdapter) recyclerView.getAdapter();
+        ((Translation) adapter.getItem(position)).setStatus((task.getIndex() + 100) / 2);
+        adapter.c(position);
+        QuranUtils.logDebug("service import: " + (((task.getIndex() + 100) / 2)) + " %");
+    }
+
+    /**
+     * Linear search by identifier that returns -1 when nothing matches. filePath must not be null,
+     * because equals is called on it.
+     */
+    private int indexOfTranslation(String filePath) {
+        for (int i = 0; i < translations.size(); i++) {
+            if (filePath.equals(((Translation) translations.get(i)).getIdentifier())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+}
