@@ -21,28 +21,28 @@ public class MainActivityFragment extends Fragment {
 	 * that arrives earlier is dropped without an error.
 	 */
 	private TextView statusText;
-	private EventBus eventBus = EventBus.a();
+	private EventBus eventBus = EventBus.getDefault();
 
 	public MainActivityFragment() {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		eventBus.b(this);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		eventBus.registerSticky(this);
 	}
 
 	@Override
-	public void w() {
-		eventBus.c(this);
-		super.w();
+	public void onDestroy() {
+		eventBus.unregister(this);
+		super.onDestroy();
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		if (statusText != null) {
-			PlaybackState playbackState = eventBus.a(PlaybackState.class);
+			PlaybackState playbackState = eventBus.getStickyEvent(PlaybackState.class);
 			if (playbackState != null) {
 				if (playbackState.isPlaying) {
 					statusText.setText("Audio is playing: " + playbackState.sura + "-" + playbackState.ayat);

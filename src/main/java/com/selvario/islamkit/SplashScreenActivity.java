@@ -52,11 +52,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else {
             imageResourceId = R.drawable.splash_portrait;
         }
-        Picasso.a(this)
-            .a(imageResourceId)
-            .a(R.drawable.picasso_placeholder)
-            .a()
-            .a(imageView);
+        Picasso.with(this)
+            .load(imageResourceId)
+            .placeholder(R.drawable.picasso_placeholder)
+            .fit()
+            .into(imageView);
 
         AppUtils.setupTransitions(this);
         AppUtils.setupStatusBarColors(this);

@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.n;
 
 public class a_2 {
 
@@ -203,30 +202,30 @@ public class a_2 {
   }
 
   // Shows the soft keyboard for the dialog's input view.
-  public static void a(DialogInterface dialogInterface, n context) {
+  public static void a(DialogInterface dialogInterface, MaterialDialog.Builder context) {
     final MaterialDialog dialog = (MaterialDialog) dialogInterface;
-    // Nothing to focus when g() is null, so no keyboard is requested.
-    if (dialog.g() != null) {
+    // Nothing to focus when getInputEditText() is null, so no keyboard is requested.
+    if (dialog.getInputEditText() != null) {
       // Posted to the view's queue rather than run now, so focus and keyboard are requested after
       // the current pass.
-      dialog.g().post(new b_2(dialog, context));
+      dialog.getInputEditText().post(new b_2(dialog, context));
     }
   }
 
   // Hides the soft keyboard shown for the dialog's input view.
-  public static void b(DialogInterface dialogInterface, n context) {
+  public static void b(DialogInterface dialogInterface, MaterialDialog.Builder context) {
     final MaterialDialog dialog = (MaterialDialog) dialogInterface;
-    if (dialog.g() == null) {
+    if (dialog.getInputEditText() == null) {
       return;
     }
     InputMethodManager imm =
-        (InputMethodManager) context.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+        (InputMethodManager) context.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm == null) {
       return;
     }
     View view = dialog.getCurrentFocus();
-    // Uses the focused view's token, else the token of dialog.f().
-    IBinder token = view != null ? view.getWindowToken() : dialog.f().getWindowToken();
+    // Uses the focused view's token, else the token of dialog.getView().
+    IBinder token = view != null ? view.getWindowToken() : dialog.getView().getWindowToken();
     if (token != null) {
       imm.hideSoftInputFromWindow(token, 0);
     }

@@ -2,11 +2,11 @@ package com.afollestad.materialdialogs.a;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.f.s;
+import android.support.v4.util.SimpleArrayMap;
 
 public class e {
 
-  private static final s a = new s();
+  private static final SimpleArrayMap a = new SimpleArrayMap();
 
   // Loads a font from assets/fonts and caches it by name; null if it cannot be loaded.
   public static Typeface a(Context context, String typefacePath) {

@@ -1,18 +1,18 @@
 package com.app.pager.transform;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public abstract class BasePageTransformer implements dq {
+public abstract class BasePageTransformer implements ViewPager.PageTransformer {
 
     /**
-     * Reset runs first so transformPage sets only what it changes; applyExtraTransform runs last
+     * Reset runs first so onTransform sets only what it changes; applyExtraTransform runs last
      * and can override both.
      */
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
         applyBaseTransform(page, position);
-        transformPage(page, position);
+        onTransform(page, position);
         applyExtraTransform(page, position);
     }
 
@@ -49,7 +49,7 @@ public abstract class BasePageTransformer implements dq {
         }
     }
 
-    protected abstract void transformPage(View page, float position);
+    protected abstract void onTransform(View page, float position);
 
     protected void applyExtraTransform(View page, float position) {
     }

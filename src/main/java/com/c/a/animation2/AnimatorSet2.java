@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 import com.c.a.DebugFlags;
 import com.c.a.ResourceIds;
 import com.c.a.debug.AnimatorDebugTracer;
-import com.nineoldandroids.a.e;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class AnimatorSet2 implements Cloneable
         this.name = name;
     }
 
-    public AbstractAnimator animate( View view, e animator )
+    public AbstractAnimator animate( View view, AnimatorSet animator )
     {
         return add( new PropertyAnimatorAdapter( view, animator ) );
     }

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.common.pojo.DownloadFile;
@@ -66,7 +66,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     @Bind(R.id.titleMeaningTxt) TextView titleMeaningTxt;
     @Bind(R.id.adView) AdView adView;
 
-    EventBus eventBus = EventBus.a();
+    EventBus eventBus = EventBus.getDefault();
     AsmaMainFragment asmaFragment;
     /**
      * Tag under which asmaFragment is added to R.id.content.
@@ -102,16 +102,16 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
 
         setSupportActionBar(toolbar);
 
-        f().b(true);
-        f().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         toolbar.setTitle(R.string.asma_husna);
 
-        eventBus.a(this);
+        eventBus.register(this);
 
         // Runs only on KitKat or older (API 19 or lower).
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            com.c.a.o.a(appBarLayout).a(this, R.anim.animator_set).f().c(900);
+            com.c.a.AnimationBuilder.of(appBarLayout).loadAnimator(this, R.anim.animator_set).build().start(900);
         }
 
         startService(new Intent(this, AudioService.class));
@@ -120,7 +120,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
 
         // The fab starts with the stop icon when a TransferState for selectedIndex 3 has cancelled
         // set. onResume derives isPlaying from the same fields.
-        TransferState transferState = eventBus.a(TransferState.class);
+        TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
             if (transferState.selectedIndex == 3 && transferState.cancelled) {
                 fab.setImageResource(R.drawable.ic_action_stop);
@@ -131,7 +131,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         fab.getViewTreeObserver().addOnPreDrawListener(new FabMarginPreDrawListener(this));
 
         asmaFragment = AsmaMainFragment.newInstance();
-        e().a().a(R.id.content, asmaFragment, fragmentTag).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, asmaFragment, fragmentTag).commit();
 
         fab.setVisibility(View.VISIBLE);
         smoothProgress.setVisibility(View.INVISIBLE);
@@ -172,7 +172,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     public void onBackPressed() {
         // super.onBackPressed is never called here; ActivityRefreshRunnable runs 100 ms later
         // instead.
-        appBarLayout.a(true, true);
+        appBarLayout.setExpanded(true, true);
         maskView.setVisibility(View.INVISIBLE);
         new Handler().postDelayed(new ActivityRefreshRunnable(this), 100);
     }
@@ -187,7 +187,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         }// setup app to be stopped in background
         else {
             // Sends the same DownloadItem(4) the fab sends while playing.
-            if (isPlaying) eventBus.d(new DownloadItem(4));
+            if (isPlaying) eventBus.post(new DownloadItem(4));
         }
     }
 
@@ -195,7 +195,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     protected void onResume() {
         super.onResume();
         // With no DownloadTask, nothing counts as downloading and the bar is reset to 0.
-        DownloadTask downloadTask = eventBus.a(DownloadTask.class);
+        DownloadTask downloadTask = eventBus.getStickyEvent(DownloadTask.class);
         if(downloadTask != null) {
             isDownloading = downloadTask.isWifiOnly();
             if(!isDownloading)
@@ -208,7 +208,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         // Reset first, then set again only from a TransferState whose selectedIndex is 3; that
         // branch also cancels notification id 101.
         isPlaying = false;
-        TransferState transferState = eventBus.a(TransferState.class);
+        TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
             if (transferState.selectedIndex == 3) {
                 isPlaying = transferState.cancelled;
@@ -221,10 +221,10 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
 
     @Override
     protected void onDestroy() {
-        eventBus.c(this);
+        eventBus.unregister(this);
         // The service is stopped when there is no TransferState or it is paused or loading;
         // otherwise it keeps running.
-        TransferState transferState = eventBus.a(TransferState.class);
+        TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
             if (transferState.paused || transferState.loading) {
                 stopService(new Intent(this, AudioService.class));
@@ -241,7 +241,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
      */
     @OnClick(R.id.fab) public void onFabClicked() {
         if (isPlaying)
-            eventBus.d(new DownloadItem(4));
+            eventBus.post(new DownloadItem(4));
         else {
 
             AsmaAudioRepository audioRepository = new AsmaAudioRepository(this);
@@ -258,10 +258,10 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
                 DownloadFile downloadFile = audioRepository.getDownloadFile(audioNumber);
                 // Three items are sent in this order, 4, then 3 with the file and audio number,
                 // then 2, the same as in onItemClicked; keep the order.
-                eventBus.d(new DownloadItem(4));
-                eventBus.d(new DownloadItem(3,
-                        1, downloadFile.d(), new IndexedText(audioNumber, null)));
-                eventBus.d(new DownloadItem(2));
+                eventBus.post(new DownloadItem(4));
+                eventBus.post(new DownloadItem(3,
+                        1, downloadFile.getLocalPath(), new IndexedText(audioNumber, null)));
+                eventBus.post(new DownloadItem(2));
                 startProgressTimer();
             }
         }
@@ -292,33 +292,41 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         smoothProgress.setVisibility(View.VISIBLE);
     }
 
+    public void selectAsma(AsmaAudioRepository audioRepository) {
+        downloadAudio(audioRepository);
+    }
+
+    public void refresh() {
+        super.onBackPressed();
+    }
+
     private void showMissingAudioDialog(final AsmaAudioRepository audioRepository) {
         String content = getString(R.string.asma_audio_missing_content);
-        new n(this)
-            .a(R.string.audio_missing)
-            .b(content)
-            .a(new ConfirmDialogListener(this, audioRepository))
-            .b(new CancelDialogListener(this))
-            .c(R.string.download)
-            .e(R.string.cancel)
-            .b()
+        new MaterialDialog.Builder(this)
+            .title(R.string.audio_missing)
+            .content(content)
+            .onPositive(new ConfirmDialogListener(this, audioRepository))
+            .onNegative(new CancelDialogListener(this))
+            .positiveText(R.string.download)
+            .negativeText(R.string.cancel)
+            .build()
             .show();
     }
 
     private void showAlreadyDownloadingDialog() {
         String content = getString(R.string.already_downloading_content);
-        new n(this)
-                .a(R.string.download_in_progress)
-                .b(content)
-                .a(new ServiceRequestDialogListener(this))
-                .c(R.string.stop_download)
-                .e(R.string.cancel)
-                .b()
+        new MaterialDialog.Builder(this)
+                .title(R.string.download_in_progress)
+                .content(content)
+                .onPositive(new ServiceRequestDialogListener(this))
+                .positiveText(R.string.stop_download)
+                .negativeText(R.string.cancel)
+                .build()
                 .show();
     }
 
     public void collapseAppBar() {
-        appBarLayout.a(false, true);
+        appBarLayout.setExpanded(false, true);
     }
 
     public void onEventMainThread(TransferState transferState) {
@@ -352,9 +360,9 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         }
 
         if(fileDownloaded){
-            Snackbar.a(findViewById(R.id.content),
+            Snackbar.make(findViewById(R.id.content),
                     message, Snackbar.LENGTH_SHORT)
-                    .a(getString(R.string.ok), new NoOpClickListener(this)).b();
+                    .setAction(getString(R.string.ok), new NoOpClickListener(this)).show();
         }
 
     }
@@ -378,12 +386,12 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
                     if(resumeDownload) content = getString(R.string.no_network);
                     else if(cancelDownload) content = getString(R.string.no_wifi);
 
-                    new n(this)
-                            .a(R.string.download_aborted)
-                            .b(content)
-                            .a(new DismissDialogListener(this))
-                            .c(R.string.ok)
-                            .b()
+                    new MaterialDialog.Builder(this)
+                            .title(R.string.download_aborted)
+                            .content(content)
+                            .onPositive(new DismissDialogListener(this))
+                            .positiveText(R.string.ok)
+                            .build()
                             .show();
                 }
             }
@@ -398,10 +406,10 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
             // getIdentifier returns 0 if the resource is absent.
             int resId = getResources().getIdentifier("name" + (position + 1), "raw",
                     getPackageName());
-            eventBus.d(new DownloadItem(4));
-            eventBus.d(new DownloadItem(3,
+            eventBus.post(new DownloadItem(4));
+            eventBus.post(new DownloadItem(3,
                     1, resId, new IndexedText(position, null)));
-            eventBus.d(new DownloadItem(2));
+            eventBus.post(new DownloadItem(2));
             return;
         }
 
@@ -418,10 +426,10 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
             double timeToPlay = AsmaAudioRepository.getTimings(audioNumber)[position];
             collapseAppBar();
             DownloadFile downloadFile = audioRepository.getDownloadFile(audioNumber);
-            eventBus.d(new DownloadItem(4));
-            eventBus.d(new DownloadItem(3,
-                    1, downloadFile.d(), timeToPlay, new IndexedText(audioNumber, null)));
-            eventBus.d(new DownloadItem(2));
+            eventBus.post(new DownloadItem(4));
+            eventBus.post(new DownloadItem(3,
+                    1, downloadFile.getLocalPath(), timeToPlay, new IndexedText(audioNumber, null)));
+            eventBus.post(new DownloadItem(2));
             startProgressTimer();
         }
     }

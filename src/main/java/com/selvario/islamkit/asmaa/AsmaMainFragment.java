@@ -46,7 +46,7 @@ public class AsmaMainFragment extends Fragment {
     public static AsmaMainFragment newInstance() {
         AsmaMainFragment fragment = new AsmaMainFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,12 +54,12 @@ public class AsmaMainFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (i() != null) {
+        if (getArguments() != null) {
         }
 
         // Built in onCreate so its entries already exist when onCreateView hands them to the
         // adapter.
-        dataSource = new AsmaAudioRepository(k());
+        dataSource = new AsmaAudioRepository(getActivity());
     }
 
     @Override
@@ -89,13 +89,13 @@ public class AsmaMainFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(k());
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         StaggeredGridLayoutManager layoutManager;
 
         // Undefined orientations fall back to a single column, the same as portrait.
-        switch (k().getResources().getConfiguration().orientation) {
+        switch (getActivity().getResources().getConfiguration().orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 layoutManager = new StaggeredGridLayoutManager(2, 1);
                 break;
@@ -108,7 +108,7 @@ public class AsmaMainFragment extends Fragment {
         }
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new AsmaListAdapter(this, k(), dataSource.getEntries());
+        adapter = new AsmaListAdapter(this, getActivity(), dataSource.getEntries());
 
         recyclerView.setAdapter(adapter);
 
@@ -134,7 +134,7 @@ public class AsmaMainFragment extends Fragment {
             // Both onCreateView and onConfigurationChanged install a StaggeredGridLayoutManager,
             // so this cast holds.
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.a(position, scrollPos);
+            layoutManager.scrollToPositionWithOffset(position, scrollPos);
             adapter.setNeedsRefresh(true);
 
             if (override) {
@@ -164,7 +164,7 @@ public class AsmaMainFragment extends Fragment {
                     TableLayout.LayoutParams.MATCH_PARENT,
                     TableLayout.LayoutParams.MATCH_PARENT, 1.0f);
 
-            TextView textView = new TextView(k());
+            TextView textView = new TextView(getActivity());
             textView.setLayoutParams(layoutParams);
             textView.setGravity(Gravity.CENTER);
             textView.setText("" + i * 10);

@@ -22,7 +22,7 @@ class ImageLoadPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     int height = activity.imageView.getMeasuredHeight();
     int width = activity.imageView.getMeasuredWidth();
 
-    Picasso.with(activity).load(R.drawable.img10).a(R.drawable.picasso_placeholder).a(width, height).c().into(activity.imageView);
+    Picasso.with(activity).load(R.drawable.img10).placeholder(R.drawable.picasso_placeholder).resize(width, height).centerCrop().into(activity.imageView);
 
     return true;
   }

@@ -14,6 +14,6 @@ class ScheduledServiceTask extends TimerTask {
   @Override
   public void run() {
     // Each timer firing posts a new DownloadItem built with 9 on the activity's event bus.
-    activity.eventBus.d(new DownloadItem(9));
+    activity.eventBus.post(new DownloadItem(9));
   }
 }

@@ -16,6 +16,6 @@ class ServiceRequestDialogListener implements MaterialDialog.SingleButtonCallbac
     // Every press posts a fresh DownloadBatch with count 6 on the activity's event bus.
     DownloadBatch batch = new DownloadBatch();
     batch.count = 6;
-    activity.eventBus.d(batch);
+    activity.eventBus.post(batch);
   }
 }

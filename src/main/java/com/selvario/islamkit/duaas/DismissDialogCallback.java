@@ -2,7 +2,7 @@ package com.selvario.islamkit.duaas;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class DismissDialogCallback implements com.afollestad.materialdialogs.v
+class DismissDialogCallback implements MaterialDialog.SingleButtonCallback
 {
     final DuaasMainActivity activity;
 
@@ -15,7 +15,7 @@ class DismissDialogCallback implements com.afollestad.materialdialogs.v
      * Only dismisses the given dialog and ignores the action argument.
      */
     @Override
-    public void a(MaterialDialog dialog, com.afollestad.materialdialogs.e action){
+    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action){
         dialog.dismiss();
     }
 }

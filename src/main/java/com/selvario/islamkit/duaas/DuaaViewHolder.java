@@ -1,7 +1,7 @@
 package com.selvario.islamkit.duaas;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.fl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.selvario.islamkit.R;
  * Holds the card, number, title and favorite icon views of one duaa row. They are looked up once
  * per row view, not on every bind.
  */
-public class DuaaViewHolder extends fl
+public class DuaaViewHolder extends RecyclerView.ViewHolder
 {
     final DuaaListAdapter adapter;
     public CardView cardView;

@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.main.model.DuaaItem;
 
 /**
- * Holds the chosen duaa so the dialog action can pass it to the activity through access$1500.
+ * Holds the chosen duaa so the dialog action can pass it to the activity's removeFavorite.
  */
-class FavoriteRemoveCallback implements com.afollestad.materialdialogs.v
+class FavoriteRemoveCallback implements MaterialDialog.SingleButtonCallback
 {
     final DuaaItem duaa;
     final DuaasMainActivity activity;
@@ -18,8 +18,8 @@ class FavoriteRemoveCallback implements com.afollestad.materialdialogs.v
     }
 
     @Override
-    public void a(MaterialDialog dialog, com.afollestad.materialdialogs.e action)
+    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action)
     {
-        DuaasMainActivity.access$1500(this.activity, this.duaa);
+        this.activity.removeFavorite(this.duaa);
     }
 }

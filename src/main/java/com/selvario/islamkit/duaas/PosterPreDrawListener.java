@@ -20,7 +20,7 @@ class PosterPreDrawListener implements ViewTreeObserver.OnPreDrawListener
         // pre-draw.
         int height = this.activity.imageView.getMeasuredHeight();
         int width = this.activity.imageView.getMeasuredWidth();
-        Picasso.a(this.activity).a(R.drawable.img8).a(R.drawable.picasso_placeholder).a(width, height).c().a(this.activity.imageView);
+        Picasso.with(this.activity).load(R.drawable.img8).placeholder(R.drawable.picasso_placeholder).resize(width, height).centerCrop().into(this.activity.imageView);
         // Returning true lets the pending frame draw. The listener stays registered.
         return true;
     }

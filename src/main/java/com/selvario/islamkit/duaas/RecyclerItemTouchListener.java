@@ -2,12 +2,11 @@ package com.selvario.islamkit.duaas;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ez;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class RecyclerItemTouchListener implements ez
+public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener
 {
     GestureDetector gestureDetector;
     private OnItemClickListener listener;
@@ -21,12 +20,12 @@ public class RecyclerItemTouchListener implements ez
 
     // Reports a single tap on a child view together with its position.
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent event)
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event)
     {
         boolean handled;
         View child;
         int position;
-        child = recyclerView.a(event.getX(), event.getY());
+        child = recyclerView.findChildViewUnder(event.getX(), event.getY());
         handled =false;
         // With no child under the touch point or no listener, the event is left unhandled.
         if (child != null && this.listener != null)
@@ -36,7 +35,7 @@ public class RecyclerItemTouchListener implements ez
             // completed single tap counts as a click.
             if (this.gestureDetector.onTouchEvent(event))
             {
-                position = recyclerView.e(child);
+                position = recyclerView.getChildAdapterPosition(child);
                 this.listener.onItemClick(child, position);
                 handled = true;
             }
@@ -45,8 +44,8 @@ public class RecyclerItemTouchListener implements ez
     }
 
     @Override
-    public void a(boolean disallowIntercept){}
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept){}
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent event){}
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent event){}
 }

@@ -3,7 +3,7 @@ package com.selvario.islamkit.duaas;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.common.services.DownloadBatch;
 
-class SendServiceCallback implements com.afollestad.materialdialogs.v
+class SendServiceCallback implements MaterialDialog.SingleButtonCallback
 {
     final DuaasMainActivity activity;
 
@@ -13,11 +13,11 @@ class SendServiceCallback implements com.afollestad.materialdialogs.v
     }
 
     @Override
-    public void a(MaterialDialog dialog, com.afollestad.materialdialogs.e action)
+    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action)
     {
         DownloadBatch batch = new DownloadBatch();
         // A fresh DownloadBatch with count 6 is built and given to the activity's eventBus.
         batch.count = 6;
-        activity.eventBus.d(batch);
+        activity.eventBus.post(batch);
     }
 }

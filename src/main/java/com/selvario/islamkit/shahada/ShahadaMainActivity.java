@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.o;
+import com.c.a.AnimationBuilder;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.common.pojo.IndexedText;
@@ -47,7 +47,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
     private boolean playing;
     private Timer progressTimer;
     //the event bus
-    EventBus eventBus = EventBus.a();
+    EventBus eventBus = EventBus.getDefault();
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -70,9 +70,9 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         ButterKnife.bind(this);
         //do animation
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            o.a(appBarLayout)
-                    .a(this, R.anim.animator_set)
-                    .f().c(900);
+            AnimationBuilder.of(appBarLayout)
+                    .loadAnimator(this, R.anim.animator_set)
+                    .build().start(900);
         }
 
 
@@ -80,8 +80,8 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
 
         //setup toolbar
         setSupportActionBar(toolbar);
-        f().b(true);
-        f().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Handle toolbar actions
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
 
         toolbar.setTitle(R.string.shahada);
 
-        eventBus.a(this);
+        eventBus.register(this);
 
         //start the audio service
         Intent audioServiceIntent = new Intent(ShahadaMainActivity.this, AudioService.class);
@@ -107,12 +107,12 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         // yet.
         playing = false;
         //get transfer state and determine whether playing or not
-        TransferState state = eventBus.a(TransferState.class);
+        TransferState state = eventBus.getStickyEvent(TransferState.class);
         // selected index is 1
         // first part
         if (state != null &&
                 state.selectedIndex == 1 &&
-                state.item.id == 0 &&
+                state.item.index == 0 &&
                 state.cancelled) {
             // Full playback is recognised as selectedIndex 1 with item id 0 and cancelled set. The
             // fab then shows stop, so a click stops playback instead of restarting it.
@@ -130,11 +130,11 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
 
                 // The image is loaded at the view's exact measured size, so it fills the
                 // background on any screen height.
-                Picasso.a(ShahadaMainActivity.this)
-                        .a(R.drawable.img3)
-                        .a(R.drawable.picasso_placeholder)
-                        .a(actualWidth, actualHeight).c()
-                        .a(imageView);
+                Picasso.with(ShahadaMainActivity.this)
+                        .load(R.drawable.img3)
+                        .placeholder(R.drawable.picasso_placeholder)
+                        .resize(actualWidth, actualHeight).centerCrop()
+                        .into(imageView);
                 return true;
             }
         });
@@ -167,14 +167,14 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         }
 
         //attach fragment to layout
-        this.e().a().a(R.id.content, fragment).c();
+        this.getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
     }
 
     @Override
     public void onBackPressed() {
         // The app bar and mask change first. The real back navigation waits 100 ms so those
         // changes are visible before the activity finishes.
-        appBarLayout.a(true, true);
+        appBarLayout.setExpanded(true, true);
         maskView.setVisibility(View.INVISIBLE);
 
         new Handler().postDelayed(new Runnable() {
@@ -199,7 +199,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         } else {
             if (playing) {//stop the audio
                 DownloadItem item = new DownloadItem(4);// 4=> stop the audio
-                eventBus.d(item);
+                eventBus.post(item);
             }
         }
     }
@@ -210,7 +210,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
 
         playing = false;
         //get transfer state and determine whether playing or not
-        TransferState state = eventBus.a(TransferState.class);
+        TransferState state = eventBus.getStickyEvent(TransferState.class);
         // Only state for selectedIndex 1 concerns this screen. Coming back to it removes the
         // notification with id 101.
         if (state != null && state.selectedIndex == 1) {
@@ -227,13 +227,13 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
 
     @Override
     protected void onDestroy() {
-        eventBus.c(ShahadaMainActivity.this);
+        eventBus.unregister(ShahadaMainActivity.this);
         //stop the progress updates
         if (progressTimer != null) {
             progressTimer.cancel();
         }
         //get transfer state
-        TransferState state = eventBus.a(TransferState.class);
+        TransferState state = eventBus.getStickyEvent(TransferState.class);
         // The service is stopped when no state exists or playback is paused or loading. Otherwise
         // it keeps running, so audio can continue after the screen closes.
         if (state != null) {
@@ -252,13 +252,13 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
     public void onFabClicked() {
         // The fab toggles playback: it stops full playback when that is active, and otherwise
         // starts full playback.
-        TransferState state = eventBus.a(TransferState.class);
+        TransferState state = eventBus.getStickyEvent(TransferState.class);
         if (state != null) {
             if (state.selectedIndex == 1 &&
-                    state.item.id == 0 &&
+                    state.item.index == 0 &&
                     state.cancelled) {
                 DownloadItem item = new DownloadItem(4);//stop the audio
-                eventBus.d(item);
+                eventBus.post(item);
             } else {
                 playFullShahada();
             }
@@ -268,7 +268,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
     }
 
     public void collapseAppBar() {
-        appBarLayout.a(false, true);
+        appBarLayout.setExpanded(false, true);
     }
 
     private void playShahadaPart(int index) {
@@ -279,16 +279,16 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
             // Order matters: stop the current audio, then queue the new item, then start. Unlike
             // full playback, no progress timer is started for a single part.
             DownloadItem item = new DownloadItem(4);//stop the audio
-            eventBus.d(item);
+            eventBus.post(item);
 
             //create the single text item
             String resName = "shahada_part_" + index;
             int resID = getResources().getIdentifier(resName, "raw", getPackageName());
 
             DownloadItem ttsDownloadItem = new DownloadItem(1, 1, resID, new IndexedText(index, null));
-            eventBus.d(ttsDownloadItem);
+            eventBus.post(ttsDownloadItem);
             item = new DownloadItem(2);//start audio
-            eventBus.d(item);
+            eventBus.post(item);
         }
     }
 
@@ -303,7 +303,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
             @Override
             public void run() {
                 DownloadItem item = new DownloadItem(9);//update audio progress
-                eventBus.d(item);
+                eventBus.post(item);
             }
         }, 0, 300);//update progress every x ms
     }
@@ -347,15 +347,15 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
             collapseAppBar();
 
             DownloadItem item = new DownloadItem(4);//stop the audio
-            eventBus.d(item);
+            eventBus.post(item);
 
             String resName = "shahada_full";
             int resID = getResources().getIdentifier(resName, "raw", getPackageName());
 
             DownloadItem ttsDownloadItem = new DownloadItem(1, 1, resID, new IndexedText(0, null));
-            eventBus.d(ttsDownloadItem);
+            eventBus.post(ttsDownloadItem);
             item = new DownloadItem(2);//start audio
-            eventBus.d(item);
+            eventBus.post(item);
 
             startProgressTimer();
         }
@@ -365,14 +365,14 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
  * Reacts only to selectedIndex 1. Loading resets the highlights and the icon. Item id 0 is full
  * playback, highlighted by position. Any other id is a single part, highlighted by that id.
  */
-public void onEvent(TransferState state) {
+public void onEventMainThread(TransferState state) {
     if (state.selectedIndex == 1) {
         if (state.loading) {
             fragment.clearHighlights();
             fab.setImageResource(R.drawable.ic_action_play);
 
             playing = false;
-        } else if (state.item.id == 0) {
+        } else if (state.item.index == 0) {
             // A startIndex of -1 means no position is available. In that case only the playing
             // flag and the icon are updated.
             if (state.startIndex != -1) {
@@ -388,7 +388,7 @@ public void onEvent(TransferState state) {
             playing = true;
 
             if (state.item != null) {
-                fragment.highlightPart(state.item.id);
+                fragment.highlightPart(state.item.index);
             }
         }
     }

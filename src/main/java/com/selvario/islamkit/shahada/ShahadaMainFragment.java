@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.c.a.o;
-import com.c.a.r;
-import com.c.a.s;
-import com.c.a.t;
+import com.c.a.AnimationBuilder;
+import com.c.a.CascadeConfig;
+import com.c.a.ViewGroupTransition;
+import com.c.a.TransitionConfig;
 import com.selvario.islamkit.R;
 
 /**
@@ -77,26 +77,26 @@ public class ShahadaMainFragment extends Fragment {
         setupWords();
 
         //animate the container once laid out
-        com.c.a.c.d.a(k(),
+        com.c.a.debug.LayoutListeners.addLayoutListener(getActivity(),
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        final com.c.a.a.h group = new com.c.a.a.h();
+                        final com.c.a.animation.AnimationGroup group = new com.c.a.animation.AnimationGroup();
 
-                        final o anim = o.a(rootView.findViewById(R.id.container));
-                        final r divider = new r(0.7f);
-                        anim.a(new s() {
+                        final AnimationBuilder anim = AnimationBuilder.of(rootView.findViewById(R.id.container));
+                        final CascadeConfig divider = new CascadeConfig(0.7f);
+                        anim.animateChildren(new ViewGroupTransition() {
                                     @Override
-                                    public void a(o animator, t progress) {
-                                        float start = animator.a();
-                                        float end = animator.b();
-                                        float middle = start + animator.c() / 2F;
-                                        ((o) ((o) animator.b(1F, 1.1F)).a(start, middle)).a(group);
-                                        ((o) ((o) animator.b(1.1F, 1F)).a(middle, end)).a(group);
+                                    public void animateChild(AnimationBuilder animator, TransitionConfig progress) {
+                                        float start = animator.getStart();
+                                        float end = animator.getEnd();
+                                        float middle = start + animator.getLength() / 2F;
+                                        ((AnimationBuilder) ((AnimationBuilder) animator.scale(1F, 1.1F)).range(start, middle)).addTo(group);
+                                        ((AnimationBuilder) ((AnimationBuilder) animator.scale(1.1F, 1F)).range(middle, end)).addTo(group);
                                     }
                                 }, divider);
 
-                        group.a(1000, 200);
+                        group.startDelayed(1000, 200);
                     }
                 });
 
@@ -142,7 +142,7 @@ public class ShahadaMainFragment extends Fragment {
                 try {
                     // The font is loaded again for each view. A failure is logged and that view
                     // keeps its default typeface.
-                    Typeface arabicFont = Typeface.createFromAsset(this.k().getAssets(), "fonts/1.ttf");
+                    Typeface arabicFont = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/1.ttf");
                     arabicView.setTypeface(arabicFont);
                 } catch (Exception e) {
                     Log.e("", "arabic font error: " + e);
@@ -184,8 +184,8 @@ public class ShahadaMainFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Clears the reference so the fragment no longer holds its host after this call.
         communicator = null;
     }

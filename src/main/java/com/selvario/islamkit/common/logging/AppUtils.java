@@ -251,11 +251,11 @@ public class AppUtils {
      * startPlayback, so here it means audio is running.
      */
     public static boolean isAudioPlaying(){
-        PlaybackState playback = (PlaybackState) EventBus.getDefault().a(PlaybackState.class);
+        PlaybackState playback = (PlaybackState) EventBus.getDefault().getStickyEvent(PlaybackState.class);
         if(playback != null && playback.isPlaying){
             return true;
         }
-        TransferState download = (TransferState) EventBus.getDefault().a(TransferState.class);
+        TransferState download = (TransferState) EventBus.getDefault().getStickyEvent(TransferState.class);
         if(download != null && download.cancelled){
             return true;
         }
@@ -266,8 +266,8 @@ public class AppUtils {
      * Code 4 is the stop command that AudioService.onEvent handles for DownloadItem.
      */
     public static void stopAllAudio(){
-        EventBus.getDefault().d(new DownloadItem(4));
-        EventBus.getDefault().d(new PlaybackEvent(4));
+        EventBus.getDefault().post(new DownloadItem(4));
+        EventBus.getDefault().post(new PlaybackEvent(4));
     }
 
     /**
@@ -276,12 +276,12 @@ public class AppUtils {
     public static void showAlreadyPlayingDialog(final Activity act){
         String title = act.getString(R.string.audio_already_playing_content);
         new MaterialDialog.Builder(act)
-                .a(R.string.audio_already_playing)
-                .b(title)
-                .a(new PlayingDialogCallback())
-                .c(R.string.yes)
-                .e(R.string.no)
-                .b().show();
+                .title(R.string.audio_already_playing)
+                .content(title)
+                .onPositive(new PlayingDialogCallback())
+                .positiveText(R.string.yes)
+                .negativeText(R.string.no)
+                .build().show();
     }
 
     /**
@@ -311,11 +311,11 @@ public class AppUtils {
         PendingIntent deleteIntent = PendingIntent.getService(c, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Creating the notification itself
-        NotificationCompat.Builder mBuilder =
+        android.support.v4.app.NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(c)
-                        .a(R.drawable.ic_action_play)
-                        .b(deleteIntent);
-        Notification n = mBuilder.a();
+                        .setSmallIcon(R.drawable.ic_action_play)
+                        .setDeleteIntent(deleteIntent);
+        Notification n = mBuilder.build();
         // The custom layout is attached only as the expanded view.
         n.bigContentView = notificationView;
         // build the notification, attach the RemoteViews, and send

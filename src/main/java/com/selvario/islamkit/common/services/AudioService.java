@@ -46,7 +46,7 @@ public class AudioService extends Service {
     public void onCreate(){
         super.onCreate();
         state = new TransferState();
-        eventBus.a(this);
+        eventBus.register(this);
 
         // The phone listener pauses playback on an incoming call and resumes it afterwards.
         phoneListener = new CallStateListener(this);
@@ -99,7 +99,7 @@ public class AudioService extends Service {
 
     @Override
     public void onDestroy(){
-        eventBus.c(this);
+        eventBus.unregister(this);
         AppUtils.logDebug("destroy audioService");
         TelephonyManager mgr = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         if(mgr != null) {
@@ -204,7 +204,7 @@ public class AudioService extends Service {
             // cancelled true marks active playback for isAudioPlaying and CallStateListener.
             state.cancelled = true;
             state.loading = false;
-            eventBus.e(state);
+            eventBus.postSticky(state);
             AppUtils.logDebug("start audioService");
         }
     }
@@ -218,7 +218,7 @@ public class AudioService extends Service {
         state.paused = false;
         state.cancelled = false;
         state.loading = true;
-        eventBus.e(state);
+        eventBus.postSticky(state);
         // A fresh object starts the next session; the object already posted keeps the stopped
         // values.
         state = new TransferState();
@@ -235,7 +235,7 @@ public class AudioService extends Service {
             state.cancelled = false;
             state.paused = true;
             state.loading = true;
-            eventBus.e(state);
+            eventBus.postSticky(state);
             AppUtils.logDebug("paused audioService");
         }
     }
@@ -283,7 +283,7 @@ public class AudioService extends Service {
                 } else {
                     state.startIndex = -1;
                 }
-                eventBus.d(state);
+                eventBus.post(state);
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class DownloadService extends IntentService {
     public DownloadService() {
         super("DownloadService");
         eventBus = EventBus.getDefault();
-        eventBus.a(this);
+        eventBus.register(this);
         cancelled = false;
     }
 
@@ -93,7 +93,7 @@ public class DownloadService extends IntentService {
         if(files != null) {
             if(order < files.size()) {
                 DownloadProgress p = new DownloadProgress(this, count, order, (DownloadFile) files.get(order));
-                eventBus.e(p);
+                eventBus.postSticky(p);
             }
         }
     }
@@ -108,7 +108,7 @@ public class DownloadService extends IntentService {
         boolean noNetwork = (status == 3);
         boolean noWifi = (status == 2);
         DownloadTask event = new DownloadTask(this, status, success, noNetwork, noWifi);
-        eventBus.d(event);
+        eventBus.post(event);
     }
 
     /**
@@ -213,7 +213,7 @@ public class DownloadService extends IntentService {
                             // post message with no space status
                             postDownloadStatus(5);
                             // Lack of space for any one file ends the whole batch.
-                            eventBus.e(new DownloadTask(this, 0, false));
+                            eventBus.postSticky(new DownloadTask(this, 0, false));
                             return;
                         }
 
@@ -245,7 +245,7 @@ public class DownloadService extends IntentService {
             case 6:
                 // cancel the remaining downloads
                 cancelled = true;
-                eventBus.e(new DownloadTask(this, 0, false));
+                eventBus.postSticky(new DownloadTask(this, 0, false));
                 break;
             case 7:
                 // append files that are not queued yet
@@ -264,13 +264,13 @@ public class DownloadService extends IntentService {
     public void onCreate(){
         super.onCreate();
         // Announces that the download service has started.
-        eventBus.e(new DownloadTask(this, 0, true));
+        eventBus.postSticky(new DownloadTask(this, 0, true));
     }
 
     @Override
     public void onDestroy(){
-        eventBus.c(this);
-        eventBus.e(new DownloadTask(this, 0, false));
+        eventBus.unregister(this);
+        eventBus.postSticky(new DownloadTask(this, 0, false));
 
         super.onDestroy();
     }

@@ -35,11 +35,11 @@ class DirectoryPickerClickListener implements Preference.OnPreferenceClickListen
             // the current audio directory.
             String audioDirStr = AppUtils.getAudioDirectory(fragment.getActivity());
 
-            final DirectoryChooserConfig config = DirectoryChooserConfig.e()
-                    .a("AudioDir")
-                    .b(audioDirStr)
-                    .b(true)
-                    .a();
+            final DirectoryChooserConfig config = DirectoryChooserConfig.builder()
+                    .newDirectoryName("AudioDir")
+                    .initialDirectory(audioDirStr)
+                    .allowNewDirectoryNameModification(true)
+                    .build();
 
             final DirectoryChooserFragment chooserFragment = DirectoryChooserFragment
                     .newInstance(config);

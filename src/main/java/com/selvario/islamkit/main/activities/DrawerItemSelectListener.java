@@ -25,7 +25,7 @@ class DrawerItemSelectListener implements NavigationView.OnNavigationItemSelecte
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // mark the selected item as checked
         menuItem.setChecked(true);
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         switch (menuItem.getItemId()) {
             case R.id.settings:
                 activity.onFabClicked();

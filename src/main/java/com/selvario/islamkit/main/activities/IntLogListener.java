@@ -2,12 +2,12 @@ package com.selvario.islamkit.main.activities;
 
 import android.util.Log;
 
-import b.a.a.h;
+import hotchemi.android.rate.OnClickButtonListener;
 
 /**
  * Logs each int it receives at debug level, tagged with MainActivity's class name.
  */
-class IntLogListener implements h {
+class IntLogListener implements OnClickButtonListener {
 
     final MainActivity activity;
 
@@ -16,7 +16,7 @@ class IntLogListener implements h {
     }
 
     @Override
-    public void a(int i) {
+    public void onClickButton(int i) {
         Log.d(MainActivity.class.getName(), Integer.toString(i));
     }
 

@@ -17,7 +17,7 @@ public class MainActivity$$ViewBinder implements ButterKnife.ViewBinder<MainActi
     view = finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClicked'");
     target.fab = finder.castView(view, R.id.fab, "field 'fab'");
     // The click listener is attached here for the @OnClick(R.id.fab) onFabClicked binding.
-    view.setOnClickListener(new MainFabClickListener(this, target));
+    view.setOnClickListener(new FabClickListener(this, target));
     view = finder.findRequiredView(source, R.id.slider, "field 'sliderShow'");
     target.sliderShow = finder.castView(view, R.id.slider, "field 'sliderShow'");
     view = finder.findRequiredView(source, R.id.titleTxt, "field 'titleTxt'");

@@ -18,13 +18,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.o;
+import com.c.a.AnimationBuilder;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.common.services.DownloadItem;
 import com.selvario.islamkit.main.fragments.MainActivityFragment;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.h;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.gms.ads.MobileAds;
 
 import de.greenrobot.event.EventBus;
@@ -49,8 +49,8 @@ public class MainActivity extends AppCompatActivity{
     @Bind(R.id.navigationView)
     NavigationView navigationView;
 
-    private android.support.v7.app.e drawerToggle;
-    private EventBus eventBus = EventBus.a();
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
+    private EventBus eventBus = EventBus.getDefault();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,22 +60,22 @@ public class MainActivity extends AppCompatActivity{
         // Mobile Ads is initialised here, before any ad is requested.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
-        o.a(appBarLayout).a(this, R.anim.animator_set).f().c(900);
-        e().a().a(R.id.fragContainer, MainActivityFragment.newInstance()).c();
+        AnimationBuilder.of(appBarLayout).loadAnimator(this, R.anim.animator_set).build().start(900);
+        getSupportFragmentManager().beginTransaction().add(R.id.fragContainer, MainActivityFragment.newInstance()).commit();
 
         // Slider images are the drawables img1 .. img10
         for(int i=1;i<=10;i++){
             // getIdentifier returns 0 when no drawable of that name exists, so all ten names must
             // resolve.
             int resId = this.getResources().getIdentifier("img" + i, "drawable", this.getPackageName());
-            h defaultSliderView = new h(this);
+            DefaultSliderView defaultSliderView = new DefaultSliderView(this);
             defaultSliderView
-                    .a(resId);
-            sliderShow.a(defaultSliderView);
+                    .image(resId);
+            sliderShow.addSlider(defaultSliderView);
         }
-        sliderShow.a(true, new com.daimajia.slider.library.c.g());
+        sliderShow.setPagerTransformer(true, new com.daimajia.slider.library.Transformers.FadeTransformer());
 
 
         // The title font is optional. If the asset is missing or unreadable, the exception is
@@ -89,27 +89,27 @@ public class MainActivity extends AppCompatActivity{
         AppUtils.setupTransitions(this);
         AppUtils.setupStatusBarColors(this);
         AppUtils.applyScreenOrientation(this);
-        eventBus.a(this);
-        drawerToggle = new android.support.v7.app.e(this, drawerLayout, toolbar, 0, 0);
+        eventBus.register(this);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
         drawerLayout.setDrawerListener(drawerToggle);
         navigationView.setNavigationItemSelectedListener(new DrawerItemSelectListener(this));
 
-        b.a.a.a_2.a((Context) this)
-                .b(3)
-                .a(3)
-                .c(2)
-                .a(true)
-                .b(false)
-                .a(new IntLogListener(this))
-                .a();
-        b.a.a.a_2.a(this);
+        hotchemi.android.rate.AppRate.with((Context) this)
+                .setInstallDays(3)
+                .setLaunchTimes(3)
+                .setRemindInterval(2)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .setOnClickButtonListener(new IntLogListener(this))
+                .monitor();
+        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
 
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @OnClick(R.id.fab)
@@ -125,9 +125,9 @@ public class MainActivity extends AppCompatActivity{
 
     @Override
     protected void onStop() {
-        sliderShow.b();
+        sliderShow.stopAutoCycle();
 
-        eventBus.c(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 

@@ -22,13 +22,12 @@ import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
 
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
-import net.rdrei.android.dirchooser.q;
 
 /**
  * Settings screen hosting SettingsFragment. It also receives directory chooser results and
  * document tree grants.
  */
-public class MainSettingsActivity extends AppCompatActivity implements q
+public class MainSettingsActivity extends AppCompatActivity implements DirectoryChooserFragment.OnFragmentInteractionListener
 {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -39,9 +38,9 @@ public class MainSettingsActivity extends AppCompatActivity implements q
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.main_activity_user_settings);
         ButterKnife.bind(this);
-        this.a(toolbar);
-        this.f().b(true);
-        this.f().c(false);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationOnClickListener(new BackClickListener(this));
         this.toolbar.setTitle(this.getString(R.string.settings));
         // commitAllowingStateLoss lets the replace run even after state was saved, but that
@@ -56,7 +55,7 @@ public class MainSettingsActivity extends AppCompatActivity implements q
 
     // Directory chosen in the directory chooser dialog.
     @Override
-    public void a(String path)
+    public void onSelectDirectory(String path)
     {
         AppUtils.logDebug("new selected path = " + path);
         AppUtils.setAudioDirectory(this, path);
@@ -75,7 +74,7 @@ public class MainSettingsActivity extends AppCompatActivity implements q
 
     // Directory chooser dialog cancelled.
     @Override
-    public void j()
+    public void onCancelChooser()
     {
         AppUtils.logDebug("onCancelChooser for directory chooser");
         DirectoryChooserFragment chooserDialog =(DirectoryChooserFragment) this.getFragmentManager().findFragmentByTag("directoryChooserDialog");
@@ -97,8 +96,8 @@ public class MainSettingsActivity extends AppCompatActivity implements q
         if (resultCode == -1)
         {
             Uri treeUri = data.getData();
-            for (android.support.v4.d.a_2 file: android.support.v4.d.a_2.a(this, treeUri).f()) {
-                AppUtils.logDebug("Found file " + file.b() + " with size " + file.c());
+            for (android.support.v4.provider.DocumentFile file: android.support.v4.provider.DocumentFile.fromTreeUri(this, treeUri).listFiles()) {
+                AppUtils.logDebug("Found file " + file.getName() + " with size " + file.length());
             }
             // A persistable read and write grant keeps access to the chosen tree across restarts.
             // The URI is then kept as a string.

@@ -25,7 +25,7 @@ import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.utils.QuranUtils;
 import com.selvario.islamkit.shahada.ShahadaMainActivity;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ad;
+import com.squareup.picasso.MemoryPolicy;
 
 /**
  * Splash shown before a module opens. It shows the DuaaItem passed in the intent, then starts that
@@ -75,10 +75,10 @@ public class MainSplashActivity extends AppCompatActivity {
             // for modules 2 to 4.
             Picasso.with(MainSplashActivity.this)
                     .load(module.getNumber())
-                    .a(R.drawable.picasso_placeholder)
-                    .a(640, 480)
-                    .c()
-                    .a(ad.NO_CACHE)
+                    .placeholder(R.drawable.picasso_placeholder)
+                    .resize(640, 480)
+                    .centerCrop()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(imageView);
 
         }

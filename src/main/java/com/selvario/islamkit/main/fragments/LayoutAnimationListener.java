@@ -2,9 +2,9 @@ package com.selvario.islamkit.main.fragments;
 
 import android.view.ViewTreeObserver;
 
-import com.c.a.animation.h;
-import com.c.a.o;
-import com.c.a.r;
+import com.c.a.animation.AnimationGroup;
+import com.c.a.AnimationBuilder;
+import com.c.a.CascadeConfig;
 
 /**
  * Called on every global layout. Each call builds a fresh animation group for the recycler view,
@@ -21,13 +21,13 @@ class LayoutAnimationListener implements ViewTreeObserver.OnGlobalLayoutListener
     @Override
     public void onGlobalLayout() {
 
-        h animationGroup = new h();
+        AnimationGroup animationGroup = new AnimationGroup();
 
-        o builder = o.a(fragment.recyclerView);
-        r config = new r(0.8F);
-        builder.a(new PulseAnimationListener(LayoutAnimationListener.this, animationGroup), config);
+        AnimationBuilder builder = AnimationBuilder.of(fragment.recyclerView);
+        CascadeConfig config = new CascadeConfig(0.8F);
+        builder.animateChildren(new PulseAnimationListener(LayoutAnimationListener.this, animationGroup), config);
 
-        animationGroup.a(500, 600);
+        animationGroup.startDelayed(500, 600);
     }
 
 }

@@ -101,7 +101,7 @@ public class MainActivityFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
 
-        com.c.a.c.d.a(getActivity(), new LayoutAnimationListener(MainActivityFragment.this));
+        com.c.a.debug.LayoutListeners.addLayoutListener(getActivity(), new LayoutAnimationListener(MainActivityFragment.this));
     }
 
     /**

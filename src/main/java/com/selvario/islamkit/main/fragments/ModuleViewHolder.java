@@ -46,15 +46,15 @@ public class ModuleViewHolder extends RecyclerView.ViewHolder implements View.On
         // The sizes keep a 4:3 ratio: 400 × 0.75 = 300, matching 640 × 480 on the splash.
         Picasso.with(adapter.fragment.getActivity())
                 .load(module.getNumber())
-                .a(400, (int) (400 * 0.75))
-                .c()
+                .resize(400, (int) (400 * 0.75))
+                .centerCrop()
                 .into(imageView);
     }
 
     @Override
     public void onClick(View v) {
         // The card view itself is passed so that its image can serve as the shared element.
-        adapter.fragment.onModuleSelected(itemView, e(), module);
+        adapter.fragment.onModuleSelected(itemView, getAdapterPosition(), module);
     }
 
 }

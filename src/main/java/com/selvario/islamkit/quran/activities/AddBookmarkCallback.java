@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.quran.dialogs.AddBookmarkDialog;
 import com.selvario.islamkit.quran.pojo.Ayat;
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 
 class AddBookmarkCallback implements MaterialDialog.SingleButtonCallback {
 	final QuranMainActivity activity;
@@ -18,12 +18,12 @@ class AddBookmarkCallback implements MaterialDialog.SingleButtonCallback {
 	}
 
 	/**
-	 * Builds a new Ayat2 from the sura and ayat numbers and shows the bookmark dialog under the
+	 * Builds a new Bookmark from the sura and ayat numbers and shows the bookmark dialog under the
 	 * tag addBookmarkDialog.
 	 */
 	@Override
 	public void onClick(final MaterialDialog materialDialog, final DialogAction which) {
-		FragmentTransaction ft = activity.e().a();
-		AddBookmarkDialog.newInstance(new Ayat2(ayat.getSura(), ayat.getAyat())).a(ft, "addBookmarkDialog");
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+		AddBookmarkDialog.newInstance(new Bookmark(ayat.getSura(), ayat.getAyat())).show(ft, "addBookmarkDialog");
 	}
 }

@@ -3,7 +3,7 @@ package com.selvario.islamkit.quran.activities;
 import android.content.DialogInterface;
 
 /**
- * Negative button: nothing is queued. It only calls a() on the fragment.
+ * Negative button: nothing is queued. It only dismisses the fragment.
  */
 class AddQueueNegativeClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class AddQueueNegativeClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.a();
+        this.fragment.dismiss();
     }
 }

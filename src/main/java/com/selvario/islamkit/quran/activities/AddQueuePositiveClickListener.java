@@ -19,15 +19,15 @@ class AddQueuePositiveClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // When the service accepts DownloadQueue messages, the items go as one queue message.
         // Otherwise the fragment's own path handles them.
-        if (this.fragment.downloadService.supports(DownloadQueue.class)) {
+        if (this.fragment.downloadService.hasSubscriberForEvent(DownloadQueue.class)) {
             DownloadQueue q = new DownloadQueue();
-            q.priority = 7;
+            q.count = 7;
             // Same object as the fragment's items, not a copy.
             q.items = this.fragment.items;
-            this.fragment.downloadService.send(q);
+            this.fragment.downloadService.post(q);
             // Returning here keeps the fallback below from also running.
             return;
         }
-        QuranMainActivity.AddQueueDialogFragment.access$1400(this.fragment, this.fragment.items);
+        this.fragment.startDownloadService(this.fragment.items);
     }
 }

@@ -6,7 +6,7 @@ import com.selvario.islamkit.quran.pojo.Ayat;
 /**
  * Dialog callback bound to one ayat, so each dialog acts on the ayat it was built for.
  */
-class AyatSelectDialogCallback implements com.afollestad.materialdialogs.v {
+class AyatSelectDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final QuranMainActivity activity;
 
@@ -18,7 +18,7 @@ class AyatSelectDialogCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, com.afollestad.materialdialogs.e eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
         // Hands that ayat to the activity's selectAyat.
         this.activity.selectAyat(this.ayat);
     }

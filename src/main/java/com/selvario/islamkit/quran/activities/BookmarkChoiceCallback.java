@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Maps the chosen list index to a bookmark sort mode.
  */
-class BookmarkChoiceCallback implements com.afollestad.materialdialogs.s {
+class BookmarkChoiceCallback implements MaterialDialog.ListCallbackSingleChoice {
 
     final BookmarksActivity activity;
 
@@ -16,22 +16,22 @@ class BookmarkChoiceCallback implements com.afollestad.materialdialogs.s {
     }
 
     @Override
-    public boolean a(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         // Does nothing while no bookmarks fragment exists.
         if (this.activity.fragment != null) {
             switch (i) {
                 // 0 to 6, 1 to 7, 2 to 8. Any other index falls back to 6.
                 case 0:
-                    this.activity.fragment.setSortMode(6);
+                    this.activity.fragment.removeBookmark(6);
                     break;
                 case 1:
-                    this.activity.fragment.setSortMode(7);
+                    this.activity.fragment.removeBookmark(7);
                     break;
                 case 2:
-                    this.activity.fragment.setSortMode(8);
+                    this.activity.fragment.removeBookmark(8);
                     break;
                 default:
-                    this.activity.fragment.setSortMode(6);
+                    this.activity.fragment.removeBookmark(6);
                     break;
             }
         }

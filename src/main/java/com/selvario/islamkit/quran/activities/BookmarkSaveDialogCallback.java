@@ -1,32 +1,32 @@
 package com.selvario.islamkit.quran.activities;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 
 /**
  * Saves pending bookmark edits before leaving.
  */
-class BookmarkSaveDialogCallback implements com.afollestad.materialdialogs.v {
+class BookmarkSaveDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final BookmarksActivity activity;
 
-    final Ayat2 bookmark;
+    final Bookmark bookmark;
 
-    BookmarkSaveDialogCallback(BookmarksActivity bookmarksActivity, Ayat2 ayat2) {
+    BookmarkSaveDialogCallback(BookmarksActivity bookmarksActivity, Bookmark ayat2) {
         this.activity = bookmarksActivity;
         this.bookmark = ayat2;
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, com.afollestad.materialdialogs.e eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
         // Committing first means the follow-up step sees saved state. It is skipped when no
         // fragment exists.
         if (this.activity.fragment != null) {
-            this.activity.fragment.commitChanges();
+            this.activity.fragment.saveBookmarks();
         }
         // A null bookmark takes the activity's alternate path.
         if (this.bookmark == null) {
-            BookmarksActivity.access$1500(this.activity);
+            this.activity.leave();
         } else {
             this.activity.finishWithBookmark(this.bookmark);
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.be;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -14,14 +14,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.quran.dialogs.AddBookmarkDialog;
 import com.selvario.islamkit.quran.dialogs.BookmarkSaveListener;
 import com.selvario.islamkit.quran.fragments.BookmarksFragment;
 import com.selvario.islamkit.quran.fragments.PojoCallback;
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 
 import org.parceler.Parcels;
 
@@ -42,11 +42,11 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
 
         // Every later use of fragment checks it for null, so the screen still opens and closes if
         // this lookup finds nothing.
-        fragment = (BookmarksFragment) e().a(R.id.fragment);
+        fragment = (BookmarksFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
 
-        a(toolbar);
-        f().b(true);
-        f().c(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new BookmarksBackClickListener(this));
         toolbar.setTitle(getString(R.string.menu_bookmarks));
@@ -82,24 +82,24 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
      * The same ayat2 goes to both button callbacks. It is null when the back key started the
      * dialog.
      */
-    public void showUnsavedChangesDialog(Ayat2 ayat2) {
-        new n(this)
-                .a(getString(R.string.save_before_leaving))
-                .b(getString(R.string.bookmarks_modified_not_saved))
-                .c(R.string.save)
-                .e(R.string.cancel)
-                .a(new BookmarkSaveDialogCallback(this, ayat2))
-                .b(new BookmarkEditDialogCallback(this, ayat2))
-                .b().show();
+    public void showUnsavedChangesDialog(Bookmark ayat2) {
+        new MaterialDialog.Builder(this)
+                .title(getString(R.string.save_before_leaving))
+                .content(getString(R.string.bookmarks_modified_not_saved))
+                .positiveText(R.string.save)
+                .negativeText(R.string.cancel)
+                .onPositive(new BookmarkSaveDialogCallback(this, ayat2))
+                .onNegative(new BookmarkEditDialogCallback(this, ayat2))
+                .build().show();
     }
 
-    public void showOpenBookmarkDialog(Ayat2 ayat2) {
-        new n(this)
-                .a(getString(R.string.menu_quick_access))
-                .b(getString(R.string.open_bookmark_question, ayat2.getSurah(), ayat2.getAyah())).c(R.string.ok).e(R.string.cancel)
-                .a(new BookmarkConfirmDialogCallback(this, ayat2))
-                .b(new BookmarksDismissDialogCallback(this))
-                .b().show();
+    public void showOpenBookmarkDialog(Bookmark ayat2) {
+        new MaterialDialog.Builder(this)
+                .title(getString(R.string.menu_quick_access))
+                .content(getString(R.string.open_bookmark_question, ayat2.getSurah(), ayat2.getAyah())).positiveText(R.string.ok).negativeText(R.string.cancel)
+                .onPositive(new BookmarkConfirmDialogCallback(this, ayat2))
+                .onNegative(new BookmarksDismissDialogCallback(this))
+                .build().show();
     }
 
     /**
@@ -107,14 +107,14 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
      * BookmarkChoiceCallback receives the choice by that position.
      */
     public void showSortDialog() {
-        new n(this)
-                .a(getString(R.string.sort))
-                .a(new String[] {getString(R.string.filter_sura_ayat), getString(R.string.filter_creation),
+        new MaterialDialog.Builder(this)
+                .title(getString(R.string.sort))
+                .items(new String[] {getString(R.string.filter_sura_ayat), getString(R.string.filter_creation),
                         getString(R.string.filter_modification)})
-                .a(-1, new BookmarkChoiceCallback(this))
-                .c(getString(R.string.ok))
-                .a(true)
-                .b()
+                .itemsCallbackSingleChoice(-1, new BookmarkChoiceCallback(this))
+                .positiveText(getString(R.string.ok))
+                .autoDismiss(true)
+                .build()
                 .show();
     }
 
@@ -123,10 +123,18 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
      * added as a parcel under "bookmark". It calls super.onBackPressed() directly, so the
      * unsaved-changes check in this class is skipped.
      */
-    final void finishWithBookmark(Ayat2 ayat2) {
+    final void finishWithBookmark(Bookmark ayat2) {
         Intent intent = getIntent();
-        intent.putExtra("bookmark", Parcels.a(ayat2));
+        intent.putExtra("bookmark", Parcels.wrap(ayat2));
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
+    }
+
+    /**
+     * Leaves through the default back handling, so the unsaved-changes check in this class is
+     * skipped.
+     */
+    final void leave() {
         super.onBackPressed();
     }
 
@@ -136,8 +144,8 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
      */
     @OnClick(R.id.fab)
     public void onFabClicked() {
-        be fragmentTransaction = e().a();
-        AddBookmarkDialog.newInstance(null).a(fragmentTransaction, "addBookmarkDialog");
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        AddBookmarkDialog.newInstance(null).show(fragmentTransaction, "addBookmarkDialog");
     }
 
     @Override
@@ -175,28 +183,28 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
     @Override
     public void onChanged() {
         Snackbar
-                .a(coordinatorLayout, getString(R.string.bookmarks_saved), Snackbar.LENGTH_LONG)
-                .a(getString(R.string.ok), new EmptyClickListener(this))
-                .b();
+                .make(coordinatorLayout, getString(R.string.bookmarks_saved), Snackbar.LENGTH_LONG)
+                .setAction(getString(R.string.ok), new EmptyClickListener(this))
+                .show();
     }
 
     @Override
-    public void onItemAdded(Ayat2 bookmark) {
+    public void onItemAdded(Bookmark bookmark) {
         showOpenBookmarkDialog(bookmark);
     }
 
     @Override
-    public void onBookmarkSaved(Ayat2 ayat) {
+    public void onBookmarkSaved(Bookmark ayat) {
         if (fragment != null) {
             fragment.addBookmark(ayat);
         }
     }
 
     @Override
-    public void onItemRemoved(Ayat2 ayat2) {
+    public void onItemRemoved(Bookmark ayat2) {
         // This opens the same add dialog as the FAB, but with the removed bookmark passed in.
-        be fragmentTransaction = e().a();
-        AddBookmarkDialog.newInstance(ayat2).a(fragmentTransaction, "addBookmarkDialog");
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        AddBookmarkDialog.newInstance(ayat2).show(fragmentTransaction, "addBookmarkDialog");
     }
 
 }

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog callback that only closes its dialog.
  */
-class BookmarksDismissDialogCallback implements com.afollestad.materialdialogs.v {
+class BookmarksDismissDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final BookmarksActivity activity;
 
@@ -14,7 +14,7 @@ class BookmarksDismissDialogCallback implements com.afollestad.materialdialogs.v
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, com.afollestad.materialdialogs.e eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
         materialDialog.dismiss();
     }
 }

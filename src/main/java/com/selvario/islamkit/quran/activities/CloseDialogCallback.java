@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog callback that only closes the dialog it is called for.
  */
-class CloseDialogCallback implements com.afollestad.materialdialogs.v {
+class CloseDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final QuranMainActivity activity;
 
@@ -14,7 +14,7 @@ class CloseDialogCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, com.afollestad.materialdialogs.e eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
         // Nothing else is changed.
         materialDialog.dismiss();
     }

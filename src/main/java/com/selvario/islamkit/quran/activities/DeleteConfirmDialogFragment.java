@@ -3,7 +3,7 @@ package com.selvario.islamkit.quran.activities;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.ad;
+import android.support.v7.app.AlertDialog;
 
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.pojo.Reciter;
@@ -27,15 +27,15 @@ class DeleteConfirmDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog a(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // A null surah array counts as 0. The reciter must be non-null for getName.
-        String message = a(R.string.delete_msg, new Object[]{Integer.valueOf(this.surahs == null ? 0 : this.surahs.length), this.reciter.getName()});
-        ad builder = new ad(k());
-        builder.a(a(R.string.delete));
-        builder.b((CharSequence) message);
+        String message = getString(R.string.delete_msg, new Object[]{Integer.valueOf(this.surahs == null ? 0 : this.surahs.length), this.reciter.getName()});
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.delete));
+        builder.setMessage((CharSequence) message);
         // Yes is handled by DeleteYesClickListener and No by DeleteNoClickListener.
-        builder.a(a(R.string.yes), new DeleteYesClickListener(this));
-        builder.b(a(R.string.no), new DeleteNoClickListener(this));
-        return builder.b();
+        builder.setPositiveButton(getString(R.string.yes), new DeleteYesClickListener(this));
+        builder.setNegativeButton(getString(R.string.no), new DeleteNoClickListener(this));
+        return builder.create();
     }
 }

@@ -3,7 +3,7 @@ package com.selvario.islamkit.quran.activities;
 import android.content.DialogInterface;
 
 /**
- * Only calls a() on the dialog fragment. Nothing is deleted and no result is set.
+ * Only dismisses the dialog fragment. Nothing is deleted and no result is set.
  */
 class DeleteNoClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class DeleteNoClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class DeleteYesClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Without a fragment, nothing is deleted and no result is set.
         if (this.dialog.activity.fragment != null) {
-            this.dialog.activity.fragment.deleteSelected();
+            this.dialog.activity.fragment.startDeleteTask();
             // Result code 2015 reaches the caller when the activity finishes.
             this.dialog.activity.setResult(2015);
         }

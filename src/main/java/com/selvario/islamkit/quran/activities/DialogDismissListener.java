@@ -3,10 +3,9 @@ package com.selvario.islamkit.quran.activities;
 import android.os.Handler;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.e;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
 
-class DialogDismissListener implements v {
+class DialogDismissListener implements MaterialDialog.SingleButtonCallback {
     final PlaylistActivity activity;
 
     DialogDismissListener(PlaylistActivity a) {
@@ -14,7 +13,7 @@ class DialogDismissListener implements v {
     }
 
     @Override
-    public void a(MaterialDialog dialog, e which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         // The follow-up runs 500 ms after the dismiss, on the looper of the thread that created
         // this Handler.

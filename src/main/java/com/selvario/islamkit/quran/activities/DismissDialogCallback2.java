@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog callback that only closes its dialog.
  */
-class DismissDialogCallback2 implements com.afollestad.materialdialogs.v {
+class DismissDialogCallback2 implements MaterialDialog.SingleButtonCallback {
 
     final QuranMainActivity activity;
 
@@ -14,7 +14,7 @@ class DismissDialogCallback2 implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, com.afollestad.materialdialogs.e eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
         // Nothing else is changed.
         materialDialog.dismiss();
     }

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog callback that only closes its dialog.
  */
-class DownloadDismissDialogCallback implements com.afollestad.materialdialogs.v {
+class DownloadDismissDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final DownloadManagerActivity activity;
 
@@ -14,7 +14,7 @@ class DownloadDismissDialogCallback implements com.afollestad.materialdialogs.v 
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, com.afollestad.materialdialogs.e eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
         materialDialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.be;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.quran.dialogs.DlManagerFilterDialog;
@@ -65,7 +65,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
     RelativeLayout rlBlur;
 
     DownloadManagerFragment fragment;
-    private EventBus eventBus = EventBus.a();
+    private EventBus eventBus = EventBus.getDefault();
     private boolean downloading;
 
     @Override
@@ -74,17 +74,17 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
         setContentView(R.layout.quran_activity_download_manager);
         ButterKnife.bind(this);
 
-        a(toolbar);
-        f().b(true);
-        f().c(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new BackPressedClickListener(this));
         fab.setVisibility(View.VISIBLE);
 
-        eventBus.a(this);
+        eventBus.register(this);
 
         /* is downloading? */
-        DownloadOptions options = (DownloadOptions) eventBus.a(DownloadOptions.class);
+        DownloadOptions options = (DownloadOptions) eventBus.getStickyEvent(DownloadOptions.class);
         // If no DownloadOptions object is available, the screen starts as not downloading.
         if (options != null) {
             downloading = options.isAutoStart();
@@ -95,11 +95,11 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
         AppUtils.logDebug("isDownloading = " + downloading);
 
         /* add fragment */
-        be fragmentTransaction = e().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment gets the inverse flag, so true is passed only when no download is running.
         fragment = DownloadManagerFragment.newInstance(!downloading);
-        fragmentTransaction.a(R.id.fragmentContainer, fragment, "dlFragment");
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.fragmentContainer, fragment, "dlFragment");
+        fragmentTransaction.commit();
 
         AppUtils.applyScreenOrientation(this);
         AppUtils.setupTransitions(this);
@@ -108,7 +108,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
 
     @Override
     protected void onDestroy() {
-        eventBus.c(this);
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -136,12 +136,12 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
                     msg = getString(R.string.no_wifi);
                 }
 
-                new n(this)
-                        .a(R.string.download_aborted)
-                        .b(msg)
-                        .a(new DownloadDismissDialogCallback(this))
-                        .c(R.string.ok)
-                        .b()
+                new MaterialDialog.Builder(this)
+                        .title(R.string.download_aborted)
+                        .content(msg)
+                        .onPositive(new DownloadDismissDialogCallback(this))
+                        .positiveText(R.string.ok)
+                        .build()
                         .show();
             } else {
                 /* task has stopped, so show again */
@@ -168,11 +168,11 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
         // Every event at 100 percent or more shows its own snackbar, so repeated final events show
         // it repeatedly.
         if (event.getPercent() >= 100) {
-            Snackbar snackbar = Snackbar.a(fab, R.string.download_complete, Snackbar.LENGTH_SHORT)
-                    .a(getString(R.string.hide).toUpperCase(), new DownloadProgressResetClickListener(this))
-                    .a(getResources().getColor(android.R.color.holo_green_dark));
-            snackbar.a().addOnAttachStateChangeListener(new DownloadProgressAttachListener(this));
-            snackbar.b();
+            Snackbar snackbar = Snackbar.make(fab, R.string.download_complete, Snackbar.LENGTH_SHORT)
+                    .setAction(getString(R.string.hide).toUpperCase(), new DownloadProgressResetClickListener(this))
+                    .setActionTextColor(getResources().getColor(android.R.color.holo_green_dark));
+            snackbar.getView().addOnAttachStateChangeListener(new DownloadProgressAttachListener(this));
+            snackbar.show();
         }
     }
 
@@ -181,7 +181,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
         // Clicks do nothing while the FAB is hidden, for example while the download or deletion
         // overlay covers it.
         if (fragment != null && fab.getVisibility() == View.VISIBLE) {
-            ArrayList dlFiles = QuranDataManager.getInstance(this).getDownloadList(
+            ArrayList dlFiles = QuranDataManager.getInstance(this).buildDownloadFiles(
                     fragment.getSelectedAyats(), fragment.getSelectedReciter());
             // A null or empty download list means there is nothing new to fetch. A non-zero
             // downloaded count turns the message into "already downloaded" instead of "nothing
@@ -196,9 +196,9 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
                     messageTxt = R.string.sura_already_downloaded;
                 }
 
-                Snackbar.a(fab, messageTxt, Snackbar.LENGTH_LONG)
-                        .a(getResources().getColor(android.R.color.holo_green_dark))
-                        .b();
+                Snackbar.make(fab, messageTxt, Snackbar.LENGTH_LONG)
+                        .setActionTextColor(getResources().getColor(android.R.color.holo_green_dark))
+                        .show();
             }
         }
     }
@@ -209,7 +209,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
         DownloadQueue queue = new DownloadQueue();
         queue.count = 6;
 
-        eventBus.d(queue);
+        eventBus.post(queue);
     }
 
     @OnClick(R.id.backImg)
@@ -229,20 +229,20 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
     private void showDeleteQueueDialog(Surah[] selection, Reciter reciter) {
         DeleteConfirmDialogFragment dialogFragment =
                 new DeleteConfirmDialogFragment(this, selection, reciter);
-        dialogFragment.a(e(), "dialogQueue");
+        dialogFragment.show(getSupportFragmentManager(), "dialogQueue");
     }
 
     private void showNothingSelectedDialog() {
         NothingSelectedDialogFragment dialogFragment =
                 new NothingSelectedDialogFragment(this);
-        dialogFragment.a(e(), "dialogQueue");
+        dialogFragment.show(getSupportFragmentManager(), "dialogQueue");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        DownloadOptions options = (DownloadOptions) eventBus.a(DownloadOptions.class);
+        DownloadOptions options = (DownloadOptions) eventBus.getStickyEvent(DownloadOptions.class);
         if (options != null) {
             downloading = options.isAutoStart();
             // When resuming during a download, a DownloadEventRunnable holding the same options is
@@ -305,8 +305,8 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
                 numAhad = fragment.getFilterMode();
             }
 
-            be fragmentTransaction = e().a();
-            DlManagerFilterDialog.newInstance(numAhad).a(fragmentTransaction, "dialogFilter");
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            DlManagerFilterDialog.newInstance(numAhad).show(fragmentTransaction, "dialogFilter");
         } else {
             // Refresh restarts collection but still falls through, so the superclass result
             // becomes the return value.
@@ -357,9 +357,9 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
 
     @Override
     public void onComplete() {
-        Snackbar.a(fab, R.string.deletion_done, Snackbar.LENGTH_LONG)
-                .a(getResources().getColor(android.R.color.holo_green_dark))
-                .b();
+        Snackbar.make(fab, R.string.deletion_done, Snackbar.LENGTH_LONG)
+                .setActionTextColor(getResources().getColor(android.R.color.holo_green_dark))
+                .show();
     }
 
     @Override

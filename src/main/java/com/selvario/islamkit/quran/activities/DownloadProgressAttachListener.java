@@ -2,7 +2,7 @@ package com.selvario.islamkit.quran.activities;
 
 import android.view.View;
 
-import com.fabtransition.core.FabTransition;
+import com.fabtransform.animation.FabTransform;
 
 /**
  * When the progress view detaches, resets progress and brings back a hidden fab.
@@ -26,7 +26,7 @@ class DownloadProgressAttachListener implements View.OnAttachStateChangeListener
         // Only a hidden fab is transitioned, so a visible one is never animated again.
         if (this.activity.fab.getVisibility() != View.VISIBLE) {
             // bring the fab back from the toolbar footer
-            FabTransition.with(this.activity.fab).setListener(new FabShowCallback(this)).transformFrom(this.activity.toolbarFooter);
+            FabTransform.with(this.activity.fab).setListener(new FabShowCallback(this)).transformFrom(this.activity.toolbarFooter);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.selvario.islamkit.quran.activities;
 
-import com.fabtransition.core.TransitionListener;
+import com.fabtransform.animation.FabTransform;
 
 /**
  * Refreshes the download list once the fab transition ends.
  */
-class FabShowCallback implements TransitionListener {
+class FabShowCallback implements FabTransform.TransitionListener {
 
     final DownloadProgressAttachListener attachListener;
 
@@ -21,7 +21,7 @@ class FabShowCallback implements TransitionListener {
     public void onTransitionEnd() {
         // The fragment may be gone by the time the transition finishes.
         if (this.attachListener.activity.fragment != null) {
-            this.attachListener.activity.fragment.refreshList();
+            this.attachListener.activity.fragment.startCollectTask();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog callback that hands the text captured at construction to the activity.
  */
-class MainDialogStringCallback implements com.afollestad.materialdialogs.v {
+class MainDialogStringCallback implements MaterialDialog.SingleButtonCallback {
 
     final QuranMainActivity activity;
 
@@ -17,7 +17,7 @@ class MainDialogStringCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, com.afollestad.materialdialogs.e eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
         // Passes the stored text unchanged.
         QuranMainActivity.access$1500(this.activity, this.text);
     }

@@ -23,6 +23,6 @@ class MissingAudioClickListener implements View.OnClickListener {
         int percent = (this.activity.missingAyats.length * 100) / this.activity.ayats.length;
         // 0 and 100 get their own messages; every other value fills the percent template.
         String msg = percent == 0 ? this.activity.getString(R.string.audio_all_downloaded) : percent == 100 ? this.activity.getString(R.string.audio_not_downloaded) : this.activity.getString(R.string.audio_percent_missing, new Object[]{Integer.valueOf(percent)});
-        Snackbar.a(this.activity.viewPager, msg, -1).b();
+        Snackbar.make(this.activity.viewPager, msg, -1).show();
     }
 }

@@ -3,7 +3,7 @@ package com.selvario.islamkit.quran.activities;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.ad;
+import android.support.v7.app.AlertDialog;
 
 import com.selvario.islamkit.R;
 
@@ -19,12 +19,12 @@ class NothingSelectedDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog a(Bundle bundle) {
-        ad builder = new ad(k());
-        builder.a((CharSequence) null);
-        builder.b(a(R.string.nothing_selected));
+    public Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle((CharSequence) null);
+        builder.setMessage(getString(R.string.nothing_selected));
         // The ok button is handled by NothingSelectedOkClickListener.
-        builder.a(a(R.string.ok), new NothingSelectedOkClickListener(this));
-        return builder.b();
+        builder.setPositiveButton(getString(R.string.ok), new NothingSelectedOkClickListener(this));
+        return builder.create();
     }
 }

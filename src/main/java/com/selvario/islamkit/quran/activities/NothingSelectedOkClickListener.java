@@ -3,7 +3,7 @@ package com.selvario.islamkit.quran.activities;
 import android.content.DialogInterface;
 
 /**
- * Only calls a() on the dialog fragment. No other state changes.
+ * Only dismisses the dialog fragment. No other state changes.
  */
 class NothingSelectedOkClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class NothingSelectedOkClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import com.selvario.islamkit.quran.fragments.PlaylistSavedFragment;
  * getFragment returns null for a page that is not currently instantiated, since SparseArray.get
  * yields null for a missing key.
  */
-public class PlaylistPagerAdapter extends android.support.v4.app.ba {
+public class PlaylistPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final PlaylistActivity activity;
 	SparseArray<Fragment> fragments = new SparseArray<>();
 
@@ -22,12 +22,12 @@ public class PlaylistPagerAdapter extends android.support.v4.app.ba {
 	}
 
 	// number of pages
-	@Override public int b() {
+	@Override public int getCount() {
 		return 2;
 	}
 
 	// fragment shown on the page at the given position
-	@Override public Fragment a(int i) {
+	@Override public Fragment getItem(int i) {
 		// Any position other than 0 also yields a saved-playlists page.
 		if (i == 0) {
 			return new PlaylistCreateFragment();
@@ -38,17 +38,17 @@ public class PlaylistPagerAdapter extends android.support.v4.app.ba {
 	}
 
 	// keeps the created page fragments so they can be looked up by position
-	@Override public Object a(final ViewGroup container, final int position) {
-		Fragment fragment = (Fragment) super.a(container, position);
+	@Override public Object instantiateItem(final ViewGroup container, final int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		fragments.put(position, fragment);
 		return fragment;
 	}
 
 	// forgets the page fragment when its page is destroyed
-	@Override public void a(final ViewGroup container, final int position, final Object object) {
+	@Override public void destroyItem(final ViewGroup container, final int position, final Object object) {
 		// Dropped on destroy so getFragment never returns a destroyed page.
 		fragments.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 
 	public Fragment getFragment(int position) {

@@ -9,42 +9,42 @@ import com.selvario.islamkit.quran.fragments.SuraFragment;
 /**
  * One page per surah, each shown by a SuraFragment.
  */
-public class SuraPagerAdapter extends android.support.v4.app.ba {
+public class SuraPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final QuranMainActivity activity;
 
     /**
-     * Position to fragment. Filled in a(ViewGroup, int) and cleared in a(ViewGroup, int, Object).
+     * Position to fragment. Filled in instantiateItem and cleared in destroyItem.
      */
     SparseArray fragments = new SparseArray();
 
-    public SuraPagerAdapter(QuranMainActivity quranMainActivity, android.support.v4.app.ao fragmentManager) {
+    public SuraPagerAdapter(QuranMainActivity quranMainActivity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = quranMainActivity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Positions 0 to 113 map to surahs 1 to 114 through position + 1.
         return 114;
     }
 
     @Override
-    public Fragment a(int position) {
-        return SuraFragment.newInstance(this.activity.ayatProvider.getAyatsForSurah(position + 1), 0, false);
+    public Fragment getItem(int position) {
+        return SuraFragment.newInstance(this.activity.ayatProvider.getSuraAyats(position + 1), 0, false);
     }
 
     @Override
-    public Object a(ViewGroup viewGroup, int i) {
-        Fragment fragment = (Fragment) super.a(viewGroup, i);
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);
         this.fragments.put(i, fragment);
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         this.fragments.remove(i);
-        super.a(viewGroup, i, obj);
+        super.destroyItem(viewGroup, i, obj);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.selvario.islamkit.quran.activities;
 
-import android.support.v4.view.dp;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the activity's ayat list in step with the page shown in the pager.
  */
-class ViewPagerPageListener implements dp {
+class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
 
     final QuranMainActivity activity;
 
@@ -14,20 +14,20 @@ class ViewPagerPageListener implements dp {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     /**
      * Pager positions are 0-based and surah numbers start at 1, so position 0 loads surah 1.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Must run before updateAudioStatus, which works from the activity's current ayats.
-        this.activity.ayats = this.activity.ayatProvider.getAyatsForSurah(position + 1);
+        this.activity.ayats = this.activity.ayatProvider.getSuraAyats(position + 1);
         this.activity.updateAudioStatus();
     }
 }

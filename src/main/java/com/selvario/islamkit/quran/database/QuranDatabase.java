@@ -125,7 +125,7 @@ public class QuranDatabase {
         // the inserts.
         sqlList.add("DROP TABLE IF EXISTS " + quotedTable);
         argsList.add(null);
-        sqlList.add("CREATE TABLE " + quotedTable + " (_id INTEGER PRIMARY KEY, suraNumber INTEGER, ayatNumber INTEGER, ayat TEXT)");
+        sqlList.add("CREATE TABLE " + quotedTable + " (_id INTEGER PRIMARY KEY, suraNumber INTEGER, ayatNumber INTEGER, translation TEXT)");
         argsList.add(null);
         try {
             InputStream inputStream = new FileInputStream(filePath);
@@ -205,7 +205,7 @@ public class QuranDatabase {
 
         // Only notify if the percent is different from previous percent to avoid event overdosing
         if (curr_ayat_i <= 1 || (curr_ayat.getProgress() > prev_ayat.getProgress())) {
-            eventBus.d(curr_ayat);
+            eventBus.post(curr_ayat);
         }
     }
 
@@ -216,7 +216,7 @@ public class QuranDatabase {
      */
     private void postImportFailure(String tableName) {
         ImportProgressEvent fail_event = new ImportProgressEvent(this, tableName, true);
-        eventBus.d(fail_event);
+        eventBus.post(fail_event);
     }
 
     /**
@@ -452,10 +452,10 @@ public class QuranDatabase {
         int ayat;
         Juz[] juzs = getJuzInfos();
         Juz juz = juzs[juz_number - 1];
-        start_sura = juz.getSuraNumber();
-        start_ayat = juz.getAyatNumber();
-        sura = juz.getSuraNumber() < 30 ? juzs[juz_number].getSuraNumber() : 114;
-        ayat = juz.getSuraNumber() < 30 ? juzs[juz_number].getAyatNumber() : 6;
+        start_sura = juz.getSura();
+        start_ayat = juz.getAyat();
+        sura = juz_number < 30 ? juzs[juz_number].getSura() : 114;
+        ayat = juz_number < 30 ? juzs[juz_number].getAyat() : 6;
         // "index" is quoted because INDEX is an SQL keyword. A bound missing from the table makes
         // its subquery NULL, which yields no rows.
         Cursor cursor = database.rawQuery("Select * from " + arabicTable + " where \"index\" >= (Select \"index\" from " + arabicTable +
@@ -512,10 +512,10 @@ public class QuranDatabase {
         int ayat;
         Hizb[] hizbs = getHizbInfos();
         Hizb hizb = hizbs[hizb_number - 1];
-        start_sura = hizb.getSuraNumber();
-        start_ayat = hizb.getAyatNumber();
-        sura = hizb.getSuraNumber() < 60 ? hizbs[hizb_number].getSuraNumber() : 114;
-        ayat = hizb.getSuraNumber() < 60 ? hizbs[hizb_number].getAyatNumber() : 6;
+        start_sura = hizb.getSura();
+        start_ayat = hizb.getAyat();
+        sura = hizb_number < 60 ? hizbs[hizb_number].getSura() : 114;
+        ayat = hizb_number < 60 ? hizbs[hizb_number].getAyat() : 6;
         Cursor cursor = database.rawQuery("Select * from " + arabicTable + " where \"index\" >= (Select \"index\" from " + arabicTable +
                         " where suraNumber = ? and ayatNumber = ?) AND \"index\" <= (Select \"index\" from " + arabicTable +
                         " where suraNumber = ? and ayatNumber = ?)", new String[]{String.valueOf(start_sura), String.valueOf(start_ayat), String.valueOf(sura),

@@ -2,7 +2,7 @@ package com.selvario.islamkit.quran.dialogs;
 
 import android.view.View;
 
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 
 /**
  * Builds the bookmark from the current ayat's sura and ayat and the note text, then notifies the
@@ -20,7 +20,7 @@ class AddBookmarkSaveListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Ayat2 bookmark = new Ayat2(dialog.currentAyat.getSura(),
+        Bookmark bookmark = new Bookmark(dialog.currentAyat.getSura(),
                 dialog.currentAyat.getAyat(),
                 dialog.noteEdit.getText().toString());
 

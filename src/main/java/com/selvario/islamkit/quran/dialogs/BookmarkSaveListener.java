@@ -1,11 +1,11 @@
 package com.selvario.islamkit.quran.dialogs;
 
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 
 /**
  * Receives the new bookmark from AddBookmarkDialog before it closes.
  */
 public interface BookmarkSaveListener
 {
-    void onBookmarkSaved(Ayat2 bookmark);
+    void onBookmarkSaved(Bookmark bookmark);
 }

@@ -52,7 +52,7 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
         String dir = com.selvario.islamkit.quran.utils.QuranDataManager.getInstance(fragment.getActivity())
                 .getAudioDirectory()
                 + "/" +
-                sura.getDirectoryName() + "/";
+                sura.getFolder() + "/";
 
         // Listed once for the reciter's directory and reused for every sura instead of scanning
         // the directory 114 times.

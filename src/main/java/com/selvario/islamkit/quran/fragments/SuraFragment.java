@@ -50,7 +50,7 @@ public class SuraFragment extends Fragment {
 
     ScrollView fastScrollView;
     private LinearLayout fastScrollLayout;
-    com.e.a.c_2 fastScroller;
+    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration fastScroller;
     private DroidiconBadge ayatAccessBadge;
 
     int lineSpacing;
@@ -64,46 +64,46 @@ public class SuraFragment extends Fragment {
         args.putParcelableArray("ayatlist", ayats);
         args.putInt("selectedAyat", selectedAyat);
         args.putBoolean("searchDialog", searchDialog);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Requires the "ayatlist" argument, which newInstance always sets. The unparcelled
             // array has type Parcelable[] and cannot be cast to Ayat[], so its elements are copied
             // into a new Ayat[].
-            Parcelable[] parcelables = i().getParcelableArray("ayatlist");
+            Parcelable[] parcelables = getArguments().getParcelableArray("ayatlist");
             ayats = new Ayat[parcelables.length];
             System.arraycopy(parcelables, 0, ayats, 0, parcelables.length);
-            selectedAyat = i().getInt("selectedAyat");
-            searchDialog = i().getBoolean("searchDialog");
+            selectedAyat = getArguments().getInt("selectedAyat");
+            searchDialog = getArguments().getBoolean("searchDialog");
         }
 
         // Defaults when a preference is unset: every text kind is enabled, text size is 30, line
         // spacing is 20, and colors come from resources.
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
-        arabicEnabled = prefs.getBoolean(a(R.string.prefs_arabic_key), true);
-        translationEnabled = prefs.getBoolean(a(R.string.prefs_translation_key), true);
-        transcriptionEnabled = prefs.getBoolean(a(R.string.prefs_transcription_key), true);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        arabicEnabled = prefs.getBoolean(getString(R.string.prefs_arabic_key), true);
+        translationEnabled = prefs.getBoolean(getString(R.string.prefs_translation_key), true);
+        transcriptionEnabled = prefs.getBoolean(getString(R.string.prefs_transcription_key), true);
 
-        textSize = prefs.getInt(a(R.string.prefs_textSize_key), 30);
-        lineSpacing = prefs.getInt(a(R.string.prefs_lineSpacingArabic_key), 20);
-        arabicColor = prefs.getInt(a(R.string.prefs_arabic_color_key),
-                l().getColor(R.color.arabicColor));
-        transcriptColor = prefs.getInt(a(R.string.prefs_transcript_color_key),
-                l().getColor(R.color.transcriptColor));
-        translationColor = prefs.getInt(a(R.string.prefs_translation_color_key),
-                l().getColor(R.color.translationColor));
+        textSize = prefs.getInt(getString(R.string.prefs_textSize_key), 30);
+        lineSpacing = prefs.getInt(getString(R.string.prefs_lineSpacingArabic_key), 20);
+        arabicColor = prefs.getInt(getString(R.string.prefs_arabic_color_key),
+                getResources().getColor(R.color.arabicColor));
+        transcriptColor = prefs.getInt(getString(R.string.prefs_transcript_color_key),
+                getResources().getColor(R.color.transcriptColor));
+        translationColor = prefs.getInt(getString(R.string.prefs_translation_color_key),
+                getResources().getColor(R.color.translationColor));
 
         // If the font cannot be loaded, typeface keeps its previous value, which is null on the
         // first load.
         try {
-            String path = QuranDataManager.getInstance(j())
-                    .getArabicFontPath();
-            typeface = Typeface.createFromAsset(k().getAssets(), path);
+            String path = QuranDataManager.getInstance(getContext())
+                    .getArabicFont();
+            typeface = Typeface.createFromAsset(getActivity().getAssets(), path);
         } catch (Exception e) {
         }
     }
@@ -117,26 +117,26 @@ public class SuraFragment extends Fragment {
         fastScrollView = (ScrollView) v.findViewById(R.id.fastScrollView);
         TextView ayatCountText = (TextView) v.findViewById(R.id.ayatCountTxt);
         // Reads ayats, so the arguments must already have been read in b().
-        ayatCountText.setText(a(R.string.x_ayats, countAyatsWithText()));
+        ayatCountText.setText(getString(R.string.x_ayats, countAyatsWithText()));
 
         AyatAdapter ayatAdapter = new AyatAdapter(this);
-        ayatAdapter.setAyats(ayats);
+        ayatAdapter.addItems(ayats);
         recyclerView.setAdapter(ayatAdapter);
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
-        mLinearLayoutManager.d(selectedAyat);
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mLinearLayoutManager.scrollToPosition(selectedAyat);
 
         recyclerView.setLayoutManager(mLinearLayoutManager);
         // fastScroller must exist before the click listener below, which receives it.
-        fastScroller = new com.e.a.c_2(ayatAdapter);
-        recyclerView.a(fastScroller);
+        fastScroller = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(ayatAdapter);
+        recyclerView.addItemDecoration(fastScroller);
 
         RecyclerItemClickListener listener = new RecyclerItemClickListener(recyclerView, fastScroller);
         listener.setOnItemTapListener(new HeaderClickListener(this));
-        recyclerView.a(listener);
-        recyclerView.a(new ItemTouchListener(k(), new ItemClickListener(this, ayatAdapter)));
+        recyclerView.addOnItemTouchListener(listener);
+        recyclerView.addOnItemTouchListener(new ItemTouchListener(k(), new ItemClickListener(this, ayatAdapter)));
 
-        ayatAdapter.setRefreshObserver(new RefreshDataObserver(this));
+        ayatAdapter.registerAdapterDataObserver(new RefreshDataObserver(this));
         setupFastScrollButtons();
 
         ayatCountText.setOnClickListener(new RefreshClickListener(this));
@@ -150,9 +150,9 @@ public class SuraFragment extends Fragment {
      */
     public void scrollToAyat(int ayatIndex) {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).b(ayatIndex, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(ayatIndex, 0);
         } else {
-            recyclerView.getLayoutManager().d(ayatIndex);
+            recyclerView.getLayoutManager().scrollToPosition(ayatIndex);
         }
 
         ((AyatAdapter) recyclerView.getAdapter()).setSelectedPosition(ayatIndex);
@@ -166,35 +166,35 @@ public class SuraFragment extends Fragment {
         if (recyclerView != null) {
             AyatAdapter adapter = (AyatAdapter) recyclerView.getAdapter();
             adapter.clear();
-            adapter.setAyats(ayats);
-            adapter.refresh();
+            adapter.addItems(ayats);
+            adapter.notifyDataSetChanged();
         }
     }
 
     public void reloadPreferences() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
-        arabicEnabled = prefs.getBoolean(a(R.string.prefs_arabic_key), true);
-        translationEnabled = prefs.getBoolean(a(R.string.prefs_translation_key), true);
-        transcriptionEnabled = prefs.getBoolean(a(R.string.prefs_transcription_key), true);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        arabicEnabled = prefs.getBoolean(getString(R.string.prefs_arabic_key), true);
+        translationEnabled = prefs.getBoolean(getString(R.string.prefs_translation_key), true);
+        transcriptionEnabled = prefs.getBoolean(getString(R.string.prefs_transcription_key), true);
 
-        textSize = prefs.getInt(a(R.string.prefs_textSize_key), 30);
-        lineSpacing = prefs.getInt(a(R.string.prefs_lineSpacingArabic_key), 20);
-        arabicColor = prefs.getInt(a(R.string.prefs_arabic_color_key),
-                l().getColor(R.color.arabicColor));
-        transcriptColor = prefs.getInt(a(R.string.prefs_transcript_color_key),
-                l().getColor(R.color.transcriptColor));
-        translationColor = prefs.getInt(a(R.string.prefs_translation_color_key),
-                l().getColor(R.color.translationColor));
+        textSize = prefs.getInt(getString(R.string.prefs_textSize_key), 30);
+        lineSpacing = prefs.getInt(getString(R.string.prefs_lineSpacingArabic_key), 20);
+        arabicColor = prefs.getInt(getString(R.string.prefs_arabic_color_key),
+                getResources().getColor(R.color.arabicColor));
+        transcriptColor = prefs.getInt(getString(R.string.prefs_transcript_color_key),
+                getResources().getColor(R.color.transcriptColor));
+        translationColor = prefs.getInt(getString(R.string.prefs_translation_color_key),
+                getResources().getColor(R.color.translationColor));
 
         if (recyclerView != null) {
             AyatAdapter in = ((AyatAdapter) recyclerView.getAdapter());
-            in.refresh();
+            in.notifyDataSetChanged();
         }
 
         try {
-            String path = QuranDataManager.getInstance(j())
-                    .getArabicFontPath();
-            typeface = Typeface.createFromAsset(k().getAssets(), path);
+            String path = QuranDataManager.getInstance(getContext())
+                    .getArabicFont();
+            typeface = Typeface.createFromAsset(getActivity().getAssets(), path);
         } catch (Exception e) {
         }
     }
@@ -203,7 +203,7 @@ public class SuraFragment extends Fragment {
         // fastScroller is created in the same onCreateView as recyclerView, so a non-null
         // recyclerView is used as the sign that it exists.
         if (recyclerView != null) {
-            fastScroller.a();
+            fastScroller.invalidateHeaders();
         }
     }
 
@@ -219,8 +219,8 @@ public class SuraFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -244,7 +244,7 @@ public class SuraFragment extends Fragment {
     private int countAyatsWithText() {
         int count = 0;
         for (Ayat ayat : ayats) {
-            if (ayat.e() != 0) {
+            if (ayat.getAyat() != 0) {
                 count++;
             }
         }
@@ -254,7 +254,7 @@ public class SuraFragment extends Fragment {
 
     public Ayat getCurrentAyat() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisible = linearLayoutManager.n();
+        int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
         // Returns null when the index from n() falls outside ayats, so callers must handle null.
         if (firstVisible >= 0 && firstVisible < ayats.length) {
             return ayats[firstVisible];
@@ -280,17 +280,17 @@ public class SuraFragment extends Fragment {
 
                 // The label has the form "10 %" followed by a new line and "(d:e)" of the target
                 // ayat.
-                String label = perc + " %" + "\n(" + ayats[index].d() + ":" + ayats[index].e() + ")";
+                String label = perc + " %" + "\n(" + ayats[index].getSura() + ":" + ayats[index].getAyat() + ")";
                 SpannableString spanString = new SpannableString(label);
                 spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, spanString.length(), 0);
 
-                Button button = new Button(k());
+                Button button = new Button(getActivity());
                 button.setLayoutParams(
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 button.setText(spanString);
-                button.setTextColor(l().getColor(R.color.ayatAccessText));
+                button.setTextColor(getResources().getColor(R.color.ayatAccessText));
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-                button.setBackgroundColor(l().getColor(android.R.color.transparent));
+                button.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 button.setOnClickListener(new SeekClickListener(this, numAyats, perc));
 
                 fastScrollLayout.addView(button);
@@ -305,25 +305,25 @@ public class SuraFragment extends Fragment {
      * true animates alpha from 1 to 0, and false from 0 to 1. Each call returns early if the view
      * already has the target alpha, so a running fade is not restarted from its end value.
      */
-    private void animateFastScrollVisibility(boolean visible) {
-        com.nineoldandroids.a.u objectAnimator;
+    void animateFastScrollVisibility(boolean visible) {
+        com.nineoldandroids.animation.ObjectAnimator objectAnimator;
         if (visible) {
             if (fastScrollView.getAlpha() == 0)
                 return;
 
-            objectAnimator = com.nineoldandroids.a.u.a(fastScrollView,
+            objectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(fastScrollView,
                     "alpha", 1f, 0f);
-            objectAnimator.a(new HideAnimationListener(this));
+            objectAnimator.addListener(new HideAnimationListener(this));
         } else {
             if (fastScrollView.getAlpha() == 1)
                 return;
 
-            objectAnimator = com.nineoldandroids.a.u.a(fastScrollView,
+            objectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(fastScrollView,
                     "alpha", 0f, 1f);
-            objectAnimator.a(new ShowAnimationListener(this));
+            objectAnimator.addListener(new ShowAnimationListener(this));
         }
 
-        objectAnimator.b(500);
-        objectAnimator.a();
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import org.parceler.ParcelWrapper;
 
 /**
- * Parcel wrapper for Ayat2. A leading int marks null (-1) or present (1).
+ * Parcel wrapper for Bookmark. A leading int marks null (-1) or present (1).
  */
-public class Bookmark$$Parcelable implements Parcelable, ParcelWrapper<Ayat2> {
-  private Ayat2 bookmark;
+public class Bookmark$$Parcelable implements Parcelable, ParcelWrapper<Bookmark> {
+  private Bookmark bookmark;
 
   public static final Parcelable.Creator<Bookmark$$Parcelable> CREATOR = new Parcelable.Creator<Bookmark$$Parcelable>() {
     public Bookmark$$Parcelable createFromParcel(Parcel parcel) {
@@ -27,7 +27,7 @@ public class Bookmark$$Parcelable implements Parcelable, ParcelWrapper<Ayat2> {
     bookmark = parcel.readInt() == -1 ? null : readBookmark(parcel);
   }
 
-  public Bookmark$$Parcelable(Ayat2 bookmark) {
+  public Bookmark$$Parcelable(Bookmark bookmark) {
     this.bookmark = bookmark;
   }
 
@@ -46,8 +46,8 @@ public void writeToParcel(Parcel parcel, int flags) {
    * carry no field names, so swapping ayah and surah on one side would silently exchange the two
    * ints.
    */
-  private Ayat2 readBookmark(Parcel parcel) {
-    Ayat2 result = new Ayat2();
+  private Bookmark readBookmark(Parcel parcel) {
+    Bookmark result = new Bookmark();
     result.text = parcel.readString();
     result.ayah = parcel.readInt();
     result.surah = parcel.readInt();
@@ -56,7 +56,7 @@ public void writeToParcel(Parcel parcel, int flags) {
     return result;
   }
 
-  private void writeBookmark(Ayat2 bookmark, Parcel parcel, int flags) {
+  private void writeBookmark(Bookmark bookmark, Parcel parcel, int flags) {
     parcel.writeString(bookmark.text);
     parcel.writeInt(bookmark.ayah);
     parcel.writeInt(bookmark.surah);
@@ -70,7 +70,7 @@ public int describeContents() {
   }
 
   @Override
-public Ayat2 getParcel() {
+public Bookmark getParcel() {
     return bookmark;
   }
 }

@@ -14,20 +14,20 @@ public final class Translation$$JsonObjectMapper extends JsonMapper<Translation>
     // Only translator and url are read, so fileName, identifier and the other derived fields stay
     // null and status stays 0.
     Translation instance = new Translation();
-    if (jp.c() == null) {
-      jp.a();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Input that does not start with an object yields null rather than an empty Translation.
-    if (jp.c() != JsonToken.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != JsonToken.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       // Field names other than translator and url are skipped.
       parseField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -35,31 +35,31 @@ public final class Translation$$JsonObjectMapper extends JsonMapper<Translation>
   @Override
   public void serialize(Translation object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
 
 
     // Only translator and url are written, and a null value is left out instead of being written
     // as null.
     if (object.translator != null) {
-      jgen.a("translator", object.translator);
+      jgen.writeStringField("translator", object.translator);
     }
 
     if (object.getUrl() != null) {
-      jgen.a("url", object.getUrl());
+      jgen.writeStringField("url", object.getUrl());
     }
 
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 
   @Override
   public void parseField(Translation instance, String fieldName, JsonParser jp) throws IOException {
     if ("translator".equals(fieldName)) {
-      instance.translator = jp.a((String) null);
+      instance.translator = jp.getValueAsString((String) null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jp.a((String) null);
+      instance.url = jp.getValueAsString((String) null);
     }
   }
 }

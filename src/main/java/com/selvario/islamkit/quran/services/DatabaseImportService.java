@@ -183,7 +183,7 @@ public class DatabaseImportService extends IntentService {
         db.close();
 
         QuranDataManager manager = QuranDataManager.getInstance(this);
-        manager.loadTranslations();
+        manager.getPlaylistsFromTreeOrNull();
         Log.d("Islam Kit", "import finished ---");
 
         QuranUtils.logDebug("----------tables----------");

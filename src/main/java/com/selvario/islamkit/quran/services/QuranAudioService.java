@@ -263,7 +263,7 @@ public class QuranAudioService extends Service {
                 Ayat a = new Ayat(state.sura, state.ayat, "");
                 QuranDataManager.getInstance(this).showPlaybackNotification(R.drawable.ic_action_pause, a);
             }
-            eventBus.post(state);// play
+            eventBus.postSticky(state);// play
         }
     }
 
@@ -286,7 +286,7 @@ public class QuranAudioService extends Service {
         // A new PlaybackState with isDownloading set is posted, not this.state.
         PlaybackState state = new PlaybackState();
         state.isDownloading = true;
-        eventBus.post(state);
+        eventBus.postSticky(state);
     }
 
     final void pausePlayback() {
@@ -295,7 +295,7 @@ public class QuranAudioService extends Service {
             mediaPlayer.pause();
             state.isPlaying = false;
             state.isPaused = true;
-            eventBus.post(state);
+            eventBus.postSticky(state);
         }
     }
 

@@ -254,7 +254,7 @@ public class QuranDownloadService2 extends IntentService {
                             // show info
                             postStatus(5);
                             DownloadOptions options = new DownloadOptions(this, 0, false);
-                            eventBus.post(options);
+                            eventBus.postSticky(options);
                             return;
                         }
 
@@ -278,7 +278,7 @@ public class QuranDownloadService2 extends IntentService {
             case 6: // we have been cancelled; stop processing
                 cancelled = true;
                 DownloadOptions options = new DownloadOptions(this, 0, false);
-                eventBus.post(options);
+                eventBus.postSticky(options);
                 break;
             case 7: // we have a list of items to process
                 Log.d("Islam Kit", "nombre de fichiers AVANT = " + files.size());
@@ -299,14 +299,14 @@ public class QuranDownloadService2 extends IntentService {
 
         // An options event with true on create and false on destroy brackets the service's life.
         DownloadOptions options = new DownloadOptions(this, 0, true);
-        eventBus.post(options);
+        eventBus.postSticky(options);
     }
 
     @Override
     public void onDestroy() {
         eventBus.unregister(this);
         DownloadOptions options = new DownloadOptions(this, 0, false);
-        eventBus.post(options);
+        eventBus.postSticky(options);
         super.onDestroy();
     }
 }

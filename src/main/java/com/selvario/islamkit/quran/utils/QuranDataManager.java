@@ -12,8 +12,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
-import android.support.v4.d.a_2;
-import android.support.v7.app.bl;
+import android.support.v4.provider.DocumentFile;
+import android.support.v7.app.NotificationCompat;
 import android.util.Log;
 import android.util.Xml;
 import android.widget.RemoteViews;
@@ -23,7 +23,7 @@ import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.quran.database.QuranDatabase;
 import com.selvario.islamkit.quran.pojo.Ayat;
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 import com.selvario.islamkit.quran.pojo.DisplayPosition;
 import com.selvario.islamkit.quran.pojo.Hizb;
 import com.selvario.islamkit.quran.pojo.Juz;
@@ -142,7 +142,7 @@ public class QuranDataManager {
         intent.setAction("quran_action_delete");
         PendingIntent pendingDelete = PendingIntent.getService(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification status = new bl(context).a(R.drawable.ic_action_play).b(pendingDelete).a();
+        Notification status = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_action_play).setDeleteIntent(pendingDelete).build();
         status.bigContentView = customView;
         status.priority = Notification.PRIORITY_MAX;
 
@@ -550,15 +550,15 @@ public class QuranDataManager {
         boolean success = false;
         Uri treeUri = getTreeUri();
 
-        a_2 dir = a_2.a(context, treeUri);
-        a_2 file = dir.b(filename);
-        if (file != null && file.e()) {
-            file.d();
+        DocumentFile dir = DocumentFile.fromTreeUri(context, treeUri);
+        DocumentFile file = dir.findFile(filename);
+        if (file != null && file.exists()) {
+            file.delete();
         }
-        file = dir.a(mimeType, filename);
+        file = dir.createFile(mimeType, filename);
 
         try {
-        OutputStream output = context.getContentResolver().openOutputStream(file.a());
+        OutputStream output = context.getContentResolver().openOutputStream(file.getUri());
         // String.getBytes() uses the platform default charset.
         output.write(content.getBytes());
         output.close();
@@ -577,15 +577,15 @@ public class QuranDataManager {
     public String readDocumentFile(String filename) {
         Uri treeUri = getTreeUri();
 
-        a_2 dir = a_2.a(context, treeUri);
-        a_2 file = dir.b(filename);
+        DocumentFile dir = DocumentFile.fromTreeUri(context, treeUri);
+        DocumentFile file = dir.findFile(filename);
 
-        if (file == null || !file.e()) {
+        if (file == null || !file.exists()) {
             return "";
         }
 
         try {
-            InputStream input = context.getContentResolver().openInputStream(file.a());
+            InputStream input = context.getContentResolver().openInputStream(file.getUri());
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
             StringBuilder sb = new StringBuilder();
             String str;
@@ -849,17 +849,17 @@ public class QuranDataManager {
             }
         } else {
             //There is Uri
-            a_2 dir = a_2.a(context, treeUri);
-            a_2 reciterDir = dir.b(reciter.getFolder());
+            DocumentFile dir = DocumentFile.fromTreeUri(context, treeUri);
+            DocumentFile reciterDir = dir.findFile(reciter.getFolder());
             if(reciterDir == null) {
-                reciterDir = dir.a(reciter.getFolder());
+                reciterDir = dir.createDirectory(reciter.getFolder());
             }
-            a_2[] reciterFiles = null;
+            DocumentFile[] reciterFiles = null;
             int fail = 0;
             Map<String, String> namesUriMap = null;
             for(int i = 0; i < ayats.length; i++) {
                 if (reciterFiles == null) {
-                    reciterFiles = reciterDir.f();
+                    reciterFiles = reciterDir.listFiles();
                     if (reciterFiles == null || reciterFiles.length == 0) {
                         //Here if there are no existing files, save all ayats
                         for (int j = 0; j < ayats.length; j++) {
@@ -872,7 +872,7 @@ public class QuranDataManager {
                 if(namesUriMap == null) {
                     namesUriMap = new HashMap(reciterFiles.length);
                     for (int idx = 0; idx < reciterFiles.length; idx++) {
-                        namesUriMap.put(reciterFiles[idx].b(), reciterFiles[idx].b());
+                        namesUriMap.put(reciterFiles[idx].getName(), reciterFiles[idx].getName());
                     }
                 }
                 if (fail >= namesUriMap.size()) {
@@ -1035,9 +1035,9 @@ public class QuranDataManager {
         boolean exists = false;
         Uri treeUri = getTreeUri();
         if(treeUri != null) {
-            a_2 dir = a_2.a(context, treeUri);
-            a_2 file = dir.b(fileName);
-            exists = (file != null && file.e());
+            DocumentFile dir = DocumentFile.fromTreeUri(context, treeUri);
+            DocumentFile file = dir.findFile(fileName);
+            exists = (file != null && file.exists());
         }
         return exists;
     }
@@ -1053,16 +1053,16 @@ public class QuranDataManager {
         if(treeUri != null) {
             try {
                 Reciter reciter = getSelectedReciter();
-            a_2 dir = a_2.a(context, treeUri);
-            a_2 reciterDir = dir.b(reciter.getFolder());
-            if (reciterDir == null || !reciterDir.e()) {
-                reciterDir = dir.a(reciter.getFolder());
+            DocumentFile dir = DocumentFile.fromTreeUri(context, treeUri);
+            DocumentFile reciterDir = dir.findFile(reciter.getFolder());
+            if (reciterDir == null || !reciterDir.exists()) {
+                reciterDir = dir.createDirectory(reciter.getFolder());
             }
 
-            a_2 ayatFile = reciterDir.b(getAyatFileName(sura, ayat));
-            if (ayatFile != null && ayatFile.e()) {
+            DocumentFile ayatFile = reciterDir.findFile(getAyatFileName(sura, ayat));
+            if (ayatFile != null && ayatFile.exists()) {
                 ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(
-                        ayatFile.a(), "r");
+                        ayatFile.getUri(), "r");
                 stream = new FileInputStream(descriptor.getFileDescriptor());
             }
 
@@ -1089,10 +1089,10 @@ public class QuranDataManager {
      * Only one bookmark is kept per surah and ayah. For an existing one, the note and modified
      * time change and the file is rewritten only when the text actually differs.
      */
-    public void addBookmark(Ayat2 ayat2) {
-        ArrayList<Ayat2> bookmarks = getBookmarks();
+    public void addBookmark(Bookmark ayat2) {
+        ArrayList<Bookmark> bookmarks = getBookmarks();
 
-        Ayat2 ayat2Ref;
+        Bookmark ayat2Ref;
         // getBookmarks returns a new list. Editing ayat2Ref therefore takes effect only through
         // the saveBookmarks call, which installs this list as the cache.
         for (int i = 0; i < bookmarks.size(); i++) {
@@ -1115,7 +1115,7 @@ public class QuranDataManager {
      * The cache is replaced before writing. The in-memory bookmarks show the new list even when
      * writing fails, and the failure is only logged.
      */
-    public void saveBookmarks(ArrayList<Ayat2> _bookmarks) {
+    public void saveBookmarks(ArrayList<Bookmark> _bookmarks) {
         bookmarks = _bookmarks;
         Uri treeUri = getTreeUri();
         try {
@@ -1140,14 +1140,14 @@ public class QuranDataManager {
      * Each bookmark becomes a bookmark element holding surah, ayat, note, created and modified
      * children. readBookmarksFile depends on these tag names.
      */
-    private String buildBookmarksXml(ArrayList<Ayat2> ayat2s) throws IOException {
+    private String buildBookmarksXml(ArrayList<Bookmark> ayat2s) throws IOException {
         XmlSerializer xmlSerializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();
         xmlSerializer.setOutput(writer);
         xmlSerializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
         xmlSerializer.startDocument("UTF-8", true);
 
-        Ayat2 ayat2;
+        Bookmark ayat2;
         for (int i = 0; i < ayat2s.size(); i++) {
             ayat2 = ayat2s.get(i);
             xmlSerializer.startTag("", "bookmark");
@@ -1185,16 +1185,16 @@ public class QuranDataManager {
             bookmarks = readBookmarksFile();
         }
 
-        ArrayList<Ayat2> list = new ArrayList(bookmarks.size());
+        ArrayList<Bookmark> list = new ArrayList(bookmarks.size());
         for (int i = 0; i < bookmarks.size(); i++) {
-            list.add(new Ayat2((Ayat2) bookmarks.get(i)));
+            list.add(new Bookmark((Bookmark) bookmarks.get(i)));
         }
         return list;
     }
 
-    public Ayat2 getBookmarkForAyat(Ayat ayat) {
-        ArrayList<Ayat2> ayat2s = getBookmarks();
-        Ayat2 bookmark;
+    public Bookmark getBookmarkForAyat(Ayat ayat) {
+        ArrayList<Bookmark> ayat2s = getBookmarks();
+        Bookmark bookmark;
         for (int i = 0, cnt = ayat2s.size(); i < cnt; i++) {
             bookmark = ayat2s.get(i);
             if (bookmark.getSurah() == ayat.getSura() && bookmark.getAyah() == ayat.getAyat()) {
@@ -1209,7 +1209,7 @@ public class QuranDataManager {
      * to it.
      */
     private ArrayList readBookmarksFile() {
-        ArrayList<Ayat2> ayat2s = new ArrayList();
+        ArrayList<Bookmark> ayat2s = new ArrayList();
 
         Uri treeUri = getTreeUri();
         File favoritesFile = new File(getBookmarksFilePath());
@@ -1268,7 +1268,7 @@ public class QuranDataManager {
                             modified = Long.parseLong(text);
                         } else if (name.equals("bookmark")) {
                             // path holds the note text.
-                            ayat2s.add(new Ayat2(surah, ayah, path, created, modified));
+                            ayat2s.add(new Bookmark(surah, ayah, path, created, modified));
                         }
                         break;
                 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.pojo.Ayat;
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 import com.selvario.islamkit.quran.pojo.ListPlaylist;
 import com.selvario.islamkit.quran.pojo.Playlist;
 import com.selvario.islamkit.quran.pojo.PlaylistItem;
@@ -90,9 +90,9 @@ public class QuranDefaults {
 	 * numbers only.
 	 */
 	public static ArrayList getSampleAyats(Context context) {
-		ArrayList<Ayat2> list = new ArrayList<Ayat2>(5);
-		list.add(new Ayat2(2, 255, context.getString(R.string.ayat_al_kursi)));
-		list.add(new Ayat2(17, 110));
+		ArrayList<Bookmark> list = new ArrayList<Bookmark>(5);
+		list.add(new Bookmark(2, 255, context.getString(R.string.ayat_al_kursi)));
+		list.add(new Bookmark(17, 110));
 		return list;
 	}
 

@@ -5,23 +5,23 @@ package com.selvario.islamkit.quran.pojo;
  * 
  */
 
-public class Ayat2 {
+public class Bookmark {
 
 	int surah, ayah;
 	long modifiedAt, createdAt;
 	String text;
 	
-	public Ayat2() {
+	public Bookmark() {
 		
 	}
 	
-	public Ayat2(Ayat2 src) {
+	public Bookmark(Bookmark src) {
 		// The copy keeps the original timestamps instead of taking the current time. It trims the
 		// text again.
 		this(src.getSurah(), src.getAyah(), src.getText(), src.getCreatedAt(), src.getModifiedAt());
 	}
 
-	public Ayat2(int surah, int ayah) {
+	public Bookmark(int surah, int ayah) {
 		this.surah = surah;
 		this.ayah = ayah;
 		// Text starts empty rather than null.
@@ -29,7 +29,7 @@ public class Ayat2 {
 		this.createdAt = this.modifiedAt = System.currentTimeMillis();
 	}
 
-	public Ayat2(int surah, int ayah, String text) {
+	public Bookmark(int surah, int ayah, String text) {
 		this.surah = surah;
 		this.ayah = ayah;
 		// Null text stays null; any other text is trimmed.
@@ -37,7 +37,7 @@ public class Ayat2 {
 		this.createdAt = this.modifiedAt = System.currentTimeMillis();
 	}
 	
-	public Ayat2(int surah, int ayah, String text, long createdAtMillis, long modifiedAtMillis) {
+	public Bookmark(int surah, int ayah, String text, long createdAtMillis, long modifiedAtMillis) {
 		this.surah = surah;
 		this.ayah = ayah;
 		this.text = text == null ? text : text.trim();
@@ -76,7 +76,7 @@ public class Ayat2 {
 	/**
 	 * Orders by surah and then by ayah, so 2:5 sorts before 3:1 and 3:1 before 3:2.
 	 */
-	public int compareBySurahAndAyah(Ayat2 another) {
+	public int compareBySurahAndAyah(Bookmark another) {
 		if (this.surah > another.surah) {
 			return 1;
 		}
@@ -95,7 +95,7 @@ public class Ayat2 {
 		return 0;
 	}
 
-	public int compareByCreated(Ayat2 another) {
+	public int compareByCreated(Bookmark another) {
 		// Longs are compared directly rather than subtracted, because a long difference cast to
 		// int can flip sign.
 		if (this.getCreatedAt() == another.getCreatedAt()) {
@@ -104,7 +104,7 @@ public class Ayat2 {
 		return this.getCreatedAt() > another.getCreatedAt() ? 1 : -1;
 	}
 
-	public int compareByModified(Ayat2 another) {
+	public int compareByModified(Bookmark another) {
 		if (this.getModifiedAt() == another.getModifiedAt()) {
 			return 0;
 		}

@@ -1,0 +1,37 @@
+package com.selvario.islamkit.common.services;
+
+/**
+ * Download status that DownloadService posts: active while it downloads, and whether the network
+ * or Wi-Fi was missing.
+ */
+public class DownloadTask {
+    final DownloadService service;
+    private int status;
+    private boolean active;
+    private boolean noNetwork;
+    private boolean noWifi;
+
+    public DownloadTask(DownloadService service, int status, boolean active) {
+        this.service = service;
+        this.status = status;
+        this.active = active;
+    }
+
+    public DownloadTask(DownloadService service, int status, boolean active, boolean noNetwork, boolean noWifi) {
+        this(service, status, active);
+        this.noNetwork = noNetwork;
+        this.noWifi = noWifi;
+    }
+
+    public boolean isWifiOnly() {
+        return active;
+    }
+
+    public boolean isResumable() {
+        return noNetwork;
+    }
+
+    public boolean isCancelable() {
+        return noWifi;
+    }
+}

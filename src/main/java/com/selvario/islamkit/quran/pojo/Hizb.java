@@ -1,0 +1,28 @@
+package com.selvario.islamkit.quran.pojo;
+
+/**
+ * A hizb, its juz and the sura and ayat it starts at. The database keeps the ayat as text.
+ */
+public class Hizb {
+
+	private int number, juz, sura, ayat;
+
+	public Hizb(int number, int juz, int sura, String ayat) {
+		this.number = number;
+		this.juz = juz;
+		this.sura = sura;
+		this.ayat = Integer.parseInt(ayat);
+	}
+
+	public int getNumber() {
+		return number;
+	}
+
+	public int getSura() {
+		return sura;
+	}
+
+	public int getAyat() {
+		return ayat;
+	}
+}

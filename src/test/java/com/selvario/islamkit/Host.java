@@ -1,0 +1,110 @@
+package com.selvario.islamkit;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as Android would do it: start activities that the app starts, run the services that it
+ * starts, let time pass, and draw a screen into a PNG. Used by the start command (AppStart) and the tests.
+ */
+public final class Host {
+
+    private static final Map<Class<?>, Service> services = new HashMap<>();
+
+    private Host() {
+    }
+
+    /** Launches the app from its launcher activity and follows it to the home screen. */
+    public static Activity startApp() {
+        services.clear();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        runServices();
+        idle(1600);
+        return follow();
+    }
+
+    /** Starts the activity that the app asked for last, as the system would, and returns it. */
+    public static Activity follow() {
+        Intent intent = ShadowApplication.getInstance().getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            runServices();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs each service that the app started; an IntentService's work runs to its end before this returns. */
+    public static void runServices() {
+        for (Intent intent; (intent = ShadowApplication.getInstance().getNextStartedService()) != null; ) {
+            runService(intent);
+        }
+    }
+
+    public static Service runService(Intent intent) {
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Service service = services.get(type);
+            if (service == null) {
+                ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+                service = controller.get();
+                services.put(type, service);
+            }
+            if (service instanceof IntentService) {
+                Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, intent);
+            } else {
+                service.onStartCommand(intent, 0, 1);
+            }
+            return service;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the given milliseconds pass on the main thread, running what falls due. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Draws the activity's window at 480x800 into target/screens/NAME.png and returns the file. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

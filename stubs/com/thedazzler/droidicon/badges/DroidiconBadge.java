@@ -1,0 +1,56 @@
+// Stand-in for droidicon's DroidiconBadge (com.github.thedazzler:droidicon 0.1.9, not served): a round badge with a
+// background colour and a contour, holding one icon (the IconicFontDrawable stand-in) in the middle.
+package com.thedazzler.droidicon.badges;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.thedazzler.droidicon.IconicFontDrawable;
+
+public class DroidiconBadge extends FrameLayout {
+
+    private final IconicFontDrawable iconDrawable;
+    private final GradientDrawable circle = new GradientDrawable();
+    private int contourColor = 0xFF000000;
+
+    public DroidiconBadge(Context context) {
+        this(context, null);
+    }
+
+    public DroidiconBadge(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DroidiconBadge(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        iconDrawable = new IconicFontDrawable(context);
+        ImageView iconView = new ImageView(context);
+        iconView.setImageDrawable(iconDrawable);
+        addView(iconView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(0x00000000);
+        setBackground(circle);
+    }
+
+    public void setIcon(String icon) {
+        iconDrawable.setIcon(icon);
+    }
+
+    public void setIconColor(int color) {
+        iconDrawable.setIconColor(color);
+    }
+
+    public void setContourColor(int color) {
+        contourColor = color;
+        circle.setStroke((int) (getResources().getDisplayMetrics().density * 1.5f), contourColor);
+    }
+
+    @Override
+    public void setBackgroundColor(int color) {
+        circle.setColor(color);
+    }
+}
