@@ -39,33 +39,33 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 
 	boolean modified;
 	int playlistCount;
-	private EventBus eventBus = EventBus.a();
+	private EventBus eventBus = EventBus.getDefault();
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quran_activity_playlist);
 		ButterKnife.bind(this);
 		setSupportActionBar(toolbar);
-		f().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
 		// Read once here, then kept in step by saves and deletions instead of being queried again.
 		playlistCount = QuranDataManager.getInstance(this).getPlaylists()
-				.getAll()
+				.getPlaylists()
 				.size();
 
-		PlaylistPagerAdapter adapter = new PlaylistPagerAdapter(this, e());
+		PlaylistPagerAdapter adapter = new PlaylistPagerAdapter(this, getSupportFragmentManager());
 		// Two pages with an offscreen limit of 2 keep both page fragments created, so
 		// getFragment(0) and getFragment(1) find them once the pager has laid out.
 		viewPager.setAdapter(adapter);
 		tabLayout.setupWithViewPager(viewPager);
 		// tab titles, the saved tab shows the number of saved playlists
-		TabLayout.Tab tab = tabLayout.a(0);
-		tab.a(getString(R.string.create));
-		tab.e();
+		TabLayout.Tab tab = tabLayout.getTabAt(0);
+		tab.setText(getString(R.string.create));
+		tab.select();
 
-		tab = tabLayout.a(1);
-		tab.a(getString(R.string.saved, playlistCount));
+		tab = tabLayout.getTabAt(1);
+		tab.setText(getString(R.string.saved, playlistCount));
 
 		// setup view pager
 		viewPager.setOffscreenPageLimit(2);
@@ -75,7 +75,7 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		AppUtils.setupStatusBarColors(this);
 		modified = false;
 		// register for events
-		eventBus.a(this);
+		eventBus.register(this);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 	 */
 	@Override protected void onDestroy() {
 		// unregister from events
-		eventBus.c(this);
+		eventBus.unregister(this);
 		super.onDestroy();
 	}
 
@@ -122,7 +122,7 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 	 */
 	@Override public void onPlaylistAdded(final Playlist p) {
 		// post the playlist
-		eventBus.d(p);
+		eventBus.post(p);
 		onBackPressed();
 	}
 
@@ -131,8 +131,8 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 	 * playlist.
 	 */
 	@Override public void onPlaylistRemoved(final Playlist p) {
-		FragmentManager fm = e();
-		SavePlaylistDialog.newInstance(p).a(fm, "save_playlist_dialog");
+		FragmentManager fm = getSupportFragmentManager();
+		SavePlaylistDialog.newInstance(p).show(fm, "save_playlist_dialog");
 	}
 
 	/**
@@ -154,10 +154,10 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		PlaylistSavedFragment fragment = (PlaylistSavedFragment) adapter.getFragment(1);
 		fragment.updatePlaylist(playlist);
 		// -1 is Snackbar's short duration.
-		Snackbar.make(viewPager, R.string.playlist_saved, -1).b();
+		Snackbar.make(viewPager, R.string.playlist_saved, -1).show();
 		// One per save, e.g. a tab showing 3 saved playlists then shows 4.
 		playlistCount++;
-		tabLayout.a(1).a(getString(R.string.saved, playlistCount));
+		tabLayout.getTabAt(1).setText(getString(R.string.saved, playlistCount));
 		modified = false;
 	}
 
@@ -165,20 +165,21 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		// Cleared before showing, so the next back press leaves instead of opening this dialog
 		// again.
 		modified = false;
-		new MaterialDialog.Builder(this).a(getString(R.string.save_before_leaving))
-				.b(getString(R.string.playlist_modified_not_saved))
-				.c(R.string.save)
-				.e(R.string.cancel)
-				.a(new PlaylistSaveDialogCallback(this))
-				.b(new DialogDismissListener(this))
-				.b()
+		new MaterialDialog.Builder(this).title(getString(R.string.save_before_leaving))
+				.content(getString(R.string.playlist_modified_not_saved))
+				.positiveText(R.string.save)
+				.negativeText(R.string.cancel)
+				.onPositive(new PlaylistSaveDialogCallback(this))
+				.onNegative(new DialogDismissListener(this))
+				.build()
 				.show();
 	}
 
 	/**
 	 * Receives every posted object on the main thread. A PlaylistPosition lowers the saved count,
-	 * never below 0; any other object, a PlaylistItemRef included, takes the else branch,
-	 * refreshes the create page and marks it modified.
+	 * never below 0; a removed item (Boolean) or a loaded playlist (PlaylistItemRef) refreshes the
+	 * create page and marks it modified. Other bus events, the Playlist posted for playback
+	 * included, change nothing here.
 	 */
 	public void onEventMainThread(Object t) {
 		if (t instanceof PlaylistItemRef) {
@@ -187,12 +188,12 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		}
 		if (t instanceof PlaylistPosition) {
 			Playlist item = ((PlaylistPosition) t).playlist;
-			Snackbar.make(viewPager, R.string.playlist_deleted, -1).b();
+			Snackbar.make(viewPager, R.string.playlist_deleted, -1).show();
 			if (playlistCount > 0) {
 				playlistCount--;
 			}
-			tabLayout.a(1).a(getString(R.string.saved, playlistCount));
-		} else {
+			tabLayout.getTabAt(1).setText(getString(R.string.saved, playlistCount));
+		} else if (t instanceof Boolean || t instanceof PlaylistItemRef) {
 			AppUtils.logDebug("PlayListActivity fragment adapterUpdated");
 			PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
 			PlaylistCreateFragment f = (PlaylistCreateFragment) adapter.getFragment(0);

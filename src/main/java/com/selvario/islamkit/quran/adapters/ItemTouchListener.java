@@ -24,7 +24,7 @@ public class ItemTouchListener implements RecyclerView.OnItemTouchListener {
         // The detector returns true only on a single tap up, so the listener fires once per tap
         // with the child under the touch.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, rv.f(childView));
+            listener.onItemClick(childView, rv.getChildLayoutPosition(childView));
         }
         // Never intercepts, so the RecyclerView still receives every event, including scrolls.
         return false;

@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
  * row's drag handle.
  */
 public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder>
-        implements com.h6ah4i.android.widget.advrecyclerview.c.e<PlaylistViewHolder> {
+        implements com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter<PlaylistViewHolder> {
     EventBus eventBus = EventBus.getDefault();
     Playlist playlist;
     private Context context;
@@ -36,7 +36,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder>
         // addItem returns the index where the item was placed, and that index is passed on rather
         // than the list end.
         int pos = playlist.addItem(item);
-        d(pos);
+        notifyItemInserted(pos);
     }
 
     public Playlist getPlaylist() {
@@ -70,13 +70,13 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder>
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder>
             holder.closeButton.setOnClickListener(new RemoveItemClickListener(this, position));
 
             // set background resource (target view ID: container)
-            final int dragState = holder.d_();
+            final int dragState = holder.getDragStateFlags();
 
             // The background is set only when the top bit is set; otherwise the row keeps its last
             // background. Bit 2 takes precedence over bit 1.
@@ -131,11 +131,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder>
     }
 
     @Override
-    public void a_(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         // Moving an item onto its own index changes nothing and sends no notification.
         if (fromPosition != toPosition) {
             playlist.moveItem(fromPosition, toPosition);
-            b(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
@@ -143,8 +143,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder>
     private boolean hitTest(View v, int x, int y) {
         // Translation is rounded to the nearest pixel by adding 0.5 before truncating, e.g. 2.6
         // becomes 3.
-        final int tx = (int) (ViewCompat.n(v) + 0.5f);
-        final int ty = (int) (ViewCompat.o(v) + 0.5f);
+        final int tx = (int) (ViewCompat.getTranslationX(v) + 0.5f);
+        final int ty = (int) (ViewCompat.getTranslationY(v) + 0.5f);
         final int left = v.getLeft() + tx;
         final int right = v.getRight() + tx;
         final int top = v.getTop() + ty;
@@ -155,21 +155,21 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistViewHolder>
 
     // true when (x, y) falls on the drag handle
     @Override
-    public boolean a(PlaylistViewHolder holder, int position, int x, int y) {
+    public boolean onCheckCanStartDrag(PlaylistViewHolder holder, int position, int x, int y) {
         final View container = holder.container;
         final View dragHandle = holder.dragHandle;
 
         // The drag handle's bounds are relative to the container, so the point is first shifted by
         // the container's translated position.
-        final int offsetX = container.getLeft() + (int) (ViewCompat.n(container) + 0.5f);
-        final int offsetY = container.getTop() + (int) (ViewCompat.o(container) + 0.5f);
+        final int offsetX = container.getLeft() + (int) (ViewCompat.getTranslationX(container) + 0.5f);
+        final int offsetY = container.getTop() + (int) (ViewCompat.getTranslationY(container) + 0.5f);
 
         return hitTest(dragHandle, x - offsetX, y - offsetY);
     }
 
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.c.j c(PlaylistViewHolder holder, int position) {
+    public com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange onGetItemDraggableRange(PlaylistViewHolder holder, int position) {
         return null;
     }
 

@@ -23,7 +23,7 @@ class PlaylistLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Posts the playlist bound to this card with its adapter position.
-        adapter.eventBus.d(new PlaylistItemRef(playlist, position));
+        adapter.eventBus.post(new PlaylistItemRef(playlist, position));
         AppUtils.logDebug("playlist loaded on pos = " + position);
     }
 

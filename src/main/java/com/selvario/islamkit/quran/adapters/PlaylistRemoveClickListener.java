@@ -20,9 +20,9 @@ class PlaylistRemoveClickListener implements View.OnClickListener {
         // The list is saved only after the adapter has been updated; the removed playlist and its
         // former position are then posted on the default bus.
         Playlist removed = adapter.playlists.removePlaylistAt(position);
-        adapter.e(position);
-        adapter.a(position, adapter.getItemCount());
+        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, adapter.getItemCount());
         QuranDataManager.getInstance(adapter.context).savePlaylists(adapter.playlists);
-        adapter.eventBus.d(new PlaylistPosition(removed, position));
+        adapter.eventBus.post(new PlaylistPosition(removed, position));
     }
 }

@@ -11,7 +11,7 @@ import com.selvario.islamkit.R;
  * Views are looked up once per holder. container must be a FrameLayout, text1 and text2 TextViews,
  * and closeImg an ImageView, or the casts throw.
  */
-public class PlaylistViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.a_2 {
+public class PlaylistViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {
     public FrameLayout container;
     public View dragHandle;
     public TextView title;

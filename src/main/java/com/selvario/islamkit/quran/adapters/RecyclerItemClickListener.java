@@ -8,31 +8,31 @@ import android.view.MotionEvent;
  * Forwards item taps to an OnItemTapListener; until one is set, no event is intercepted.
  */
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
-    final com.e.a.c_2 childFinder;
+    final com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration childFinder;
     final RecyclerView recyclerView;
     private final GestureDetector gestureDetector;
     OnItemTapListener listener;
 
     public RecyclerItemClickListener(RecyclerView recyclerView,
-                                     com.e.a.c_2 childFinder) {
+                                     com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration childFinder) {
         this.gestureDetector = new GestureDetector(recyclerView.getContext(), new RecyclerTapGestureListener(this));
         this.recyclerView = recyclerView;
         this.childFinder = childFinder;
     }
 
     /**
-     * The RecyclerView's adapter must implement com.e.a.b_2, otherwise this throws
+     * The RecyclerView's adapter must implement StickyRecyclerHeadersAdapter, otherwise this throws
      * IllegalStateException.
      */
-    public com.e.a.b_2 getItemAdapter() {
+    public com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter getItemAdapter() {
         final RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = recyclerView.getAdapter();
-        if (adapter instanceof com.e.a.b_2) {
-            return (com.e.a.b_2) adapter;
+        if (adapter instanceof com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter) {
+            return (com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter) adapter;
         }
         throw new IllegalStateException("A RecyclerView with " +
                 RecyclerItemClickListener.class.getSimpleName() +
                 " requires a " +
-                com.e.a.b_2.class.getSimpleName());
+                com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter.class.getSimpleName());
     }
 
     public void setOnItemTapListener(OnItemTapListener listener) {
@@ -57,7 +57,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // On ACTION_DOWN, the stream is claimed only when the touch lies over an item, i.e. when
         // childFinder returns anything other than -1.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            final int itemPosition = childFinder.a((int) event.getX(), (int) event.getY());
+            final int itemPosition = childFinder.findHeaderPositionUnder((int) event.getX(), (int) event.getY());
             if (itemPosition == -1)
             	return false;
             else

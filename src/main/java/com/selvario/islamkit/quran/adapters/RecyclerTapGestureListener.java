@@ -24,11 +24,11 @@ class RecyclerTapGestureListener extends GestureDetector.SimpleOnGestureListener
         boolean handled = false;
         final int x = (int) event.getX();
         final int y = (int) event.getY();
-        final int position = owner.childFinder.a(x, y);
+        final int position = owner.childFinder.findHeaderPositionUnder(x, y);
         // A tap outside every item yields NO_POSITION and is left unhandled.
         if (position != RecyclerView.NO_POSITION) {
-            View child = owner.childFinder.a(owner.recyclerView, position);
-            final long rowId = owner.getItemAdapter().g(position);
+            View child = owner.childFinder.getHeaderView(owner.recyclerView, position);
+            final long rowId = owner.getItemAdapter().getHeaderId(position);
             // The listener is not null-checked here; interception returns before the detector runs
             // while it is unset.
             owner.listener.onItemTap(child, position, rowId, event);

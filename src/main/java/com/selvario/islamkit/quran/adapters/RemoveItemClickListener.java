@@ -16,8 +16,8 @@ class RemoveItemClickListener implements View.OnClickListener {
         // Clicks whose stored position is no longer below the item count are ignored.
         if (position < adapter.getItemCount()) {
             adapter.playlist.getItems().remove(position);
-            adapter.e(position);
-            adapter.eventBus.d(true);
+            adapter.notifyItemRemoved(position);
+            adapter.eventBus.post(true);
         }
     }
 }

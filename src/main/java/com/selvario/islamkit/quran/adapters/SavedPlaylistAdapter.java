@@ -47,7 +47,7 @@ public class SavedPlaylistAdapter extends RecyclerView.Adapter<SavedPlaylistView
         String summary = "";
         // One line per item, e.g. "2:1 ➠ 2:5 (x3)"; unlike the editable playlist, ayat values
         // below 1 are shown as stored.
-        for (PlaylistItem item : playlist.getItems()) {
+        for (PlaylistItem item : (java.util.List<PlaylistItem>) playlist.getItems()) {
             String from = item.getAyatStart().getSura() + ":" + item.getAyatStart().getAyat();
             String to = item.getAyatEnd().getSura() + ":" + item.getAyatEnd().getAyat();
             summary += from + " ➠ " + to + " (x" + item.getRepeatCount() + ")" + "\n";
@@ -78,6 +78,6 @@ public class SavedPlaylistAdapter extends RecyclerView.Adapter<SavedPlaylistView
     public void addPlaylist(Playlist playlist) {
         this.playlists.getPlaylists().add(playlist);
         // The playlist is appended, so its position is the last index.
-        e(playlists.getPlaylists().size() - 1);
+        notifyItemInserted(playlists.getPlaylists().size() - 1);
     }
 }

@@ -101,18 +101,18 @@ public class AddBookmarkDialog extends DialogFragment {
 	 */
 	public static AddBookmarkDialog newInstance(Bookmark bookmark) {
 		AddBookmarkDialog fragment = new AddBookmarkDialog();
-		fragment.a(STYLE_NO_TITLE, 0);
+		fragment.setStyle(STYLE_NO_TITLE, 0);
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("bookmark", Parcels.a(bookmark));
-		fragment.g(bundle);
+		bundle.putParcelable("bookmark", Parcels.wrap(bookmark));
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (i() != null) {
-			bookmark = Parcels.a(i().getParcelable("bookmark"));
+		if (getArguments() != null) {
+			bookmark = Parcels.unwrap(getArguments().getParcelable("bookmark"));
 			if (bookmark != null) {
 				editing = true;
 				// Only the sura and ayat numbers of this Ayat are used in editing mode, so its
@@ -122,9 +122,9 @@ public class AddBookmarkDialog extends DialogFragment {
 			}
 		}
 
-		bookmarkManager = QuranDataManager.getInstance(k());
+		bookmarkManager = QuranDataManager.getInstance(getActivity());
 		suras = bookmarkManager.getSurahs();
-		ayatRepository = new QuranDatabase(k());
+		ayatRepository = new QuranDatabase(getActivity());
 		// Opened once per fragment creation; onDestroyView closes it.
 		ayatRepository.openDatabase();
 	}
@@ -137,7 +137,7 @@ public class AddBookmarkDialog extends DialogFragment {
 		// If the font asset cannot be loaded, the excerpt keeps its default typeface and the
 		// failure is ignored.
 		try {
-			Typeface face = Typeface.createFromAsset(k().getAssets(), "fonts/1.ttf");
+			Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "fonts/1.ttf");
 			arabicExcerptTxt.setTypeface(face);
 		} catch (Exception err) {
 		}
@@ -153,7 +153,7 @@ public class AddBookmarkDialog extends DialogFragment {
 		} else {
 			llSumup.setVisibility(View.GONE);
 			llTopCommands.setVisibility(View.GONE);
-			noteTitleTxt.setText(a(R.string.sura_x_ayat_x, currentAyat.getSura(), currentAyat.getAyat()));
+			noteTitleTxt.setText(getString(R.string.sura_x_ayat_x, currentAyat.getSura(), currentAyat.getAyat()));
 			noteEdit.setText(bookmark.getText());
 		}
 
@@ -190,7 +190,7 @@ public class AddBookmarkDialog extends DialogFragment {
 	@Override
 	public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		b().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+		getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 	}
 
 	private void setupButtons() {
@@ -216,10 +216,10 @@ public class AddBookmarkDialog extends DialogFragment {
 
 		this.currentAyat = ayats[endProgress];
 
-		endTxt.setText(a(R.string.ayat) + " " + (currentAyat.getAyat()));
+		endTxt.setText(getString(R.string.ayat) + " " + (currentAyat.getAyat()));
 		arabicExcerptTxt.setText(currentAyat.getText());
 		transcriptExcerptTxt.setText(currentAyat.getNote());
-		noteTitleTxt.setText(a(R.string.sura_x_ayat_x, currentAyat.getSura(), currentAyat.getAyat()));
+		noteTitleTxt.setText(getString(R.string.sura_x_ayat_x, currentAyat.getSura(), currentAyat.getAyat()));
 
 		Bookmark foundBookmark = bookmarkManager.getBookmarkForAyat(currentAyat);
 		if (foundBookmark != null) {

@@ -22,10 +22,10 @@ public class DlManagerFilterDialog extends DialogFragment {
 
 	public static DlManagerFilterDialog newInstance(int filterType) {
 		DlManagerFilterDialog fragment = new DlManagerFilterDialog();
-		fragment.a(STYLE_NO_TITLE, 0);
+		fragment.setStyle(STYLE_NO_TITLE, 0);
 		Bundle bundle = new Bundle();
 		bundle.putInt("filterType", filterType);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -34,8 +34,8 @@ public class DlManagerFilterDialog extends DialogFragment {
 		super.onCreate(savedInstanceState);
 		// Without arguments filterType stays 0, which the switch below maps to the first radio
 		// button.
-		if (i() != null) {
-			this.filterType = i().getInt("filterType");
+		if (getArguments() != null) {
+			this.filterType = getArguments().getInt("filterType");
 		}
 	}
 

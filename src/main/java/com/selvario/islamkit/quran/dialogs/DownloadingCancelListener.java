@@ -3,7 +3,7 @@ package com.selvario.islamkit.quran.dialogs;
 import android.view.View;
 
 /**
- * Cancels the DownloadingDialog rather than merely dismissing it.
+ * Hides the DownloadingDialog rather than dismissing it, so the download goes on.
  */
 class DownloadingCancelListener implements View.OnClickListener {
     final DownloadingDialog dialog;

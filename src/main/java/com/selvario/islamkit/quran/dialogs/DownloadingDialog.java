@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.services.DownloadProgress;
+import com.selvario.islamkit.quran.services.DownloadQueue;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 
 import de.greenrobot.event.EventBus;
@@ -19,14 +20,14 @@ import de.greenrobot.event.EventBus;
  */
 public class DownloadingDialog extends DialogFragment {
 
-	EventBus eventBus = EventBus.a();
+	EventBus eventBus = EventBus.getDefault();
 	private NumberProgressBar progressBar;
 
 	public static DownloadingDialog newInstance() {
 		DownloadingDialog fragment = new DownloadingDialog();
-		fragment.a(STYLE_NO_TITLE, 0);
+		fragment.setStyle(STYLE_NO_TITLE, 0);
 		Bundle bundle = new Bundle();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -34,12 +35,12 @@ public class DownloadingDialog extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with eventBus.c(this) in onDestroy, so events can arrive while no view exists.
-		eventBus.a(this);
+		eventBus.register(this);
 	}
 
 	@Override
 	public void onDestroy() {
-		eventBus.c(this);
+		eventBus.unregister(this);
 		super.onDestroy();
 	}
 
@@ -57,6 +58,23 @@ public class DownloadingDialog extends DialogFragment {
 		return view;
 	}
 
+	/**
+	 * Hides the dialog; the download goes on and the dialog still closes itself at 100.
+	 */
+	public void cancel() {
+		getDialog().hide();
+	}
+
+	/**
+	 * Stops the download (DownloadQueue count 6) and closes the dialog.
+	 */
+	public void cancelDownload() {
+		DownloadQueue downloadQueue = new DownloadQueue();
+		downloadQueue.count = 6;
+		eventBus.post(downloadQueue);
+		dismiss();
+	}
+
 	public void onEventMainThread(DownloadProgress event) {
 		updateProgress(event.getPercent());
 	}
@@ -69,7 +87,7 @@ public class DownloadingDialog extends DialogFragment {
 		// close the dialog once the download is complete
 		if (progress >= 100) {
 			// Any value of 100 or more counts as complete.
-			a();
+			dismiss();
 		}
 	}
 

@@ -17,6 +17,6 @@ class DownloadingStartListener implements View.OnClickListener {
         // eventBus.
         final DownloadQueue downloadQueue = new DownloadQueue();
         downloadQueue.count = 6;
-        dialog.eventBus.d(downloadQueue);
+        dialog.eventBus.post(downloadQueue);
     }
 }

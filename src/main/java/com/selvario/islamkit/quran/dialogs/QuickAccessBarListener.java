@@ -5,7 +5,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 /**
  * Keeps the quick access range in step with this bar's value.
  */
-class QuickAccessBarListener implements org.adw.library.widgets.discreteseekbar.g {
+class QuickAccessBarListener implements DiscreteSeekBar.OnProgressChangeListener {
     final QuickAccessDialog dialog;
 
     QuickAccessBarListener(QuickAccessDialog quickAccessDialog) {
@@ -16,15 +16,15 @@ class QuickAccessBarListener implements org.adw.library.widgets.discreteseekbar.
      * Only this three-argument callback reacts; every value change recomputes the range.
      */
     @Override
-    public void a(final DiscreteSeekBar discreteSeekBar, final int n, final boolean b) {
+    public void onProgressChanged(final DiscreteSeekBar discreteSeekBar, final int n, final boolean b) {
         dialog.updateRange();
     }
 
     @Override
-    public void a(final DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(final DiscreteSeekBar discreteSeekBar) {
     }
 
     @Override
-    public void b(final DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(final DiscreteSeekBar discreteSeekBar) {
     }
 }

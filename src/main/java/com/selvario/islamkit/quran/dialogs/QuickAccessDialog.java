@@ -71,8 +71,8 @@ public class QuickAccessDialog extends DialogFragment {
     public static  QuickAccessDialog newInstance() {
         QuickAccessDialog fragment =  new QuickAccessDialog();
         // style 1: dialog without title
-        fragment.a(1, 0);
-        fragment.g(new Bundle());
+        fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -81,24 +81,24 @@ public class QuickAccessDialog extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
         }
 
         // These arrays drive the start seekbar, whose position is used directly as an index into
         // them.
-        quranIndex = QuranDataManager.getInstance(k());
+        quranIndex = QuranDataManager.getInstance(getActivity());
         suras = quranIndex.getSurahs();
-        hizbs = quranIndex.getJuzs();
-        juzs = quranIndex.getPages();
-        quranDb = new QuranDatabase(k());
-        // Stays open while the dialog exists and is closed in g(), so every range query can reuse
+        hizbs = quranIndex.getPages();
+        juzs = quranIndex.getJuzs();
+        quranDb = new QuranDatabase(getActivity());
+        // Stays open while the dialog exists and is closed in onDestroyView(), so every range query can reuse
         // it.
         quranDb.openDatabase();
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quran_quickaccess_dialog, container, false);
         ButterKnife.bind(this, view);
@@ -106,7 +106,7 @@ public class QuickAccessDialog extends DialogFragment {
         try {
             // If the font asset cannot be loaded, the excerpt keeps its default typeface and the
             // dialog still opens.
-            Typeface face = Typeface.createFromAsset(k().getAssets(), "fonts/1.ttf");
+            Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "fonts/1.ttf");
             arabicExcerptTxt.setTypeface(face);
         } catch (Exception e) { }
 
@@ -126,20 +126,20 @@ public class QuickAccessDialog extends DialogFragment {
             case R.id.suraRB:
                 rangeType = RANGE_SURA;
                 max = suras.length;
-                startTitle.setText(a(R.string.sura));
-                endTitle.setText(a(R.string.ayat));
+                startTitle.setText(getString(R.string.sura));
+                endTitle.setText(getString(R.string.ayat));
                 break;
             case R.id.hizbRB:
                 rangeType = RANGE_HIZB;
                 max = hizbs.length;
-                startTitle.setText(a(R.string.hizb));
-                endTitle.setText(a(R.string.sura)+"/"+a(R.string.ayat));
+                startTitle.setText(getString(R.string.hizb));
+                endTitle.setText(getString(R.string.sura)+"/"+getString(R.string.ayat));
                 break;
             case R.id.juzRB:
                 rangeType = RANGE_JUZ;
                 max = juzs.length;
-                startTitle.setText(a(R.string.juz));
-                endTitle.setText(a(R.string.sura)+"/"+a(R.string.ayat));
+                startTitle.setText(getString(R.string.juz));
+                endTitle.setText(getString(R.string.sura)+"/"+getString(R.string.ayat));
                 break;
             default:
                 // No button checked: rangeType keeps its previous value and the start bar still
@@ -165,10 +165,10 @@ public class QuickAccessDialog extends DialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Set here rather than in the constructor because the dialog's window is needed.
-        b().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     private void setupButtons() {
@@ -186,8 +186,8 @@ public class QuickAccessDialog extends DialogFragment {
         // The end position must stay within 0..ayats.length-1, which updateRange keeps by setting
         // the end bar's max.
         selectedAyat = ayats[end];
-        arabicExcerptTxt.setText(selectedAyat.getArabicText());
-        transcriptExcerptTxt.setText(selectedAyat.getTranscript());
+        arabicExcerptTxt.setText(selectedAyat.getText());
+        transcriptExcerptTxt.setText(selectedAyat.getNote());
     }
 
     // Loads the ayats of the selected sura, hizb or juz into the end seekbar
@@ -200,10 +200,10 @@ public class QuickAccessDialog extends DialogFragment {
         switch (rangeType) {
             case RANGE_SURA:
                 Surah sura = suras[selected];
-                // Ayats 1 to getAyatCount() of one sura: for a sura of 7 ayats the end bar runs
+                // Ayats 1 to getAyahCount() of one sura: for a sura of 7 ayats the end bar runs
                 // 0..6.
-                ayats = quranDb.queryAyatRange(sura.getNumber(), 1, sura.getNumber(), sura.getAyatCount());
-                startTxt.setText(sura.getNumber() + "-" + sura.getName());
+                ayats = quranDb.getAyatsInRange(sura.getNumber(), 1, sura.getNumber(), sura.getAyahCount());
+                startTxt.setText(sura.getNumber() + "-" + sura.getNameEnglish());
                 endSeekbar.setMax(ayats.length - 1);
                 endTxt.setText("1");
                 showSelectedExcerpt();
@@ -216,7 +216,7 @@ public class QuickAccessDialog extends DialogFragment {
                 // Expects at least one ayat; an empty result would give a negative max and fail at
                 // ayats[0].
                 endSeekbar.setMax(ayats.length - 1);
-                endTxt.setText(ayats[0].getSuraNumber() + " : " + ayats[0].getAyatNumber());
+                endTxt.setText(ayats[0].getSura() + " : " + ayats[0].getAyat());
                 showSelectedExcerpt();
                 break;
 
@@ -225,15 +225,15 @@ public class QuickAccessDialog extends DialogFragment {
                 ayats = quranDb.getJuzAyats(juz.getNumber());
                 startTxt.setText(juz.getNumber() + "");
                 endSeekbar.setMax(ayats.length - 1);
-                endTxt.setText(ayats[0].getSuraNumber() + " : " + ayats[0].getAyatNumber());
+                endTxt.setText(ayats[0].getSura() + " : " + ayats[0].getAyat());
                 showSelectedExcerpt();
                 break;
         }
     }
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         try {
             // The host must implement OnAyatSelectedListener; otherwise the cast fails and is
             // rethrown with the host's name in the message.
@@ -245,18 +245,18 @@ public class QuickAccessDialog extends DialogFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Dropped so the dialog holds no reference to the host after it is detached.
         listener = null;
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // The null check covers the case where the database was never created.
         if(quranDb != null){
             quranDb.close();
         }
-        super.g();
+        super.onDestroyView();
     }
 }

@@ -2,7 +2,7 @@ package com.selvario.islamkit.quran.dialogs;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-class QuickAccessSeekBarListener implements org.adw.library.widgets.discreteseekbar.g {
+class QuickAccessSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener {
     final QuickAccessDialog dialog;
 
     QuickAccessSeekBarListener(QuickAccessDialog quickAccessDialog) {
@@ -10,7 +10,7 @@ class QuickAccessSeekBarListener implements org.adw.library.widgets.discreteseek
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
         if (dialog.rangeType == 0) {
             dialog.endTxt.setText("" + dialog.ayats[progress].getAyat());
         } else {
@@ -23,12 +23,12 @@ class QuickAccessSeekBarListener implements org.adw.library.widgets.discreteseek
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 }

@@ -52,12 +52,12 @@ public class RepeatDialog extends DialogFragment {
     public static RepeatDialog newInstance(Ayat[] selections) {
         RepeatDialog fragment = new RepeatDialog();
         // style 1: dialog without title
-        fragment.a(1, 0);
+        fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle args = new Bundle();
         // The selection travels in the arguments under "ayatlist"; b reads it back with the same
         // key.
         args.putParcelableArray("ayatlist", selections);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,11 +65,11 @@ public class RepeatDialog extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Assumes the "ayatlist" key is present, as newInstance always sets it.
-            Parcelable[] temp = i().getParcelableArray("ayatlist");
+            Parcelable[] temp = getArguments().getParcelableArray("ayatlist");
             ayats = new Ayat[temp.length];
             // getParcelableArray returns Parcelable[], so the elements are copied into an Ayat[]
             // instead of casting the array. Any element that is not an Ayat makes arraycopy throw.
@@ -78,11 +78,11 @@ public class RepeatDialog extends DialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quran_repeat_dialog, container, false);
         ButterKnife.bind(this, view);
         try {
-            Typeface face = Typeface.createFromAsset(k().getAssets(), "fonts/1.ttf");
+            Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "fonts/1.ttf");
             endArabExcerptTxt.setTypeface(face);
             startArabExcerptTxt.setTypeface(face);
         } catch (Exception e) {
@@ -108,8 +108,9 @@ public class RepeatDialog extends DialogFragment {
         endSeekbar.setIndicatorPopupEnabled(false);
         repeatSeekbar.setMax(MAX_REPEAT - 1);
         repeatSeekbar.setOnSeekBarChangeListener(new RepeatSeekBarListener(this));
-        startSeekbar.setOnProgressChangeListener(new RepeatStartSeekListener(this));
-        endSeekbar.setOnProgressChangeListener(new RepeatEndSeekListener(this));
+        // RepeatEndSeekListener holds the start bar's logic and RepeatStartSeekListener the end bar's.
+        startSeekbar.setOnProgressChangeListener(new RepeatEndSeekListener(this));
+        endSeekbar.setOnProgressChangeListener(new RepeatStartSeekListener(this));
         startSeekbar.setProgress(0);
         // The end bar starts on the last ayat, so the default range covers the whole selection.
         endSeekbar.setProgress(ayats.length - 1);
@@ -132,15 +133,15 @@ public class RepeatDialog extends DialogFragment {
         // Start and end index ayats independently. Nothing here keeps start at or before end.
         int start = startSeekbar.getProgress();
         int end = endSeekbar.getProgress();
-        startExcerptTxt.setText(ayats[start].getTranscript());
-        startArabExcerptTxt.setText(ayats[start].getArabicText());
-        endExcerptTxt.setText(ayats[end].getTranscript());
-        endArabExcerptTxt.setText(ayats[end].getArabicText());
+        startExcerptTxt.setText(ayats[start].getNote());
+        startArabExcerptTxt.setText(ayats[start].getText());
+        endExcerptTxt.setText(ayats[end].getNote());
+        endArabExcerptTxt.setText(ayats[end].getText());
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host must implement RepeatSelectionListener. Otherwise the cast fails and is
             // rethrown with the host's name in the message.
@@ -152,8 +153,8 @@ public class RepeatDialog extends DialogFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so nothing is reported to a detached host.
         listener = null;
     }

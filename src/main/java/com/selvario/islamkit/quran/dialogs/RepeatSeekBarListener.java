@@ -14,7 +14,7 @@ class RepeatSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Progress is zero-based while the label counts from one: progress 2 shows three repeats.
-        String quantityString = dialog.k().getResources().getQuantityString(R.plurals.repeat_x_times, i + 1, Integer.valueOf(i + 1));
+        String quantityString = dialog.getActivity().getResources().getQuantityString(R.plurals.repeat_x_times, i + 1, Integer.valueOf(i + 1));
         dialog.repeatTxt.setText(quantityString);
     }
 

@@ -18,14 +18,14 @@ import com.selvario.islamkit.quran.pojo.Hizb;
 import com.selvario.islamkit.quran.pojo.Surah;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
 import com.selvario.islamkit.quran.utils.QuranUtils;
-import com.stickyheaders.adapter.StickyHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.thedazzler.droidicon.badges.DroidiconBadge;
 
 /**
  * Each ayat gets its own sticky header showing the sura, ayat number, bookmark state and hizb and
  * juz
  */
-class AyatAdapter extends ItemListAdapter implements StickyHeadersAdapter {
+class AyatAdapter extends ItemListAdapter implements StickyRecyclerHeadersAdapter {
 
     final SuraFragment fragment;
     /**
@@ -51,22 +51,22 @@ class AyatAdapter extends ItemListAdapter implements StickyHeadersAdapter {
         TextView translation = ((AyatViewHolder) holder).translationText;
         // visibility, size, colour and background are set on every bind because holders are
         // recycled across rows
-        arabic.setVisibility(fragment.showArabic ? View.VISIBLE : View.GONE);
-        transcription.setVisibility(fragment.showTranscription ? View.VISIBLE : View.GONE);
-        translation.setVisibility(fragment.showTranslation ? View.VISIBLE : View.GONE);
-        int textSize = AppUtils.getTextSize(fragment.textSizeLevel);
+        arabic.setVisibility(fragment.arabicEnabled ? View.VISIBLE : View.GONE);
+        transcription.setVisibility(fragment.transcriptionEnabled ? View.VISIBLE : View.GONE);
+        translation.setVisibility(fragment.translationEnabled ? View.VISIBLE : View.GONE);
+        int textSize = AppUtils.getTextSize(fragment.textSize);
         // the Arabic text runs 12 sp above the shared size, so a level giving 18 sp shows Arabic
         // at 30 sp
         arabic.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + 12);
         transcription.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         translation.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        arabic.setLineSpacing(0, AppUtils.getTextScale(fragment.lineSpacingLevel));
-        arabic.setTypeface(fragment.arabicTypeface);
-        arabic.setText(((Ayat) getItem(position)).getArabic());
-        transcription.setText(((Ayat) getItem(position)).getTranscription());
+        arabic.setLineSpacing(0, AppUtils.getTextScale(fragment.lineSpacing));
+        arabic.setTypeface(fragment.typeface);
+        arabic.setText(((Ayat) getItem(position)).getText());
+        transcription.setText(((Ayat) getItem(position)).getNote());
         translation.setText(((Ayat) getItem(position)).getTranslation());
         arabic.setTextColor(fragment.arabicColor);
-        transcription.setTextColor(fragment.transcriptionColor);
+        transcription.setTextColor(fragment.transcriptColor);
         translation.setTextColor(fragment.translationColor);
         // unselected rows must be reset to transparent, or a recycled holder keeps an old
         // highlight
@@ -100,17 +100,17 @@ class AyatAdapter extends ItemListAdapter implements StickyHeadersAdapter {
         CardView cardView = ((AyatHeaderHolder) holder).cardView;
         TextView hizbTxt = ((AyatHeaderHolder) holder).hizbText;
         TextView juzTxt = ((AyatHeaderHolder) holder).juzText;
-        Surah parentSurah = QuranDataManager.getInstance(fragment.getActivity()).getSurah(currentAyat.getSuraNumber());
+        Surah parentSurah = QuranDataManager.getInstance(fragment.getActivity()).getSurah(currentAyat.getSura());
         // for an unknown sura the left and right texts keep whatever a recycled holder showed
         // before
         if (parentSurah != null) {
-            left.setText(parentSurah.getNumber() + " " + parentSurah.getName());
-            right.setText(QuranUtils.toArabicDigits(parentSurah.getNumber()) + " " + parentSurah.getArabicName());
+            left.setText(parentSurah.getNumber() + " " + parentSurah.getNameEnglish());
+            right.setText(QuranUtils.toArabicDigits(parentSurah.getNumber()) + " " + parentSurah.getNameArabic());
         }
-        mid.setText("\uFD3E" + currentAyat.getNumber() + "\uFD3F");
+        mid.setText("\uFD3E" + currentAyat.getAyat() + "\uFD3F");
         // in a sura with a Bismillah, the row at position 0 shows no number or badges, except
         // inside the search dialog
-        if (QuranDataManager.getInstance(fragment.getActivity()).hasBismillah(currentAyat.getSuraNumber()) && position == 0 && !fragment.searchDialog) {
+        if (QuranDataManager.getInstance(fragment.getActivity()).hasBismillah(currentAyat.getSura()) && position == 0 && !fragment.searchDialog) {
             mid.setVisibility(View.GONE);
             bookmarkImg.setVisibility(View.GONE);
             repeatImg.setVisibility(View.GONE);
@@ -152,11 +152,10 @@ class AyatAdapter extends ItemListAdapter implements StickyHeadersAdapter {
     }
 
     // true when the position lies in the visible range of the list
-    @Override
     public boolean isPositionVisible(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
-        int firstItem = layoutManager.n();
-        int lastItem = layoutManager.p();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         // both ends of the range count as visible
         if (position >= firstItem && position <= lastItem) return true;
         else return false;

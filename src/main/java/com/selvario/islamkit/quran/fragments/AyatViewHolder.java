@@ -27,12 +27,12 @@ class AyatViewHolder extends RecyclerView.ViewHolder {
         transcriptionText = (TextView) ayatView.findViewById(R.id.transcriptionTxt);
         translationText = (TextView) ayatView.findViewById(R.id.translationTxt);
             // the Arabic typeface is shared through the fragment and loaded only once
-            if(fragment.arabicTypeface == null)
+            if(fragment.typeface == null)
                 try {
-                    // if loading fails, arabicTypeface stays null, so every later holder built
+                    // if loading fails, typeface stays null, so every later holder built
                     // tries again
-                    String filePath = QuranDataManager.getInstance(fragment.getContext()).getArabicFontPath();
-                    fragment.arabicTypeface = Typeface.createFromAsset(fragment.getActivity().getAssets(), filePath);
+                    String filePath = QuranDataManager.getInstance(fragment.getContext()).getArabicFont();
+                    fragment.typeface = Typeface.createFromAsset(fragment.getActivity().getAssets(), filePath);
                 }
                 catch(Exception e) { }
     }

@@ -1,13 +1,12 @@
 package com.selvario.islamkit.quran.fragments;
 
-import android.support.v7.widget.ek;
-import android.support.v7.widget.fl;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.selvario.islamkit.R;
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,22 +14,22 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * Binds Ayat2 bookmarks to card views for a BookmarksFragment.
+ * Binds Bookmark bookmarks to card views for a BookmarksFragment.
  */
-public class BookmarksAdapter extends ek{
+public class BookmarksAdapter extends RecyclerView.Adapter{
 
     ArrayList bookmarks;
     final BookmarksFragment fragment;
 
 
     @Override
-    public void a(fl viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindBookmark(((CardViewHolder) viewHolder), i);
 
     }
 
     @Override
-    public fl b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createBookmarkHolder(viewGroup, i);
     }
 
@@ -53,7 +52,7 @@ public class BookmarksAdapter extends ek{
     }
 
     public void bindBookmark(CardViewHolder holder, final int pos) {
-        final Ayat2 bookmark = (Ayat2) bookmarks.get(pos);
+        final Bookmark bookmark = (Bookmark) bookmarks.get(pos);
         Calendar cal = Calendar.getInstance();
         // Offset of the default time zone at the current instant. For example, at UTC+02:00 it is
         // 7,200,000 ms, so both timestamps are shifted back two hours before formatting.
@@ -63,14 +62,14 @@ public class BookmarksAdapter extends ek{
         final String createdStr = cal.getTime().toLocaleString();
         cal.setTime(new Date(bookmark.getModifiedAt() - offset));
         final String modifiedStr = cal.getTime().toLocaleString();
-        holder.titleTxt.setText(fragment.a(R.string.sura_x_ayat_x, bookmark.getSurah(), bookmark.getAyah()));
-        holder.createdTxt.setText(fragment.a(R.string.created) + ": " + createdStr);
+        holder.titleTxt.setText(fragment.getString(R.string.sura_x_ayat_x, bookmark.getSurah(), bookmark.getAyah()));
+        holder.createdTxt.setText(fragment.getString(R.string.created) + ": " + createdStr);
         holder.summaryTxt.setText(bookmark.getText());
 
         // The modified line appears only when the two timestamps differ. INVISIBLE keeps its space
         // in the layout.
         if (bookmark.getCreatedAt() != bookmark.getModifiedAt()) {
-            holder.modifiedTxt.setText(fragment.a(R.string.modified) + ": " + modifiedStr);
+            holder.modifiedTxt.setText(fragment.getString(R.string.modified) + ": " + modifiedStr);
             holder.modifiedTxt.setVisibility(View.VISIBLE);
         } else holder.modifiedTxt.setVisibility(View.INVISIBLE);
         // These listeners capture pos at bind time, so it is only current until the next rebind.
@@ -79,10 +78,10 @@ public class BookmarksAdapter extends ek{
         holder.container.setOnClickListener(new SuraPositionClickListener(this,pos));
     }
 
-    public void addOrUpdateBookmark(Ayat2 bookmark) {
+    public void addOrUpdateBookmark(Bookmark bookmark) {
         boolean found = false;
         for (int i = 0; i < bookmarks.size(); i++) {
-            Ayat2 bkm = (Ayat2) bookmarks.get(i);
+            Bookmark bkm = (Bookmark) bookmarks.get(i);
             // Bookmarks are matched by surah and ayah. Every match is replaced, and an unmatched
             // bookmark is appended.
             if(bkm.getSurah() == bookmark.getSurah() && bkm.getAyah() == bookmark.getAyah())
@@ -94,7 +93,7 @@ public class BookmarksAdapter extends ek{
         if(!found){
             bookmarks.add(bookmark);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     public ArrayList getBookmarks() {
@@ -120,12 +119,12 @@ public class BookmarksAdapter extends ek{
         {
             Collections.sort(bookmarks,new ItemComparator(this));
         }
-        f();
-        f();
+        notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return bookmarks != null ? bookmarks.size() : 0 ;
     }
 

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selvario.islamkit.R;
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
 
 import java.util.ArrayList;
@@ -33,29 +33,29 @@ public class BookmarksFragment extends Fragment {
     TextView displayedBookmarksTxt;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.quran_fragment_bookmarks, container, false);
         ButterKnife.bind(this, v);
 
-        QuranDataManager manager = QuranDataManager.getInstance(k());
-        ArrayList<Ayat2> bookmarks = manager.getBookmarks();
+        QuranDataManager manager = QuranDataManager.getInstance(getActivity());
+        ArrayList<Bookmark> bookmarks = manager.getBookmarks();
         BookmarksAdapter adapter = new BookmarksAdapter(this, bookmarks);
 
-        com.twotoasters.jazzylistview.b.a_2 animator = new com.twotoasters.jazzylistview.b.a_2();
-        animator.a(new com.twotoasters.jazzylistview.a.l());
+        com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener animator = new com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener();
+        animator.setTransitionEffect(new com.twotoasters.jazzylistview.effects.TiltEffect());
 
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(animator);
+        recyclerView.addOnScrollListener(animator);
 
         // The count text reads the adapter, so it is refreshed only after the adapter is set.
         updateCountText();
@@ -63,8 +63,8 @@ public class BookmarksFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement PojoCallback; any other context fails at attach time.
         try {
             listener = (PojoCallback) context;
@@ -74,24 +74,24 @@ public class BookmarksFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach, so saveBookmarks must only run while the fragment is attached.
         listener = null;
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         ButterKnife.unbind(this);
-        super.g();
+        super.onDestroyView();
     }
 
     /**
      * Persists the adapter's list as it stands, then notifies the host.
      */
     public void saveBookmarks() {
-        ArrayList<Ayat2> adapterList = ((BookmarksAdapter) recyclerView.getAdapter()).getBookmarks();
-        QuranDataManager.getInstance(k()).saveBookmarks(adapterList);
+        ArrayList<Bookmark> adapterList = ((BookmarksAdapter) recyclerView.getAdapter()).getBookmarks();
+        QuranDataManager.getInstance(getActivity()).saveBookmarks(adapterList);
         listener.onChanged();
     }
 
@@ -101,15 +101,15 @@ public class BookmarksFragment extends Fragment {
      */
     public boolean hasBookmarkChanges() {
         boolean hasChanges = false;
-        ArrayList<Ayat2> datamangerList = QuranDataManager.getInstance(k()).getBookmarks();
-        ArrayList<Ayat2> adapterList = ((BookmarksAdapter) recyclerView.getAdapter()).getBookmarks();
+        ArrayList<Bookmark> datamangerList = QuranDataManager.getInstance(getActivity()).getBookmarks();
+        ArrayList<Bookmark> adapterList = ((BookmarksAdapter) recyclerView.getAdapter()).getBookmarks();
 
         if (datamangerList.size() != adapterList.size()) {
             hasChanges = true;
         } else {
             for (int i = 0; i < datamangerList.size(); i++) {
-                Ayat2 w1 = datamangerList.get(i);
-                Ayat2 w2 = adapterList.get(i);
+                Bookmark w1 = datamangerList.get(i);
+                Bookmark w2 = adapterList.get(i);
 
                 if (w1.getSurah() != w2.getSurah() ||
                         w1.getAyah() != w2.getAyah()) {
@@ -125,7 +125,7 @@ public class BookmarksFragment extends Fragment {
         return hasChanges;
     }
 
-    public void addBookmark(Ayat2 ayat) {
+    public void addBookmark(Bookmark ayat) {
         BookmarksAdapter p = (BookmarksAdapter) recyclerView.getAdapter();
 
         p.addOrUpdateBookmark(ayat);
@@ -135,13 +135,13 @@ public class BookmarksFragment extends Fragment {
 
     final void updateCountText() {
         BookmarksAdapter p = (BookmarksAdapter) recyclerView.getAdapter();
-        ArrayList<Ayat2> adapterList = p.getBookmarks();
+        ArrayList<Bookmark> adapterList = p.getBookmarks();
 
         // A null or empty list shows the no-bookmark text; otherwise the size is formatted in.
         if (adapterList == null || adapterList.size() == 0) {
-            displayedBookmarksTxt.setText(a(R.string.no_bookmark_created));
+            displayedBookmarksTxt.setText(getString(R.string.no_bookmark_created));
         } else {
-            displayedBookmarksTxt.setText(a(R.string.x_bookmark_created, adapterList.size()));
+            displayedBookmarksTxt.setText(getString(R.string.x_bookmark_created, adapterList.size()));
         }
     }
 

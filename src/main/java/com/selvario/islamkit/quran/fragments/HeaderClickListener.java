@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.adapters.OnItemTapListener;
 import com.selvario.islamkit.quran.pojo.Ayat;
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
 import com.selvario.islamkit.quran.utils.QuranUtils;
 
@@ -29,17 +29,17 @@ class HeaderClickListener implements OnItemTapListener {
             if (fragment.ayats != null && position < fragment.ayats.length ) {
                 // An existing bookmark for this ayat is opened. Otherwise the listener is asked to
                 // add one.
-                final Ayat2 bookmark = QuranDataManager.getInstance(fragment.k()).getBookmarkForAyat(ayat);
+                final Bookmark bookmark = QuranDataManager.getInstance(fragment.getActivity()).getBookmarkForAyat(ayat);
                 if (bookmark == null) {
-                    fragment.listener.onBookmarkAdd(ayat);
+                    fragment.listener.onAyatBookmark(ayat);
                 }
                 else {
-                    fragment.listener.onBookmarkTapped(bookmark);
+                    fragment.listener.onSuraSelected(bookmark);
                 }
             }
         }
         else if (event.getX() > bookmarkImg.getLeft() + bookmarkImg.getWidth()) {
-            fragment.listener.onAyatLongTapped(ayat);
+            fragment.listener.onAyatRepeat(ayat);
         }
     }
 }

@@ -2,32 +2,32 @@ package com.selvario.islamkit.quran.fragments;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class HideAnimationListener implements b_2{
+class HideAnimationListener implements AnimatorListener{
     final SuraFragment fragment;
     HideAnimationListener(SuraFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         fragment.fastScrollView.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -7,7 +7,7 @@ class HideControlsRunnable implements Runnable{
     }
     @Override
     public void run() {
-        // Its only action is showControls(true).
-        fragment.showControls(true);
+        // Its only action is animateFastScrollVisibility(true), which fades the column out.
+        fragment.animateFastScrollVisibility(true);
     }
 }

@@ -17,10 +17,10 @@ class ItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         if (adapter != null) {
-            // A null adapter, a negative position, and a position not below adapter.a() are all
+            // A null adapter, a negative position, and a position not below adapter.getItemCount() are all
             // ignored.
-            if (position >= 0 && position < adapter.a()) {
-                fragment.listener.onAyatTapped((Ayat) adapter.getItem(position));
+            if (position >= 0 && position < adapter.getItemCount()) {
+                fragment.listener.onAyatSelected((Ayat) adapter.getItem(position));
             }
         }
     }

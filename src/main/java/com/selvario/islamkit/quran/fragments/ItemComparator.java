@@ -1,13 +1,13 @@
 package com.selvario.islamkit.quran.fragments;
 
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 
 import java.util.Comparator;
 
 /**
  * Orders items by their own comparison
  */
-class ItemComparator implements Comparator<Ayat2> {
+class ItemComparator implements Comparator<Bookmark> {
 
     final BookmarksAdapter adapter;
 
@@ -16,7 +16,7 @@ class ItemComparator implements Comparator<Ayat2> {
     }
 
     @Override
-    public int compare(Ayat2 o1, Ayat2 o2) {
-        return o1.compareByCreated(o2);
+    public int compare(Bookmark o1, Bookmark o2) {
+        return o1.compareByModified(o2);
     }
 }

@@ -1,12 +1,12 @@
 package com.selvario.islamkit.quran.fragments;
 
-import com.selvario.islamkit.quran.pojo.Ayat2;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 
 /**
- * Lets the owner react to Ayat2 items being added or removed, or to a general change.
+ * Lets the owner react to Bookmark items being added or removed, or to a general change.
  */
 public interface PojoCallback {
-    void onItemAdded(Ayat2 itm);
-    void onItemRemoved(Ayat2 itm);
+    void onItemAdded(Bookmark itm);
+    void onItemRemoved(Bookmark itm);
     void onChanged();
 }

@@ -11,6 +11,6 @@ class RefreshClickListener implements android.view.View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        fragment.reloadAyats();
+        fragment.showFastScrollTemporarily();
     }
 }

@@ -1,8 +1,8 @@
 package com.selvario.islamkit.quran.fragments;
 
-import android.support.v7.widget.em;
+import android.support.v7.widget.RecyclerView;
 
-class RefreshDataObserver extends em {
+class RefreshDataObserver extends RecyclerView.AdapterDataObserver {
     final SuraFragment fragment;
 
     RefreshDataObserver(SuraFragment fragment) {
@@ -10,7 +10,7 @@ class RefreshDataObserver extends em {
     }
 
     @Override
-    public void a() {
-        fragment.fastScroller.a();
+    public void onChanged() {
+        fragment.fastScroller.invalidateHeaders();
     }
 }

@@ -19,9 +19,9 @@ class RemoveItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.bookmarks.remove(position);
-        adapter.e(position);
-        adapter.a(position, adapter.getItemCount());
-        adapter.fragment.getCurrentAyat();
+        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+        adapter.fragment.updateCountText();
     }
 
 }

@@ -9,7 +9,7 @@ class RetryClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        // Does the same as RefreshClickListener: reloads the ayats.
-        fragment.reloadAyats();
+        // Does the same as RefreshClickListener: shows the fast-scroll column for a while.
+        fragment.showFastScrollTemporarily();
     }
 }

@@ -18,6 +18,6 @@ class SeekClickListener implements android.view.View.OnClickListener{
         // Treats page as a percentage of ayatCount, with integer division. Example: page 51 with
         // 200 ayats gives (50 * 200) / 100 = 100.
         fragment.scrollToAyat(((page-1)* ayatCount)/100);
-        fragment.showControls(true);
+        fragment.animateFastScrollVisibility(true);
     }
 }

@@ -2,34 +2,34 @@ package com.selvario.islamkit.quran.fragments;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class ShowAnimationListener implements b_2{
+class ShowAnimationListener implements AnimatorListener{
     final SuraFragment fragment;
     ShowAnimationListener(SuraFragment fragment){
         this.fragment = fragment;
     }
     /**
-     * Only a() acts here. HideAnimationListener reverses it by setting the view GONE in b().
+     * Only onAnimationStart() acts here. HideAnimationListener reverses it by setting the view GONE in onAnimationEnd().
      */
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         fragment.fastScrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -20,8 +20,8 @@ class SuraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // with no callback set, the click does nothing
-        if(adapter.fragment.callback != null)
-            adapter.fragment.callback.onItemRemoved(sura);
+        if(adapter.fragment.listener != null)
+            adapter.fragment.listener.onItemRemoved(sura);
     }
 
 }

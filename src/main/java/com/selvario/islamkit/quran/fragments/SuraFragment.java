@@ -116,7 +116,7 @@ public class SuraFragment extends Fragment {
         fastScrollLayout = (LinearLayout) v.findViewById(R.id.fastScrollLayout);
         fastScrollView = (ScrollView) v.findViewById(R.id.fastScrollView);
         TextView ayatCountText = (TextView) v.findViewById(R.id.ayatCountTxt);
-        // Reads ayats, so the arguments must already have been read in b().
+        // Reads ayats, so the arguments must already have been read in onCreate().
         ayatCountText.setText(getString(R.string.x_ayats, countAyatsWithText()));
 
         AyatAdapter ayatAdapter = new AyatAdapter(this);
@@ -134,7 +134,7 @@ public class SuraFragment extends Fragment {
         RecyclerItemClickListener listener = new RecyclerItemClickListener(recyclerView, fastScroller);
         listener.setOnItemTapListener(new HeaderClickListener(this));
         recyclerView.addOnItemTouchListener(listener);
-        recyclerView.addOnItemTouchListener(new ItemTouchListener(k(), new ItemClickListener(this, ayatAdapter)));
+        recyclerView.addOnItemTouchListener(new ItemTouchListener(getActivity(), new ItemClickListener(this, ayatAdapter)));
 
         ayatAdapter.registerAdapterDataObserver(new RefreshDataObserver(this));
         setupFastScrollButtons();
@@ -239,7 +239,7 @@ public class SuraFragment extends Fragment {
     }
 
     /**
-     * Only ayats whose e() is non-zero are counted in the number shown.
+     * Only ayats whose getAyat() is non-zero are counted in the number shown.
      */
     private int countAyatsWithText() {
         int count = 0;
@@ -255,7 +255,7 @@ public class SuraFragment extends Fragment {
     public Ayat getCurrentAyat() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
-        // Returns null when the index from n() falls outside ayats, so callers must handle null.
+        // Returns null when the index from findFirstVisibleItemPosition() falls outside ayats, so callers must handle null.
         if (firstVisible >= 0 && firstVisible < ayats.length) {
             return ayats[firstVisible];
         } else {

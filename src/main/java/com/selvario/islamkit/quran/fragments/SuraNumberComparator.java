@@ -5,7 +5,7 @@ import com.selvario.islamkit.quran.pojo.Bookmark;
 import java.util.Comparator;
 
 /**
- * Orders bookmarks with Bookmark.compareByNumber; every element must be a Bookmark
+ * Orders bookmarks with Bookmark.compareBySurahAndAyah; every element must be a Bookmark
  */
 class SuraNumberComparator implements Comparator {
 
@@ -21,7 +21,7 @@ class SuraNumberComparator implements Comparator {
     }
 
     public int compareSuras(Bookmark s1, Bookmark s2) {
-        return s1.compareByNumber(s2);
+        return s1.compareBySurahAndAyah(s2);
     }
 
 }

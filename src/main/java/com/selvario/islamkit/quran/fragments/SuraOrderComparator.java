@@ -5,7 +5,7 @@ import com.selvario.islamkit.quran.pojo.Bookmark;
 import java.util.Comparator;
 
 /**
- * Orders bookmarks with Bookmark.compareByOrder; elements that are not Bookmark throw
+ * Orders bookmarks with Bookmark.compareByCreated; elements that are not Bookmark throw
  * ClassCastException
  */
 class SuraOrderComparator implements Comparator {
@@ -22,7 +22,7 @@ class SuraOrderComparator implements Comparator {
     }
 
     public int compareSurasByOrder(Bookmark s1, Bookmark s2) {
-        return s1.compareByOrder(s2);
+        return s1.compareByCreated(s2);
     }
 
 }

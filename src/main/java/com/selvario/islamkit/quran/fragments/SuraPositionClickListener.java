@@ -19,8 +19,8 @@ class SuraPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // callback is used without a null check, so it must be set before clicks arrive
-        adapter.fragment.callback.onItemAdded((Bookmark) adapter.bookmarks.get(position));
+        // listener is used without a null check, so it must be set before clicks arrive
+        adapter.fragment.listener.onItemAdded((Bookmark) adapter.bookmarks.get(position));
     }
 
 }
