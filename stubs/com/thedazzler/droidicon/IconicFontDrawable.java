@@ -1,6 +1,6 @@
 // Stand-in for droidicon's IconicFontDrawable (com.github.thedazzler:droidicon 0.1.9, not served). The real one
 // draws a glyph of an icon font; without the font this draws a plain rounded square in the icon colour,
-// stroked for "outline" icons, filled for the others.
+// stroked for "outline" icons, filled for the others, and nothing while no icon is set.
 package com.thedazzler.droidicon;
 
 import android.content.Context;
@@ -36,6 +36,9 @@ public class IconicFontDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
+        if (icon.length() == 0) {
+            return;
+        }
         Rect b = getBounds();
         float size = Math.min(b.width(), b.height()) * 0.7f;
         float stroke = size / 8f;

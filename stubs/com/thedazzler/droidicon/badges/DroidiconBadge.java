@@ -1,8 +1,10 @@
 // Stand-in for droidicon's DroidiconBadge (com.github.thedazzler:droidicon 0.1.9, not served): a round badge with a
-// background colour and a contour, holding one icon (the IconicFontDrawable stand-in) in the middle.
+// background colour (android:background's colour at first) and a contour, holding one icon (the
+// IconicFontDrawable stand-in) in the middle.
 package com.thedazzler.droidicon.badges;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -32,7 +34,7 @@ public class DroidiconBadge extends FrameLayout {
         iconView.setImageDrawable(iconDrawable);
         addView(iconView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(0x00000000);
+        circle.setColor(getBackground() instanceof ColorDrawable ? ((ColorDrawable) getBackground()).getColor() : 0);
         setBackground(circle);
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.c.a.animation.AnimationGroup;
 import com.c.a.animation.SingleAnimationStep;
 import com.c.a.animation2.AnimatorSet2;
+import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorInflater;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -52,7 +53,7 @@ public class AnimationBuilder
 	public AnimationBuilder scale(float from, float to)
 	{
 		AnimatorSet set = new AnimatorSet();
-		set.playTogether(new com.nineoldandroids.animation.Animator[] {
+		set.playTogether(new Animator[] {
 			ObjectAnimator.ofFloat(view, "scaleX", new float[] { from, to }),
 			ObjectAnimator.ofFloat(view, "scaleY", new float[] { from, to })
 		});

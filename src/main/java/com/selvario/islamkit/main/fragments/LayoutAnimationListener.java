@@ -7,8 +7,8 @@ import com.c.a.AnimationBuilder;
 import com.c.a.CascadeConfig;
 
 /**
- * Called on every global layout. Each call builds a fresh animation group for the recycler view,
- * so repeated layouts repeat the work.
+ * Called on the first global layout only (LayoutListeners registers it through a LayoutListener
+ * that removes itself). It builds a fresh animation group for the recycler view.
  */
 class LayoutAnimationListener implements ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -19,6 +19,6 @@ class MainDialogStringCallback implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
         // Passes the stored text unchanged.
-        QuranMainActivity.access$1500(this.activity, this.text);
+        this.activity.shareText(this.text);
     }
 }

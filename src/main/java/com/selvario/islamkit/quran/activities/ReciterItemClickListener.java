@@ -32,6 +32,6 @@ class ReciterItemClickListener implements View.OnClickListener {
         this.adapter.activity.reciterNameTxt.setText(this.adapter.selectedReciter.getName());
         this.adapter.activity.updateAudioStatus();
         this.adapter.notifyDataSetChanged();
-        this.adapter.activity.bottomSheet.c();
+        this.adapter.activity.bottomSheet.dismiss();
     }
 }

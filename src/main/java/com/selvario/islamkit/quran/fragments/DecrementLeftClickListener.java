@@ -13,7 +13,7 @@ class DecrementLeftClickListener implements android.view.View.OnClickListener{
     public void onClick(View view) {
         // Stops at index 0, the first ayat of the surah.
         if (views.rangeBar.getLeftIndex() > 0) {
-            views.rangeBar.a(views.rangeBar.getLeftIndex() - 1, views.rangeBar.getRightIndex());
+            views.rangeBar.setRangePinsByIndices(views.rangeBar.getLeftIndex() - 1, views.rangeBar.getRightIndex());
         }
     }
 }

@@ -13,7 +13,7 @@ class DecrementRightClickListener implements android.view.View.OnClickListener{
     public void onClick(View view) {
         // Stops at the left end, so the range always keeps at least one ayat.
         if (views.rangeBar.getRightIndex() > 0 && views.rangeBar.getRightIndex() > views.rangeBar.getLeftIndex()) {
-            views.rangeBar.a(views.rangeBar.getLeftIndex(), views.rangeBar.getRightIndex() - 1);
+            views.rangeBar.setRangePinsByIndices(views.rangeBar.getLeftIndex(), views.rangeBar.getRightIndex() - 1);
         }
     }
 }

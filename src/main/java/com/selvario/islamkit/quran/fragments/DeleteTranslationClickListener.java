@@ -20,14 +20,14 @@ class DeleteTranslationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QuranDataManager.getInstance(adapter.fragment.getActivity()).filterTranslations(translation.getId());
+        QuranDataManager.getInstance(adapter.fragment.getActivity()).filterTranslations(translation.getIdentifier());
         // enabled ids are reloaded before refreshList so rebinding sees the deletion
         adapter.fragment.enabledTranslationIds = QuranDataManager.getInstance(adapter.fragment.getActivity()).getTranslations();
         translation.setStatus(0);
         // the downloaded section shrinks by one, so the available section starts one row earlier
         adapter.fragment.counts[2] --;
         adapter.fragment.refreshList();
-        adapter.fragment.animationAdapter.refresh();
+        adapter.fragment.animationAdapter.invalidateHeaders();
     }
 
 }

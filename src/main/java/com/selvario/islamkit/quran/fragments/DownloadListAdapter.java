@@ -67,16 +67,16 @@ class DownloadListAdapter extends com.selvario.islamkit.quran.adapters.ItemListA
             llParent.setBackgroundResource(R.drawable.cell_shadow8bis);
             // A new check-box icon is built on every bind, which keeps a recycled row from showing
             // the previous row's state.
-            com.thedazzler.droidicon.a_2 boxChecked = new com.thedazzler.droidicon.a_2(fragment.getActivity());
-            boxChecked.a("gmd-check-box");
-            boxChecked.a(fragment.getResources().getColor(R.color.blue));
+            com.thedazzler.droidicon.IconicFontDrawable boxChecked = new com.thedazzler.droidicon.IconicFontDrawable(fragment.getActivity());
+            boxChecked.setIcon("gmd-check-box");
+            boxChecked.setIconColor(fragment.getResources().getColor(R.color.blue));
             checkImg.setBackground(boxChecked);
 
         } else {
             llParent.setBackgroundResource(R.drawable.cell_shadow8);
-            com.thedazzler.droidicon.a_2 boxChecked = new com.thedazzler.droidicon.a_2(fragment.getActivity());
-            boxChecked.a("gmd-check-box-outline-blank");
-            boxChecked.a(fragment.getResources().getColor(R.color.blue));
+            com.thedazzler.droidicon.IconicFontDrawable boxChecked = new com.thedazzler.droidicon.IconicFontDrawable(fragment.getActivity());
+            boxChecked.setIcon("gmd-check-box-outline-blank");
+            boxChecked.setIconColor(fragment.getResources().getColor(R.color.blue));
             checkImg.setBackground(boxChecked);
         }
 

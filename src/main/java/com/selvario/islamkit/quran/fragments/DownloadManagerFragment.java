@@ -63,26 +63,26 @@ public class DownloadManagerFragment extends Fragment {
     public static DownloadManagerFragment newInstance(boolean autoStart) {
         DownloadManagerFragment fragment = new DownloadManagerFragment();
         Bundle args = new Bundle();
-        // Read back under the same key in b().
+        // Read back under the same key in onCreate().
         args.putBoolean("param1", autoStart);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() != null) {
-            autoStart = i().getBoolean("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            autoStart = getArguments().getBoolean("param1");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.quran_fragment_dl_manager, container, false);
         ButterKnife.bind(this, v);
-        allSuras = QuranDataManager.getInstance(k()).getSurahs();
+        allSuras = QuranDataManager.getInstance(getActivity()).getSurahs();
 
         // set filter to ALL
         filterSuras(1);
@@ -101,7 +101,7 @@ public class DownloadManagerFragment extends Fragment {
             selectedFlags[i] = false;
         }
 
-        // Kept in collectDataTask so startCollectTask starts no second run and d() can stop this
+        // Kept in collectDataTask so startCollectTask starts no second run and onDetach() can stop this
         // one.
         if (autoStart) {
             collectDataTask = new LoadAyatsTask(DownloadManagerFragment.this);
@@ -117,20 +117,20 @@ public class DownloadManagerFragment extends Fragment {
         recyclerview.setAdapter(adapter);
         updateCountsText();
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(k(),
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        com.twotoasters.jazzylistview.b.a_2 animator = new com.twotoasters.jazzylistview.b.a_2();
-        animator.a(new com.twotoasters.jazzylistview.a.j());
+        com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener animator = new com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener();
+        animator.setTransitionEffect(new com.twotoasters.jazzylistview.effects.SlideInEffect());
 
         recyclerview.setLayoutManager(mLinearLayoutManager);
-        recyclerview.a(animator);
+        recyclerview.addOnScrollListener(animator);
 
-        recyclerview.a(new ItemTouchListener(k(), new DownloadClickListener2(this, adapter, surahs)));
+        recyclerview.addOnItemTouchListener(new ItemTouchListener(getActivity(), new DownloadClickListener2(this, adapter, surahs)));
     }
 
     private void setupReciterSpinner() {
-        Reciter current = QuranDataManager.getInstance(k()).getSelectedReciter();
-        reciters = QuranDataManager.getInstance(k()).getReciters();
+        Reciter current = QuranDataManager.getInstance(getActivity()).getSelectedReciter();
+        reciters = QuranDataManager.getInstance(getActivity()).getReciters();
         String[] reciternames = new String[reciters.length];
         // Stays 0, the first reciter, when no reciter id matches the current one.
         reciterIndex = 0;
@@ -143,7 +143,7 @@ public class DownloadManagerFragment extends Fragment {
                 reciterIndex = i;
             }
         }
-        niceSpinner.a(Arrays.asList(reciternames));
+        niceSpinner.attachDataSource(Arrays.asList(reciternames));
         niceSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
         niceSpinner.setSelectedIndex(reciterIndex);
     }
@@ -170,7 +170,7 @@ public class DownloadManagerFragment extends Fragment {
     }
 
     /**
-     * Marks every selected displayed sura as downloaded and rebuilds its ayat entries with empty
+     * Deletes the audio of every selected displayed sura and lists all its ayats as missing, with empty
      * text.
      */
     final void markDownloaded() {
@@ -179,10 +179,10 @@ public class DownloadManagerFragment extends Fragment {
 
             if (selectedFlags[s.getNumber() - 1]) {
                 int ayats = s.getAyahCount();
-                boolean hasisti3atha = QuranDataManager.getInstance(k()).hasBismillah(s.getNumber());
+                boolean hasisti3atha = QuranDataManager.getInstance(getActivity()).hasBismillah(s.getNumber());
 
-                // update status to DLDED
-                QuranDataManager.getInstance(k()).markSurahDownloaded(s);
+                // delete the sura's audio files
+                QuranDataManager.getInstance(getActivity()).deleteSurahAudio(s);
 
                 // With a bismillah entry, numbering starts at 0: 7 ayats give 8 entries, 0 to 7;
                 // without it, 7 entries, 1 to 7.
@@ -197,7 +197,7 @@ public class DownloadManagerFragment extends Fragment {
                 downloadedCount--;
             }
         }
-        recyclerview.getAdapter().f();
+        recyclerview.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -239,7 +239,7 @@ public class DownloadManagerFragment extends Fragment {
 
             adapter.clear();
             adapter.addItems(displayedSuras);
-            recyclerview.getAdapter().f();
+            recyclerview.getAdapter().notifyDataSetChanged();
 
             // Clears only flags of displayed suras; flags of hidden ones stay set, but every
             // getter reads displayed suras only.
@@ -262,13 +262,13 @@ public class DownloadManagerFragment extends Fragment {
     }
 
     final void updateCountsText() {
-        // Skips while views are unbound, e.g. after g() unbinds them; the three texts are bound
+        // Skips while views are unbound, e.g. after onDestroyView() unbinds them; the three texts are bound
         // and unbound together.
         if (displayedSuraTxt != null) {
-            displayedSuraTxt.setText(a(R.string.x_suras_displayed, displayedSuras.length));
-            alreadyDldedTxt.setText(a(R.string.x_suras_downloaded, downloadedCount));
-            selectedSuraTxt.setText(a(R.string.x_suras_selected, selectedSuraCount)
-                    + " - " + a(R.string.x_ayats, selectedAyatCount));
+            displayedSuraTxt.setText(getString(R.string.x_suras_displayed, displayedSuras.length));
+            alreadyDldedTxt.setText(getString(R.string.x_suras_downloaded, downloadedCount));
+            selectedSuraTxt.setText(getString(R.string.x_suras_selected, selectedSuraCount)
+                    + " - " + getString(R.string.x_ayats, selectedAyatCount));
         }
     }
 
@@ -290,7 +290,7 @@ public class DownloadManagerFragment extends Fragment {
             }
         }
         updateCountsText();
-        recyclerview.getAdapter().f();
+        recyclerview.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -332,8 +332,8 @@ public class DownloadManagerFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host activity must implement ProgressListener; any other context fails at attach
             // time.
@@ -345,8 +345,8 @@ public class DownloadManagerFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
 
         // A running collect task is stopped on detach: its reader is cancelled first, then the
@@ -358,8 +358,8 @@ public class DownloadManagerFragment extends Fragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

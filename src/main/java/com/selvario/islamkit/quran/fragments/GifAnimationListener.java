@@ -9,7 +9,7 @@ import pl.droidsonroids.gif.GifDrawable;
 /**
  * Rewinds and stops the gif, then shows the play icon
  */
-class GifAnimationListener implements pl.droidsonroids.gif.a_2 {
+class GifAnimationListener implements pl.droidsonroids.gif.AnimationListener {
 
     final GifFragment fragment;
 
@@ -28,8 +28,8 @@ class GifAnimationListener implements pl.droidsonroids.gif.a_2 {
      * loopNumber is ignored, so the same reset runs at the end of every loop.
      */
     @Override
-    public void a(int loopNumber) {
-        gifDrawable.a(0);
+    public void onAnimationCompleted(int loopNumber) {
+        gifDrawable.seekToFrame(0);
         gifDrawable.stop();
         // The play icon is shown so the button offers starting again once the gif has stopped.
         button.setImageResource(R.drawable.ic_action_play);

@@ -25,17 +25,17 @@ public class GifFragment extends DialogFragment {
         GifFragment fragment = new GifFragment();
         fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle args = new Bundle();
-        // This key must match the one read back in b().
+        // This key must match the one read back in onCreate().
         args.putInt("drawableId", drawableId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() != null) {
-            drawableId = i().getInt("drawableId");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            drawableId = getArguments().getInt("drawableId");
         }
     }
 
@@ -48,10 +48,10 @@ public class GifFragment extends DialogFragment {
         try {
             // If anything in this block throws, the view is still returned, but with no GIF and no
             // button listeners.
-            final GifDrawable gifDrawable = new GifDrawable(l(), drawableId);
-            gifDrawable.a(0.8f);
+            final GifDrawable gifDrawable = new GifDrawable(getResources(), drawableId);
+            gifDrawable.setSpeed(0.8f);
             imageView.setImageDrawable(gifDrawable);
-            gifDrawable.a(new GifAnimationListener(this, gifDrawable, playBtn));
+            gifDrawable.addAnimationListener(new GifAnimationListener(this, gifDrawable, playBtn));
             prevBtn.setOnClickListener(new GifPlayClickListener(this, gifDrawable, playBtn));
             // playBtn is the view with id stopBtn; the toggle listener and the animation listener
             // both get it.
@@ -67,9 +67,9 @@ public class GifFragment extends DialogFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
-        // Drops the listener reference when d() runs.
+    public void onDetach() {
+        super.onDetach();
+        // Drops the listener reference when onDetach() runs.
         dialogListener = null;
     }
 }

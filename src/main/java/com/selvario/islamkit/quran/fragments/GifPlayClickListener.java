@@ -27,8 +27,8 @@ class GifPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        gifDrawable.b();
-        // Switches to the stop icon after calling b on the drawable, so the next tap on the button
+        gifDrawable.reset();
+        // Switches to the stop icon after calling reset on the drawable, so the next tap on the button
         // offers stopping.
         button.setImageResource(R.drawable.ic_action_stop);
     }

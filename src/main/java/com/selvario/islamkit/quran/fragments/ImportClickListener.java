@@ -19,16 +19,16 @@ class ImportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         (new MaterialDialog.Builder(fragment.getActivity()))
-                .a(R.string.translation_import)
-                .b(R.string.translation_import_content)
-                .d(R.string.go_to_tanzil_net)
-                .c(new GoToTanzilCallback(this))
-                .e(R.string.help)
-                .b(new ImportHelpCallback(this))
-                .f(17)
-                .a("http://www.tanzil.net/trans", "",
+                .title(R.string.translation_import)
+                .content(R.string.translation_import_content)
+                .neutralText(R.string.go_to_tanzil_net)
+                .onNeutral(new GoToTanzilCallback(this))
+                .negativeText(R.string.help)
+                .onNegative(new ImportHelpCallback(this))
+                .inputType(17)
+                .input("http://www.tanzil.net/trans", "",
                         new ImportUrlInputCallback(this))
-                .c();
+                .show();
     }
 
 }

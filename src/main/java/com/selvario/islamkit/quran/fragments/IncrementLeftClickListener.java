@@ -16,7 +16,7 @@ class IncrementLeftClickListener implements android.view.View.OnClickListener{
         // Moves only while left is strictly below right, so the range never inverts, though both
         // ends may meet.
         if (views.rangeBar.getLeftIndex() < views.rangeBar.getRightIndex()) {
-            views.rangeBar.a(views.rangeBar.getLeftIndex() + 1, views.rangeBar.getRightIndex());
+            views.rangeBar.setRangePinsByIndices(views.rangeBar.getLeftIndex() + 1, views.rangeBar.getRightIndex());
         }
     }
 }

@@ -19,7 +19,7 @@ class IncrementRightClickListener implements android.view.View.OnClickListener{
 
         // The last valid index is ayahCount - 1. For a 7-ayat surah the right end stops at 6.
         if (views.rangeBar.getRightIndex() < surah.getAyahCount() - 1) {
-            views.rangeBar.a(views.rangeBar.getLeftIndex(), views.rangeBar.getRightIndex() + 1);
+            views.rangeBar.setRangePinsByIndices(views.rangeBar.getLeftIndex(), views.rangeBar.getRightIndex() + 1);
         }
     }
 }

@@ -69,7 +69,7 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
                 Ayat[] ayats = reader.getSuraAyats(sura.getNumber());
                 sura.setAyat(com.selvario.islamkit.quran.utils.QuranDataManager
                         .getInstance(fragment.getActivity())
-                        .loadAyatFiles(files, ayats, this.sura));
+                        .filterMissingAyats(files, ayats, this.sura));
             }
 
             // Scales the index so the last sura reports 100. With 114 suras, i=57 gives 5700/113 =

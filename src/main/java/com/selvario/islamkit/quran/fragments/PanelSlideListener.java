@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 /**
  * Listens for slide changes
  */
-class PanelSlideListener implements com.sothree.slidinguppanel.f {
+class PanelSlideListener implements com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener {
 
     final PlaylistCreateFragment fragment;
     final ImageView imageView;
@@ -24,11 +24,11 @@ class PanelSlideListener implements com.sothree.slidinguppanel.f {
     }
 
     @Override
-    public void a(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
     }
 
     @Override
-    public void a(View panel) {
+    public void onPanelCollapsed(View panel) {
         // The image fades out over 500 ms. The listener swaps the icon and background at alpha 0,
         // then the image fades back in, so the change is never seen mid-fade. The whole sequence
         // takes 1000 ms.
@@ -45,7 +45,7 @@ class PanelSlideListener implements com.sothree.slidinguppanel.f {
     }
 
     @Override
-    public void b(View panel) {
+    public void onPanelExpanded(View panel) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "alpha", 1F, 0F);
         animator.setDuration(500);
         // Same fade sequence as above, but the icon swapped in at alpha 0 is the expand icon, and
@@ -61,10 +61,10 @@ class PanelSlideListener implements com.sothree.slidinguppanel.f {
     }
 
     @Override
-    public void c(View panel) {
+    public void onPanelAnchored(View panel) {
     }
 
     @Override
-    public void d(View panel) {
+    public void onPanelHidden(View panel) {
     }
 }

@@ -40,20 +40,20 @@ public class PlaylistCreateFragment extends Fragment {
     private TextView notCreatedText;
     private RecyclerView recyclerView;
 
-    private com.h6ah4i.android.widget.advrecyclerview.c.l touchManager;
+    private com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager touchManager;
     private RecyclerView.Adapter playlistAdapter;
     private RecyclerView.Adapter wrappedAdapter;
     private RecyclerView.LayoutManager layoutManager;
 
     private void showShowcase(View v) {
-        new c.a.a.a.m(k())
-                .a(v)
-                .a((CharSequence) a(R.string.ok))
-                .a(R.string.showcase_click_plus_btn)
-                .a(true)
-                .b(300)
-                .a("showCaseOnce")
-                .a();
+        new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(getActivity())
+                .setTarget(v)
+                .setDismissText((CharSequence) getString(R.string.ok))
+                .setContentText(R.string.showcase_click_plus_btn)
+                .setDismissOnTouch(true)
+                .setDelay(300)
+                .singleUse("showCaseOnce")
+                .show();
     }
 
     @Override
@@ -93,10 +93,10 @@ public class PlaylistCreateFragment extends Fragment {
         okButton.setOnClickListener(new PlaylistPlayClickListener(this));
 
 
-        QuranDataManager dataManager = QuranDataManager.getInstance(k());
+        QuranDataManager dataManager = QuranDataManager.getInstance(getActivity());
         Surah[] suraList = dataManager.getSurahs();
 
-        AyatRangeAdapter adapter = new AyatRangeAdapter(this, k(), suraList);
+        AyatRangeAdapter adapter = new AyatRangeAdapter(this, getActivity(), suraList);
         ListView listView = (ListView) v.findViewById(R.id.listview);
         listView.setAdapter(adapter);
 
@@ -107,12 +107,12 @@ public class PlaylistCreateFragment extends Fragment {
      * Returns false before onCreateView has set slidingLayout, so it can be called at any time.
      */
     public boolean isPanelExpanded() {
-        return slidingLayout != null && slidingLayout.getPanelState() == com.sothree.slidinguppanel.g.EXPANDED;
+        return slidingLayout != null && slidingLayout.getPanelState() == com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED;
     }
 
     public void collapsePanel() {
         if (slidingLayout != null) {
-            slidingLayout.setPanelState(com.sothree.slidinguppanel.g.COLLAPSED);
+            slidingLayout.setPanelState(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 
@@ -121,44 +121,44 @@ public class PlaylistCreateFragment extends Fragment {
         super.onViewCreated(v, savedInstanceState);
 
         // This runs after onCreateView, so the recycler view's layout already exists here.
-        recyclerView = (RecyclerView) t().findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager(k());
-        touchManager = new com.h6ah4i.android.widget.advrecyclerview.c.l();
-        NinePatchDrawable drawable = (NinePatchDrawable) l().getDrawable(R.drawable.cell_shadow5);
-        touchManager.a(drawable);
-        PlaylistAdapter adapter = new PlaylistAdapter(k(), new Playlist());
+        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
+        layoutManager = new LinearLayoutManager(getActivity());
+        touchManager = new com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager();
+        NinePatchDrawable drawable = (NinePatchDrawable) getResources().getDrawable(R.drawable.cell_shadow5);
+        touchManager.setDraggingItemShadowDrawable(drawable);
+        PlaylistAdapter adapter = new PlaylistAdapter(getActivity(), new Playlist());
         playlistAdapter = adapter;
         // The recycler view gets the wrapped adapter. playlistAdapter keeps the unwrapped
         // PlaylistAdapter, which the casts in updateVisibility, addItem, getPlaylist and
         // setPlaylist rely on.
-        wrappedAdapter = touchManager.a(adapter);
-        com.h6ah4i.android.widget.advrecyclerview.a.d animator = new com.h6ah4i.android.widget.advrecyclerview.a.d();
+        wrappedAdapter = touchManager.createWrappedAdapter(adapter);
+        com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setItemAnimator(animator);
 
         // Below API 21 an extra item decoration with the cell_shadow4 drawable is added.
         if (!isLollipopOrNewer()) {
-            NinePatchDrawable drawable1 = (NinePatchDrawable) l().getDrawable(R.drawable.cell_shadow4);
-            recyclerView.a(new com.h6ah4i.android.widget.advrecyclerview.b.a_2(drawable1));
+            NinePatchDrawable drawable1 = (NinePatchDrawable) getResources().getDrawable(R.drawable.cell_shadow4);
+            recyclerView.addItemDecoration(new com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator(drawable1));
         }
-        touchManager.a(recyclerView);
+        touchManager.attachRecyclerView(recyclerView);
     }
 
 
     @Override
-    public void v() {
-        touchManager.d();
-        super.v();
+    public void onPause() {
+        touchManager.cancelDrag();
+        super.onPause();
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Teardown order: release touchManager, detach the adapter and animator from the recycler
-        // view, then pass the wrapped adapter to e.e.a. Each field is nulled, so a second call
+        // view, then pass the wrapped adapter to WrapperAdapterUtils.releaseAll. Each field is nulled, so a second call
         // skips it through the null checks.
         if (touchManager != null) {
-            touchManager.b();
+            touchManager.release();
             touchManager = null;
         }
         if (recyclerView != null) {
@@ -167,12 +167,12 @@ public class PlaylistCreateFragment extends Fragment {
             recyclerView = null;
         }
         if (wrappedAdapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.e.e.a(wrappedAdapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         playlistAdapter = null;
         layoutManager = null;
-        super.g();
+        super.onDestroyView();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class PlaylistCreateFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -219,12 +219,12 @@ public class PlaylistCreateFragment extends Fragment {
     }
 
     /**
-     * Uses listener, which is only set between onAttach and d(). The steps run in order: insert
+     * Uses listener, which is only set between onAttach and onDetach(). The steps run in order: insert
      * the item, show a toast, notify the host, then sync the button visibility.
      */
     public void addItem(PlaylistItem pi) {
         ((PlaylistAdapter) playlistAdapter).insertItem(pi);
-        Toast.makeText(k(), R.string.added_playlist, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.added_playlist, Toast.LENGTH_SHORT).show();
         listener.onDialogClosed();
         updateVisibility();
     }

@@ -3,7 +3,7 @@ package com.selvario.islamkit.quran.fragments;
 import com.appyvet.rangebar.RangeBar;
 import com.selvario.islamkit.R;
 
-class PlaylistRangeListener implements com.appyvet.rangebar.k{
+class PlaylistRangeListener implements RangeBar.OnRangeBarChangeListener{
     final PlaylistDialogViews views;
     final AyatRangeAdapter fragment;
     PlaylistRangeListener(AyatRangeAdapter fragment,PlaylistDialogViews views){
@@ -12,9 +12,9 @@ class PlaylistRangeListener implements com.appyvet.rangebar.k{
     }
 
     @Override
-    public void a(RangeBar rangeBar, int i, int i2, String s, String s2) {
+    public void onRangeChangeListener(RangeBar rangeBar, int i, int i2, String s, String s2) {
         views.endLabel.setText(
-                fragment.fragment.a(R.string.ayat_x_to_x, s, s2)
+                fragment.fragment.getString(R.string.ayat_x_to_x, s, s2)
         );
     }
 }

@@ -19,7 +19,7 @@ public class PlaylistSavedFragment$$ViewBinder implements ButterKnife.ViewBinder
 
     @Override
     public void unbind(PlaylistSavedFragment target) {
-        // Leaves recyclerView null, as updatePlaylist expects after g().
+        // Leaves recyclerView null, as updatePlaylist expects after onDestroyView().
         target.recyclerView = null;
     }
 }

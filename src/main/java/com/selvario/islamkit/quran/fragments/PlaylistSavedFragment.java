@@ -32,14 +32,14 @@ public class PlaylistSavedFragment extends Fragment {
     public static PlaylistSavedFragment newInstance() {
         PlaylistSavedFragment fragment = new PlaylistSavedFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
         }
     }
 
@@ -49,17 +49,17 @@ public class PlaylistSavedFragment extends Fragment {
         // This call fills recyclerView, so it must come before any use of that field below.
         ButterKnife.bind(this, rootView);
 
-        ListPlaylist playlist = QuranDataManager.getInstance(k()).getPlaylists();
+        ListPlaylist playlist = QuranDataManager.getInstance(getActivity()).getPlaylists();
 
         AppUtils.logDebug("listplaylist = " + playlist);
 
-        SavedPlaylistAdapter adapter = new SavedPlaylistAdapter(k(), playlist);
+        SavedPlaylistAdapter adapter = new SavedPlaylistAdapter(getActivity(), playlist);
         recyclerView.setAdapter(adapter);
 
-        com.twotoasters.jazzylistview.b.a_2 listener = new com.twotoasters.jazzylistview.b.a_2();
-        com.twotoasters.jazzylistview.a.a_2 mAnimatorFactory = new com.twotoasters.jazzylistview.a.a_2();
-        listener.a(mAnimatorFactory);
-        recyclerView.a(listener);
+        com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener listener = new com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener();
+        com.twotoasters.jazzylistview.effects.CardsEffect mAnimatorFactory = new com.twotoasters.jazzylistview.effects.CardsEffect();
+        listener.setTransitionEffect(mAnimatorFactory);
+        recyclerView.addOnScrollListener(listener);
         // Two spans. Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
         recyclerView.setLayoutManager(manager);
@@ -68,7 +68,7 @@ public class PlaylistSavedFragment extends Fragment {
     }
 
     /**
-     * Before the view is bound, or after g() unbinds it, recyclerView is null and the playlist is
+     * Before the view is bound, or after onDestroyView() unbinds it, recyclerView is null and the playlist is
      * only logged and dropped. Otherwise the adapter is assumed to be the SavedPlaylistAdapter set
      * in onCreateView.
      */
@@ -93,15 +93,15 @@ public class PlaylistSavedFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Unbinding sets recyclerView to null, which is what updatePlaylist checks.
         ButterKnife.unbind(this);
-        super.g();
+        super.onDestroyView();
     }
 }

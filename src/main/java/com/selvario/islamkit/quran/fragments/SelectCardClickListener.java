@@ -27,11 +27,11 @@ class SelectCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // usable when enabled and not downloading (progress 0 or at least 100), or not enabled
         // with progress exactly 100; e.g. not enabled at 50 falls through
-        if((adapter.fragment.enabledTranslationIds.contains(translation.getId())
-                && (translation.getProgress() == 0 || translation.getProgress() >= 100))
-                || (!adapter.fragment.enabledTranslationIds.contains(translation.getId())
-                && translation.getProgress() == 100) ) {
-            QuranDataManager.getInstance(adapter.fragment.getActivity()).setTranslationKey(translation.getId());
+        if((adapter.fragment.enabledTranslationIds.contains(translation.getIdentifier())
+                && (translation.getStatus() == 0 || translation.getStatus() >= 100))
+                || (!adapter.fragment.enabledTranslationIds.contains(translation.getIdentifier())
+                && translation.getStatus() == 100) ) {
+            QuranDataManager.getInstance(adapter.fragment.getActivity()).setTranslationKey(translation.getIdentifier());
             adapter.fragment.listener.onTranslationSelected(translation);
         } else {
             // not available yet: start the download instead

@@ -13,12 +13,12 @@ import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.adapters.ItemListAdapter;
 import com.selvario.islamkit.quran.pojo.Translation;
 import com.github.lzyzsd.circleprogress.CircleProgress;
-import com.stickyheaders.adapter.StickyHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
  * Translation list in three sections: selected, downloaded and available
  */
-class TranslationAdapter extends ItemListAdapter implements StickyHeadersAdapter {
+class TranslationAdapter extends ItemListAdapter implements StickyRecyclerHeadersAdapter {
 
     final TranslationsFragment fragment;
 
@@ -45,19 +45,19 @@ class TranslationAdapter extends ItemListAdapter implements StickyHeadersAdapter
         ProgressBar indeterminateBar = ((TranslationViewHolder) holder).indeterminateBar;
         // rows come from fragment.translations by position, not from the base adapter's item list
         Translation translation = (Translation) fragment.translations.get(position);
-        titleText.setText(translation.getTitle());
-        subtitleText.setText(translation.getSubtitle());
+        titleText.setText(translation.getLanguageCode());
+        subtitleText.setText(translation.getTranslator());
         // the flag is resolved by drawable name; INVISIBLE instead of GONE keeps the flag's space,
         // so titles stay aligned
-        if (translation.getFlagName() != null && translation.getFlagName().length() > 0) {
+        if (translation.getEdition() != null && translation.getEdition().length() > 0) {
             flagImage.setImageResource(fragment.getActivity()
                     .getResources()
-                    .getIdentifier(translation.getFlagName(), "drawable", fragment.getActivity().getPackageName()));
+                    .getIdentifier(translation.getEdition(), "drawable", fragment.getActivity().getPackageName()));
             flagImage.setVisibility(View.VISIBLE);
         } else flagImage.setVisibility(View.INVISIBLE);
         // the download icon shows only for a translation that is not enabled and has progress 0
-        downloadImage.setVisibility(fragment.enabledTranslationIds.contains(translation.getId())
-                || translation.getProgress() != 0 ?
+        downloadImage.setVisibility(fragment.enabledTranslationIds.contains(translation.getIdentifier())
+                || translation.getStatus() != 0 ?
                 View.GONE : View.VISIBLE);
         if (downloadImage.getVisibility() == View.VISIBLE) {
             downloadProgress.setVisibility(View.INVISIBLE);
@@ -68,28 +68,28 @@ class TranslationAdapter extends ItemListAdapter implements StickyHeadersAdapter
             deleteImage.setOnClickListener(new DeleteTranslationClickListener(this,translation));
             card.setOnClickListener(new SelectCardClickListener(this, translation, downloadImage));
             // a negative progress means the size is not known yet
-            if (translation.getProgress() < 0) {
+            if (translation.getStatus() < 0) {
                 indeterminateBar.setVisibility(View.VISIBLE);
                 downloadProgress.setVisibility(View.INVISIBLE);
                 deleteImage.setVisibility(View.INVISIBLE);
-            } else if (translation.getProgress() >= 100) {
+            } else if (translation.getStatus() >= 100) {
                 downloadProgress.setVisibility(View.INVISIBLE);
                 indeterminateBar.setVisibility(View.INVISIBLE);
-            } else if (translation.getProgress() > 0) {
+            } else if (translation.getStatus() > 0) {
                 downloadProgress.setVisibility(View.VISIBLE);
                 indeterminateBar.setVisibility(View.INVISIBLE);
-                downloadProgress.setProgress(translation.getProgress());
+                downloadProgress.setProgress(translation.getStatus());
             }
             // delete is offered only for a downloaded translation that is idle and not the
             // selected one
             if (indeterminateBar.getVisibility() == View.VISIBLE
                     || downloadProgress.getVisibility() == View.VISIBLE
                     || downloadImage.getVisibility() == View.VISIBLE
-                    || translation.getId().equals(fragment.selectedTranslationId))
+                    || translation.getIdentifier().equals(fragment.selectedTranslationId))
                 deleteImage.setVisibility(View.GONE);
             else
                 deleteImage.setVisibility(View.VISIBLE);
-            if(translation.getId() != null && translation.getId().equals(fragment.selectedTranslationId))
+            if(translation.getIdentifier() != null && translation.getIdentifier().equals(fragment.selectedTranslationId))
                 card.setCardBackgroundColor(fragment.getActivity().getResources().getColor(R.color.translation_selected));
             else
                 card.setCardBackgroundColor(fragment.getActivity().getResources().getColor(R.color.translation_unselected));
@@ -128,7 +128,6 @@ class TranslationAdapter extends ItemListAdapter implements StickyHeadersAdapter
                     fragment.translations.size() - fragment.counts[2]));
     }
 
-    @Override
     public boolean isPositionVisible(int position) {
         // always reports not visible
         return false;

@@ -23,13 +23,13 @@ class TranslationComparator implements Comparator {
     // by title, then by subtitle with missing subtitles last
     public int compareTranslations(Translation t1, Translation t2) {
         // titles must be non-null, and the comparison is case-sensitive
-        int result = t1.getTitle().compareTo(t2.getTitle());
+        int result = t1.getLanguageCode().compareTo(t2.getLanguageCode());
         if(result == 0) {
             // for equal titles, a null subtitle sorts after "x"
-            if(t1.getSubtitle() == null && t2.getSubtitle() == null) result = 0;
-            else if(t1.getSubtitle() == null) result = 1;
-            else if(t2.getSubtitle() == null) result = -1;
-            else result = t1.getSubtitle().compareTo(t2.getSubtitle());
+            if(t1.getTranslator() == null && t2.getTranslator() == null) result = 0;
+            else if(t1.getTranslator() == null) result = 1;
+            else if(t2.getTranslator() == null) result = -1;
+            else result = t1.getTranslator().compareTo(t2.getTranslator());
         }
         return result;
     }

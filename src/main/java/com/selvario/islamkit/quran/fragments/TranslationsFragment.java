@@ -37,13 +37,13 @@ import java.util.Collections;
 public class TranslationsFragment  extends DialogFragment {
 
     /**
-     * Set in a(Activity) from the host activity, which must implement TranslationListener or a
-     * ClassCastException is thrown; d() resets it to null.
+     * Set in onAttach(Activity) from the host activity, which must implement TranslationListener or a
+     * ClassCastException is thrown; onDetach() resets it to null.
      */
     TranslationListener listener;
 
     private RecyclerView recyclerView;
-    com.e.a.c_2 animationAdapter;
+    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration animationAdapter;
     String selectedTranslationId;
     ArrayList translations;
     ArrayList enabledTranslationIds;
@@ -57,10 +57,10 @@ public class TranslationsFragment  extends DialogFragment {
 
 
     /**
-     * Registered in b() and unregistered in w(), so the onEventMainThread handlers below receive
+     * Registered in onCreate() and unregistered in onDestroy(), so the onEventMainThread handlers below receive
      * ImportProgressEvent and ImportTask on the main thread.
      */
-    private EventBus eventBus = EventBus.a();
+    private EventBus eventBus = EventBus.getDefault();
 
     public TranslationsFragment() {
 
@@ -74,46 +74,46 @@ public class TranslationsFragment  extends DialogFragment {
      */
     public static TranslationsFragment newInstance(String language) {
         TranslationsFragment fragment = new TranslationsFragment();
-        fragment.a(1,0);
-        // b() reads the language back under the same "lang" key.
+        fragment.setStyle(DialogFragment.STYLE_NO_TITLE,0);
+        // onCreate() reads the language back under the same "lang" key.
         Bundle args = new Bundle();
         args.putString("lang",language);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() != null) {
-            language = i().getString("lang");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            language = getArguments().getString("lang");
         }
         // Sized by columnCount, so indexes 0 to 2 are valid.
         counts = new int [columnCount];
         counts[0] = 0;
         counts[1] =1;
-        translations = QuranDataManager.getInstance(k()).getTranslationList();
+        translations = QuranDataManager.getInstance(getActivity()).getTranslationList();
 
-        selectedTranslationId = QuranDataManager.getInstance(k()).getTranslationKey();
-        enabledTranslationIds = QuranDataManager.getInstance(k()).loadTranslations();
+        selectedTranslationId = QuranDataManager.getInstance(getActivity()).getTranslationKey();
+        enabledTranslationIds = QuranDataManager.getInstance(getActivity()).getPlaylistsFromTreeOrNull();
 
-        eventBus.a(this);
+        eventBus.register(this);
         // When recyclerView is still unassigned, this only reorders translations;
         // setupRecyclerView then fills the adapter from that order.
         refreshList();
     }
 
     @Override
-    public void u() {
-        ViewGroup.LayoutParams params  = b().getWindow().getAttributes();
+    public void onResume() {
+        ViewGroup.LayoutParams params  = getDialog().getWindow().getAttributes();
         // Set the Width and Height of the dialog
         params.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
         // The cast holds because a window's attributes are WindowManager.LayoutParams. Calling
         // setAttributes applies the changed size.
-        b().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
         AppUtils.logDebug("translation fragment onresume");
-        super.u();
+        super.onResume();
     }
 
 
@@ -158,7 +158,7 @@ public class TranslationsFragment  extends DialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.quran_fragment_translation_download, container, false);
@@ -174,7 +174,7 @@ public class TranslationsFragment  extends DialogFragment {
 
     public void downloadTranslation(Translation tr){
         QuranUtils.logDebug("downloadTanslation method launched");
-        DatabaseImportService.startImport(k(),tr);
+        DatabaseImportService.startImport(getActivity(),tr);
 
     }
 
@@ -186,20 +186,20 @@ public class TranslationsFragment  extends DialogFragment {
         adapter.addAll(translations);
 
         recyclerView.setAdapter(adapter);
-        final LinearLayoutManager llm = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
-        com.twotoasters.jazzylistview.b.a_2 slideEffect = new com.twotoasters.jazzylistview.b.a_2();
-        slideEffect.a(new com.twotoasters.jazzylistview.a.e());
-        animationAdapter = new com.e.a.c_2(adapter);
-        recyclerView.a(animationAdapter);
+        final LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener slideEffect = new com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener();
+        slideEffect.setTransitionEffect(new com.twotoasters.jazzylistview.effects.FlipEffect());
+        animationAdapter = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
+        recyclerView.addItemDecoration(animationAdapter);
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(null);
-        recyclerView.a(slideEffect);
-        recyclerView.a(new ItemTouchListener(k(), new NoOpItemClickListener(this)));
+        recyclerView.addOnScrollListener(slideEffect);
+        recyclerView.addOnItemTouchListener(new ItemTouchListener(getActivity(), new NoOpItemClickListener(this)));
 
         // We may have been launched with a specific translation
         // highlighted to jump to
         if(language != null) {
-            // index stays 0 when no key equals language. A match at 0 needs no jump, so llm.d is
+            // index stays 0 when no key equals language. A match at 0 needs no jump, so llm.scrollToPosition is
             // given the row just before the match only for later rows.
             int index = 0;
             for (int i = 0; i < translations.size(); i++) {
@@ -209,14 +209,14 @@ public class TranslationsFragment  extends DialogFragment {
                 }
             }
             if (index > 0) {
-                llm.d(index-1);
+                llm.scrollToPosition(index-1);
             }
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (TranslationListener) activity;
         } catch (ClassCastException e) {
@@ -226,17 +226,17 @@ public class TranslationsFragment  extends DialogFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
 
     @Override
-    public void w() {
+    public void onDestroy() {
         // Unregistering here stops events from reaching a fragment that is going away.
-        eventBus.c(this);
-        super.w();
+        eventBus.unregister(this);
+        super.onDestroy();
     }
 
 
@@ -247,27 +247,27 @@ public class TranslationsFragment  extends DialogFragment {
             int position = indexOfTranslation(event.getFilePath());
             TranslationAdapter adapter = ((TranslationAdapter) recyclerView.getAdapter());
             ((Translation) adapter.getItem(position)).setStatus(100);
-            adapter.c(position);
-            Snackbar snack = Snackbar.a(recyclerView, "File is missing some ayats and can't be processed... Aborting", 7000).a(-1);
+            adapter.notifyItemChanged(position);
+            Snackbar snack = Snackbar.make(recyclerView, "File is missing some ayats and can't be processed... Aborting", 7000).setActionTextColor(-1);
 
-            snack.b();
+            snack.show();
         } else {
             int position = indexOfTranslation(event.getFilePath());
             TranslationAdapter adapter = ((TranslationAdapter) recyclerView.getAdapter());
             ((Translation) adapter.getItem(position)).setStatus((event.getProgress() + 100) / 2);
 
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
             if (event.getProgress() >= 100) {
                 counts[2] ++;
                 refreshList();
-                animationAdapter.a();
+                animationAdapter.invalidateHeaders();
                 // Looked up again because refreshList has just reordered the list.
                 Translation tr = (Translation) adapter.getItem(indexOfTranslation(event.getFilePath()));
-                Snackbar snack = Snackbar.a(recyclerView,
-                        a(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).a(-1)
-                        .a(a(R.string.yes), new SelectTranslationClickListener(this, event, tr));
+                Snackbar snack = Snackbar.make(recyclerView,
+                        getString(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).setActionTextColor(-1)
+                        .setAction(getString(R.string.yes), new SelectTranslationClickListener(this, event, tr));
 
-                snack.b();
+                snack.show();
             }
         }
     }
@@ -276,7 +276,7 @@ public class TranslationsFragment  extends DialogFragment {
         int position = indexOfTranslation(task.getTranslation().getIdentifier());
         TranslationAdapter adapter = (TranslationAdapter) recyclerView.getAdapter();
         ((Translation) adapter.getItem(position)).setStatus((task.getIndex() + 100) / 2);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
         QuranUtils.logDebug("service import: " + (((task.getIndex() + 100) / 2)) + " %");
     }
 
