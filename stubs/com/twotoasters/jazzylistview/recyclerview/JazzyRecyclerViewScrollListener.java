@@ -33,6 +33,9 @@ public class JazzyRecyclerViewScrollListener extends RecyclerView.OnScrollListen
             for (int i = 0; i < count; i++) {
                 View item = recyclerView.getChildAt(i);
                 int position = recyclerView.getChildAdapterPosition(item);
+                if (position < 0) {
+                    continue;
+                }
                 if (position > lastVisible) {
                     animate(item, position, 1);
                 } else if (position < firstVisible) {

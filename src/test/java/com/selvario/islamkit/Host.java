@@ -11,7 +11,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +44,7 @@ public final class Host {
 
     /** Starts the activity that the app asked for last, as the system would, and returns it. */
     public static Activity follow() {
-        Intent intent = ShadowApplication.getInstance().getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) {
             return null;
         }
@@ -60,7 +60,7 @@ public final class Host {
 
     /** Runs each service that the app started; an IntentService's work runs to its end before this returns. */
     public static void runServices() {
-        for (Intent intent; (intent = ShadowApplication.getInstance().getNextStartedService()) != null; ) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             runService(intent);
         }
     }

@@ -365,7 +365,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
  * Reacts only to selectedIndex 1. Loading resets the highlights and the icon. Item id 0 is full
  * playback, highlighted by position. Any other id is a single part, highlighted by that id.
  */
-public void onEventMainThread(TransferState state) {
+public void onEvent(TransferState state) {
     if (state.selectedIndex == 1) {
         if (state.loading) {
             fragment.clearHighlights();

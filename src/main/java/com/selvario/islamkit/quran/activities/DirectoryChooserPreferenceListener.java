@@ -35,7 +35,7 @@ class DirectoryChooserPreferenceListener implements Preference.OnPreferenceClick
         } else {
             String currentDir = AppUtils.getAudioDirectory((Context) this.fragment.getActivity());
             // The tag lets the dialog be found again in the fragment manager.
-            DirectoryChooserFragment.a(DirectoryChooserConfig.e().a("AudioDir").b(currentDir).b(true).a()).show(this.fragment.getActivity().getFragmentManager(), "directoryChooserDialog");
+            DirectoryChooserFragment.newInstance(DirectoryChooserConfig.builder().newDirectoryName("AudioDir").initialDirectory(currentDir).allowNewDirectoryNameModification(true).build()).show(this.fragment.getActivity().getFragmentManager(), "directoryChooserDialog");
         }
         // True marks the click as handled.
         return true;

@@ -192,7 +192,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
                 FabTransform.with(fab).transformTo(toolbarFooter);
             } else {
                 int messageTxt = R.string.no_sura_selected;
-                if (fragment.getDownloadedCount() > 0) {
+                if (fragment.downloadedCount > 0) {
                     messageTxt = R.string.sura_already_downloaded;
                 }
 
