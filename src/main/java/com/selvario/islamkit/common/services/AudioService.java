@@ -79,7 +79,7 @@ public class AudioService extends Service {
                 }
             }
             if ("audio_action_notif".equals(action)) {
-                mNotificationManager.cancel(20);
+                mNotificationManager.cancel(101);
                 Intent notificationIntent = new Intent(this, MainActivity.class);
                 // NEW_TASK is required to start an activity from a service context.
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
