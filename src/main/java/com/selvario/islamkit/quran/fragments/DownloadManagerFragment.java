@@ -52,7 +52,7 @@ public class DownloadManagerFragment extends Fragment {
     @Bind(R.id.displayedSuraTxt)
     TextView displayedSuraTxt;
 
-    int selectedSuraCount, selectedAyatCount, downloadedCount;
+    public int selectedSuraCount, selectedAyatCount, downloadedCount;
     Reciter[] reciters;
     int reciterIndex;
 
