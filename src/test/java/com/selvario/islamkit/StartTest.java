@@ -51,6 +51,8 @@ public class StartTest {
         assertEquals(5, cards.getAdapter().getItemCount());
         String[] titles = {"Quran", "Shahada", "Duaas", "Asma ul Husna"};
         for (int i = 1; i <= 4; i++) {
+            cards.scrollToPosition(i);
+            Host.idle(20);
             View card = cards.getLayoutManager().findViewByPosition(i);
             assertEquals(titles[i - 1], ((TextView) card.findViewById(R.id.titleTxt1)).getText().toString());
         }

@@ -22,7 +22,6 @@ public class DiscreteSeekBar extends View {
     private int min = 0;
     private int max = 100;
     private int value = 0;
-    private boolean indicatorPopupEnabled = true;
     private OnProgressChangeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -55,14 +54,6 @@ public class DiscreteSeekBar extends View {
         setProgress(value);
     }
 
-    public int getMin() {
-        return min;
-    }
-
-    public int getMax() {
-        return max;
-    }
-
     public void setProgress(int progress) {
         setProgress(progress, false);
     }
@@ -83,7 +74,7 @@ public class DiscreteSeekBar extends View {
     }
 
     public void setIndicatorPopupEnabled(boolean enabled) {
-        indicatorPopupEnabled = enabled;
+        // this stand-in shows no value popup while dragging
     }
 
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {

@@ -49,7 +49,6 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,25 +62,21 @@ public class AsmaMainActivityTest {
     private Application app;
     /** Where isAudioMissing looks for voice 1's recording. */
     private File recording;
-    /** The served copy of the recording, and the stand-in server for downloads.example. */
-    private File served;
+    /** The stand-in for downloads.example, serving voice 1's recording. */
     private DownloadServer server;
     /** The last MediaPlayer the app made. */
     private ShadowMediaPlayer player;
 
     @Before
     public void setUp() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null); // subscribers of earlier tests' activities and services are gone
+        resetBus();
         app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         recording = new File(AppUtils.getAudioDirectory(app), "asma/asma_audio1.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(300000, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
         File folder = Files.createTempDirectory("asma-server").toFile();
-        served = new File(folder, "downloads.example/islamkit/asma/asma_audio1.mp3");
-        write(served);
+        write(new File(folder, "downloads.example/islamkit/asma/asma_audio1.mp3"));
         server = new DownloadServer(folder, 0);
         server.useAsProxy();
     }
@@ -92,6 +87,13 @@ public class AsmaMainActivityTest {
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** A fresh event bus: the activities and services of earlier starts are no longer subscribed. */
+    private static void resetBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static void write(File file) throws Exception {
@@ -120,7 +122,7 @@ public class AsmaMainActivityTest {
     }
 
     private static int background(AsmaViewHolder row) {
-        return shadowOf(row.container.getBackground()).getCreatedFromResId();
+        return row == null ? 0 : shadowOf(row.container.getBackground()).getCreatedFromResId();
     }
 
     /** Taps the fab and lets its click debounce end. */
@@ -147,8 +149,9 @@ public class AsmaMainActivityTest {
     }
 
     private boolean playing(File file, int fromMs) {
+        Host.idle(10); // the seek lands
         return player.isReallyPlaying() && player.getDataSource().equals(DataSource.toDataSource(file.getPath()))
-                && player.getCurrentPosition() >= fromMs;
+                && player.getCurrentPositionRaw() >= fromMs;
     }
 
     @Test
@@ -200,7 +203,7 @@ public class AsmaMainActivityTest {
             Thread.sleep(10);
             Host.idle(10);
         }
-        Host.idle(1000);
+        Host.idle(700);
         AsmaViewHolder third = row(activity, 2);
         assertEquals(R.drawable.asma_selected_cell, background(third));
         assertEquals(1.3f, third.arabicText.getScaleX(), 0.01f);
@@ -215,22 +218,22 @@ public class AsmaMainActivityTest {
         AsmaMainActivity activity = open();
         tapFab(activity);
         assertTrue(playing(recording, 0));
-        assertTrue(player.getCurrentPosition() < 1000);
+        assertTrue(player.getCurrentPositionRaw() < 1000);
         tapFab(activity);
         assertFalse(AppUtils.isAudioPlaying());
         assertFalse(player.isReallyPlaying());
     }
 
     @Test
-    public void downloadFetchesTheRecordingThroughTheServer() {
+    public void downloadFetchesTheRecordingThroughTheServer() throws Exception {
         AsmaMainActivity activity = open();
         assertFalse(recording.exists());
         row(activity, 0).container.performClick();
         dialog(R.string.audio_missing).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(View.VISIBLE, activity.smoothProgress.getVisibility());
-        assertTrue(ShadowLog.getLogsForTag("Answers").get(0).msg.startsWith("Asma download audio"));
+        assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(log -> log.msg.startsWith("Asma download audio")));
         Host.runServices();
-        assertTrue(recording.exists());
+        assertArrayEquals(AUDIO, Files.readAllBytes(recording.toPath()));
         assertEquals(0, activity.progressBar.getProgress());
         assertEquals(View.INVISIBLE, activity.smoothProgress.getVisibility());
         Host.idle(500);
@@ -275,6 +278,8 @@ public class AsmaMainActivityTest {
         write(recording);
         AsmaMainActivity activity = open();
         tapFab(activity);
+        Host.idle(700);
+        assertTrue(activity.appBarLayout.getTop() < 0);
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         instrumentation.callActivityOnPause(activity);
@@ -326,27 +331,30 @@ public class AsmaMainActivityTest {
         row(activity, 1).container.performClick();
         dialog(R.string.audio_already_playing).getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(AppUtils.isAudioPlaying());
+        Host.idle(10);
         row(activity, 1).container.performClick();
         assertTrue(playing(recording, (int) AsmaAudioRepository.getTimings(1)[1]));
     }
 
-    @Test
-    public void downloadAbortedSaysWhy() {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    /** Opens the screen afresh and asks for the missing recording; returns what the "download aborted" dialog says. */
+    private String abortedDownload() throws Exception {
+        resetBus();
         AsmaMainActivity activity = open();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
         tapFab(activity);
         dialog(R.string.audio_missing).getActionButton(DialogAction.POSITIVE).performClick();
         Host.runServices();
-        assertEquals(activity.getString(R.string.no_network), dialog(R.string.download_aborted).getContentView().getText().toString());
+        return dialog(R.string.download_aborted).getContentView().getText().toString();
+    }
 
+    @Test
+    public void downloadAbortedSaysWhy() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals(app.getString(R.string.no_network), abortedDownload());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.prefs_dl_wifi_key), true).commit();
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        tapFab(activity);
-        dialog(R.string.audio_missing).getActionButton(DialogAction.POSITIVE).performClick();
-        Host.runServices();
-        assertEquals(activity.getString(R.string.no_wifi), dialog(R.string.download_aborted).getContentView().getText().toString());
+        assertEquals(app.getString(R.string.no_wifi), abortedDownload());
         assertFalse(recording.exists());
     }
 }

@@ -227,6 +227,20 @@ public class ShahadaTest {
         assertFalse(AppUtils.isAudioPlaying());
     }
 
+    @Test
+    public void debug() {
+        clickFab();
+        controller.pause();
+        View panel = notification().bigContentView.apply(app, null);
+        panel.findViewById(R.id.playPauseBtn).performClick();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) System.out.println("DBG service " + i);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("DBG activity " + i);
+        System.out.println("DBG delete " + shadowOf(notification().deleteIntent).getSavedIntent());
+        panel.findViewById(R.id.hiddenBtn).performClick();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) System.out.println("DBG service " + i);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("DBG activity " + i);
+    }
+
     private void open() {
         Host.idle(100);
         RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);

@@ -1,0 +1,207 @@
+package com.selvario.islamkit.main;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.Transformers.FadeTransformer;
+import com.selvario.islamkit.Host;
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.asmaa.AsmaMainActivity;
+import com.selvario.islamkit.duaas.DuaasMainActivity;
+import com.selvario.islamkit.main.activities.MainActivity;
+import com.selvario.islamkit.main.activities.MainSettingsActivity;
+import com.selvario.islamkit.main.activities.MainSplashActivity;
+import com.selvario.islamkit.main.model.DuaaItem;
+import com.selvario.islamkit.quran.activities.QuranMainActivity;
+import com.selvario.islamkit.shahada.ShahadaMainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import hotchemi.android.rate.AppRate;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private final Instrumentation host = InstrumentationRegistry.getInstrumentation();
+
+    @Test
+    public void cardsPulseAndEachOpensItsModule() {
+        Activity home = Host.startApp();
+        RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
+        View quran = cards.getLayoutManager().findViewByPosition(1);
+        float pulse = 0;
+        for (int t = 0; t < 1200; t += 50) {
+            Host.idle(50);
+            pulse = Math.max(pulse, quran.getScaleX());
+        }
+        assertTrue(pulse > 1.05f);
+        assertEquals(1f, quran.getScaleX(), 0.001f);
+        assertEquals(1f, home.findViewById(R.id.appBarLayout).getAlpha(), 0.001f);
+
+        Class<?>[] modules = {QuranMainActivity.class, ShahadaMainActivity.class, DuaasMainActivity.class, AsmaMainActivity.class};
+        assertEquals(View.GONE, card(cards, 0).findViewById(R.id.nativeExpressAdView).getVisibility());
+        for (int i = 1; i <= 4; i++) {
+            card(cards, i).performClick();
+            ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(modules[i - 1].getName(), started.intent.getComponent().getClassName());
+            assertEquals(i == 1 ? Collections.emptyList() : Collections.singletonList(home.getString(R.string.transition_name_imageview)),
+                    sharedElements(started));
+            assertSame(modules[i - 1], Host.follow().getClass());
+            assertTrue(ShadowLog.getLogsForTag("Answers").get(i - 1).msg.endsWith("{module position=" + i + "}"));
+        }
+    }
+
+    @Test
+    public void sliderShowsTenImagesWithFadeAndStopsOnStop() throws Exception {
+        Activity home = Host.startApp();
+        SliderLayout slider = (SliderLayout) home.findViewById(R.id.slider);
+        for (int i = 0; i < 10; i++) {
+            slider.setCurrentPosition(i, false);
+            assertEquals(home.getResources().getIdentifier("img" + (i + 1), "drawable", home.getPackageName()),
+                    field(BaseSliderView.class, slider.getCurrentSlider(), "mRes"));
+        }
+        assertTrue(field(SliderLayout.class, slider, "mViewPagerTransformer") instanceof FadeTransformer);
+        assertTrue((Boolean) field(SliderLayout.class, slider, "mCycling"));
+        host.callActivityOnStop(home);
+        assertFalse((Boolean) field(SliderLayout.class, slider, "mCycling"));
+    }
+
+    @Test
+    public void drawerAndFabOpenSettingsStoreAndMail() {
+        Activity home = Host.startApp();
+        assertTrue(((Toolbar) home.findViewById(R.id.toolbar)).getNavigationIcon() != null);
+        Menu drawer = ((NavigationView) home.findViewById(R.id.navigationView)).getMenu();
+        drawer.performIdentifierAction(R.id.settings, 0);
+        assertSame(MainSettingsActivity.class, Host.follow().getClass());
+        home.findViewById(R.id.fab).performClick();
+        assertSame(MainSettingsActivity.class, Host.follow().getClass());
+
+        drawer.performIdentifierAction(R.id.contact_us, 0);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("--- Islam Kit  (v.1.0 build 1 API 35)---", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        drawer.performIdentifierAction(R.id.other_apps, 0);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        drawer.performIdentifierAction(R.id.other_apps, 0);
+        assertEquals(home.getString(R.string.unable_connect_play_store), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ratePromptShowsOnlyWhenDueAndLogsTheButton() throws Exception {
+        Field singleton = AppRate.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        Host.startApp();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", 0).edit()
+                .putLong("android_rate_install_date", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L)
+                .putInt("android_rate_launch_times", 2).commit();
+        Host.startApp();
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(rate.isShowing());
+        rate.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Host.idle(0);
+        assertFalse(rate.isShowing());
+        assertEquals("-3", ShadowLog.getLogsForTag(MainActivity.class.getName()).get(0).msg);
+    }
+
+    @Test
+    public void moduleSplashShowsItemThenOpensItsModule() throws Exception {
+        Activity home = Host.startApp();
+        DuaaItem shahada = new DuaaItem(home.getString(R.string.shahada), R.drawable.img3, 2, home.getString(R.string.shahada_meaning));
+        home.startActivity(new Intent(home, MainSplashActivity.class).putExtra(home.getString(R.string.main_shared_element), shahada));
+        Activity splash = Host.follow();
+        TextView title = (TextView) splash.findViewById(R.id.titleTxt1);
+        assertEquals("Shahada", title.getText().toString());
+        assertTrue(title.getTypeface() != null);
+
+        ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(ShahadaMainActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(Collections.singletonList(home.getString(R.string.transition_name_imageview)), sharedElements(started));
+        ImageView image = (ImageView) splash.findViewById(R.id.backgroundImageView1);
+        for (int n = 0; n < 100 && !(image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 640); n++) {
+            Thread.sleep(50);
+            Host.idle(10);
+        }
+        assertEquals(480, ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
+        assertFalse(splash.isFinishing());
+        Host.idle(80);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void everyStartAsksForStorageUntilGranted() {
+        Activity home = Host.startApp();
+        ShadowActivity.PermissionsRequest first = shadowOf(home).getLastRequestedPermission();
+        assertEquals(1, first.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                first.requestedPermissions);
+        host.callActivityOnStop(home);
+        host.callActivityOnStart(home);
+        ShadowActivity.PermissionsRequest second = shadowOf(home).getLastRequestedPermission();
+        assertTrue(second != first);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.callActivityOnStart(home);
+        assertSame(second, shadowOf(home).getLastRequestedPermission());
+    }
+
+    /** The card at the given adapter position, scrolled into view as a user would. */
+    static View card(RecyclerView cards, int position) {
+        cards.scrollToPosition(position);
+        Host.idle(20);
+        return cards.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static List<String> sharedElements(ShadowActivity.IntentForResult started) {
+        return ((ActivityOptions.SceneTransitionInfo) started.options.getParcelable("android:activity.sceneTransitionInfo")).getSharedElementNames();
+    }
+
+    private static Object field(Class<?> type, Object target, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+}

@@ -1,0 +1,169 @@
+package com.selvario.islamkit.quran;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvario.islamkit.Host;
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.quran.activities.QuranMainActivity;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
+import com.selvario.islamkit.standin.DownloadServer;
+import com.thedazzler.droidicon.badges.DroidiconBadge;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Shared setup of the Quran audio tests: a fresh event bus and data manager, ayat audio files that
+ * MediaPlayer knows, and the download server stand-in for everyayah.com.
+ */
+abstract class QuranAudioBase {
+
+    Application app;
+    /** Every MediaPlayer the app made, in order. */
+    final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private File served;
+    private DownloadServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        reset(EventBus.class, "defaultInstance");
+        reset(QuranDataManager.class, "instance");
+        app = RuntimeEnvironment.getApplication();
+        // The service hands MediaPlayer a descriptor: it is named by its file's content, which is
+        // the file's path (see write).
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                ByteBuffer content = ByteBuffer.allocate(4096);
+                return new String(content.array(), 0, new FileInputStream(fd).getChannel().read(content, 0));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(shadow));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        served = Files.createTempDirectory("everyayah").toFile();
+        server = new DownloadServer(served, 0);
+        server.useAsProxy();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private static void reset(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Where the app keeps the reciter's audio of sura:ayat. */
+    File audio(int reciter, int sura, int ayat) {
+        QuranDataManager data = QuranDataManager.getInstance(app);
+        return new File(data.getAudioDirectory() + "/" + data.getReciters()[reciter].getFolder(), data.getAyatFileName(sura, ayat));
+    }
+
+    /** Places the reciter's audio of ayats from..to of the sura, as a download would. */
+    void place(int reciter, int sura, int from, int to) throws Exception {
+        for (int ayat = from; ayat <= to; ayat++) {
+            write(audio(reciter, sura, ayat), audio(reciter, sura, ayat));
+        }
+    }
+
+    /** Puts the reciter's audio of ayats from..to of the sura on the server. */
+    void serve(int reciter, int sura, int from, int to) throws Exception {
+        for (int ayat = from; ayat <= to; ayat++) {
+            File file = audio(reciter, sura, ayat);
+            write(new File(served, "www.everyayah.com/data/" + file.getParentFile().getName() + "/" + file.getName()), file);
+        }
+    }
+
+    /** Writes the ayat audio's path as the file's content and gives it a one-second duration. */
+    private static void write(File file, File audio) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), audio.getPath().getBytes());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The last player plays the reciter's audio of sura:ayat. */
+    boolean playing(int reciter, int sura, int ayat) {
+        ShadowMediaPlayer player = players.get(players.size() - 1);
+        return player.isReallyPlaying() && player.getDataSource().equals(DataSource.toDataSource(audio(reciter, sura, ayat).getPath()));
+    }
+
+    /** Starts the app and taps the home screen's Quran card. */
+    static QuranMainActivity open() {
+        Activity home = Host.startApp();
+        RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
+        cards.getLayoutManager().findViewByPosition(1).performClick();
+        return (QuranMainActivity) Host.follow();
+    }
+
+    /** Lets the app's background threads and the main looper run until the condition holds. */
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            Host.idle(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits until the reading screen's audio status icon has the colour. */
+    static void awaitStatus(QuranMainActivity activity, int color) throws Exception {
+        DroidiconBadge badge = (DroidiconBadge) activity.findViewById(R.id.audioStatusImg);
+        await(() -> iconColor(badge) == activity.getResources().getColor(color));
+    }
+
+    private static int iconColor(DroidiconBadge badge) {
+        try {
+            Object icon = ((android.widget.ImageView) badge.getChildAt(0)).getDrawable();
+            Field paint = icon.getClass().getDeclaredField("paint");
+            paint.setAccessible(true);
+            return ((android.graphics.Paint) paint.get(icon)).getColor();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the window shows the text (a Snackbar's, a dialog's), after letting it appear. */
+    static boolean shows(View root, String text) {
+        Host.idle(300);
+        return find(root, text) != null;
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,300 @@
+package com.selvario.islamkit.quran;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.selvario.islamkit.Host;
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.quran.activities.DownloadManagerActivity;
+import com.selvario.islamkit.quran.activities.QuranMainActivity;
+import com.selvario.islamkit.quran.services.DownloadOptions;
+import com.selvario.islamkit.quran.services.DownloadProgress;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Audio downloads, from the download manager and from the reading screen: the jobs of issue 12, one test each. */
+@RunWith(RobolectricTestRunner.class)
+public class QuranDownloadsTest extends QuranAudioBase {
+
+    private QuranMainActivity reading;
+    private DownloadManagerActivity manager;
+
+    /** Opens the reading screen, then the download manager from its menu, and waits for its scan. */
+    private void openManager() throws Exception {
+        reading = open();
+        reading.findViewById(R.id.menuAudio).performClick();
+        manager = (DownloadManagerActivity) Host.follow();
+        awaitScan();
+    }
+
+    private void awaitScan() throws Exception {
+        await(() -> fragmentView().findViewById(R.id.container).getVisibility() == View.VISIBLE);
+    }
+
+    private View fragmentView() {
+        return manager.getSupportFragmentManager().findFragmentByTag("dlFragment").getView();
+    }
+
+    private RecyclerView suras() {
+        return (RecyclerView) fragmentView().findViewById(R.id.recyclerview);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the sura list's row at the position. */
+    private void tapRow(int position) {
+        RecyclerView list = suras();
+        Host.idle(100);
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle(100);
+    }
+
+    private NumberProgressBar rowProgress(int position) {
+        return (NumberProgressBar) suras().getChildAt(position).findViewById(R.id.download_progress_bar);
+    }
+
+    private boolean shows(Activity activity, int text) {
+        return shows(activity.getWindow().getDecorView(), activity.getString(text));
+    }
+
+    /** The system ends an IntentService once its work is done. */
+    private static void runDownload() {
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        Host.runService(intent).onDestroy();
+    }
+
+    /** Runs the download, doing what the user does at its first progress report. */
+    private void runDownload(Consumer<DownloadProgress> user) {
+        Object subscriber = new Object() {
+            boolean done;
+
+            public void onEvent(DownloadProgress progress) {
+                if (!done) {
+                    done = true;
+                    user.accept(progress);
+                }
+            }
+        };
+        EventBus.getDefault().register(subscriber);
+        runDownload();
+        EventBus.getDefault().unregister(subscriber);
+    }
+
+    private String selected() {
+        return text(fragmentView(), R.id.selectedSuraTxt);
+    }
+
+    @Test
+    public void managerShowsWhatIsMissingPerSuraAndSelects() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("reciterKey", 2).commit();
+        place(2, 1, 1, 7);
+        place(2, 2, 0, 9);
+        openManager();
+        assertEquals("Minshawy", text(fragmentView(), R.id.niceSpinner));
+        assertEquals(manager.getString(R.string.x_suras_downloaded, 1), text(fragmentView(), R.id.alreadyDldedTxt));
+        int[] colors = {R.color.green, R.color.blue, R.color.gray};
+        int[] percents = {100, 4, 0};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(percents[i], rowProgress(i).getProgress());
+            assertEquals(manager.getResources().getColor(colors[i]), rowProgress(i).getReachedBarColor());
+        }
+        tapRow(1);
+        tapRow(2);
+        assertEquals("2 suras selected - 486 ayats", selected());
+        shadowOf(manager).clickMenuItem(R.id.action_select);
+        assertEquals("114 suras selected - 6236 ayats", selected());
+        shadowOf(manager).clickMenuItem(R.id.action_deselect);
+        assertEquals("0 suras selected - 0 ayats", selected());
+
+        shadowOf(manager).clickMenuItem(R.id.action_filter);
+        View filter = ((DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("dialogFilter")).getView();
+        filter.findViewById(R.id.radioButton3).performClick();
+        filter.findViewById(R.id.okBtn).performClick();
+        assertEquals(manager.getString(R.string.x_suras_displayed, 113), text(fragmentView(), R.id.displayedSuraTxt));
+        assertEquals("2", text(suras().getChildAt(0), R.id.numTxt));
+        tapRow(0);
+        assertEquals("1 suras selected - 286 ayats", selected());
+
+        place(2, 2, 10, 286);
+        shadowOf(manager).clickMenuItem(R.id.action_refresh);
+        awaitScan();
+        assertEquals(manager.getString(R.string.x_suras_downloaded, 2), text(fragmentView(), R.id.alreadyDldedTxt));
+    }
+
+    @Test
+    public void selectedSurasAreDownloadedWhileTheFooterShowsTheProgress() throws Exception {
+        serve(0, 1, 1, 7);
+        openManager();
+        manager.findViewById(R.id.fab).performClick();
+        assertTrue(shows(manager, R.string.no_sura_selected));
+        tapRow(0);
+        manager.findViewById(R.id.fab).performClick();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.toolbar_footer).getVisibility());
+        assertEquals(View.INVISIBLE, manager.findViewById(R.id.fab).getVisibility());
+        runDownload();
+        for (int ayat = 1; ayat <= 7; ayat++) {
+            assertArrayEquals(audio(0, 1, ayat).getPath().getBytes(), Files.readAllBytes(audio(0, 1, ayat).toPath()));
+        }
+        assertEquals(manager.getString(R.string.downloading_sura_x_ayat_x, 1, 7), text(manager.getWindow().getDecorView(), R.id.summaryTxt));
+        assertEquals("Mishary Alafasy", text(manager.getWindow().getDecorView(), R.id.reciterTxt));
+        assertTrue(shows(manager, R.string.download_complete));
+        awaitScan();
+        Host.idle(500);
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.fab).getVisibility());
+        assertEquals(manager.getString(R.string.x_suras_downloaded, 1), text(fragmentView(), R.id.alreadyDldedTxt));
+        tapRow(0);
+        manager.findViewById(R.id.fab).performClick();
+        assertTrue(shows(manager, R.string.sura_already_downloaded));
+    }
+
+    @Test
+    public void reopenedDuringADownloadTheManagerShowsItsFooter() throws Exception {
+        serve(0, 1, 1, 7);
+        openManager();
+        tapRow(0);
+        manager.findViewById(R.id.fab).performClick();
+        runDownload(progress -> {
+            manager.onBackPressed();
+            reading.findViewById(R.id.menuAudio).performClick();
+            manager = (DownloadManagerActivity) Host.follow();
+            Host.idle(1500);
+            assertEquals(View.VISIBLE, manager.findViewById(R.id.toolbar_footer).getVisibility());
+            assertEquals(View.INVISIBLE, manager.findViewById(R.id.fab).getVisibility());
+        });
+        Host.idle(500);
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.fab).getVisibility());
+    }
+
+    @Test
+    public void deletionRemovesTheSelectedSurasAudio() throws Exception {
+        place(0, 1, 1, 7);
+        openManager();
+        shadowOf(manager).clickMenuItem(R.id.action_delete);
+        AlertDialog nothing = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(nothing.getWindow().getDecorView(), manager.getString(R.string.nothing_selected)));
+        nothing.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapRow(0);
+        shadowOf(manager).clickMenuItem(R.id.action_delete);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), manager.getString(R.string.delete_msg, 1, "Mishary Alafasy")));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !audio(0, 1, 1).exists());
+        assertTrue(shows(manager, R.string.deletion_done));
+        assertFalse(audio(0, 1, 7).exists());
+        assertEquals(0, rowProgress(0).getProgress());
+        manager.finish();
+        assertEquals(2015, shadowOf(manager).getResultCode());
+        awaitStatus(reading, R.color.green_teal);
+        shadowOf(reading).receiveResult(manager.getIntent(), 2015, null);
+        awaitStatus(reading, R.color.divider_color);
+    }
+
+    @Test
+    public void playOffersTheMissingAudioAndPlaysItOnceDownloaded() throws Exception {
+        serve(0, 1, 1, 7);
+        reading = open();
+        awaitStatus(reading, R.color.divider_color);
+        reading.findViewById(R.id.playBtn).performClick();
+        AlertDialog offer = (AlertDialog) ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("addQueueDialog")).getDialog();
+        assertTrue(shows(offer.getWindow().getDecorView(), reading.getString(R.string.download_x_files, 7)));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog")).getDialog().isShowing());
+        runDownload();
+        assertNull(reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog"));
+        assertEquals(100, ((NumberProgressBar) reading.findViewById(R.id.download_progress_bar)).getProgress());
+        assertTrue(shows(reading, R.string.download_complete));
+        awaitStatus(reading, R.color.green_teal);
+        reading.findViewById(R.id.playBtn).performClick();
+        assertTrue(playing(0, 1, 1));
+    }
+
+    @Test
+    public void duringADownloadMoreIsQueuedAndStopEndsIt() throws Exception {
+        serve(0, 1, 1, 7);
+        serve(0, 108, 1, 3);
+        serve(0, 114, 1, 6);
+        reading = open();
+        awaitStatus(reading, R.color.divider_color);
+        reading.findViewById(R.id.playBtn).performClick();
+        ((AlertDialog) ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("addQueueDialog")).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runDownload(progress -> {
+            DialogFragment downloading = (DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog");
+            downloading.getView().findViewById(R.id.hideBtn).performClick();
+            assertFalse(downloading.getDialog().isShowing());
+            ((android.support.v4.view.ViewPager) reading.findViewById(R.id.viewpager)).setCurrentItem(107, false);
+            try {
+                awaitStatus(reading, R.color.divider_color);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            reading.findViewById(R.id.playBtn).performClick();
+            ((AlertDialog) ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("addQueueDialog")).getDialog())
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        });
+        assertTrue(audio(0, 1, 7).exists() && audio(0, 108, 0).exists() && audio(0, 108, 3).exists());
+
+        // stop on the reading screen, while no recitation runs, stops the download
+        reading.findViewById(R.id.playBtn).performClick();
+        runDownload(progress -> {
+            reading.findViewById(R.id.stopBtn).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        });
+        assertTrue(audio(0, 108, 0).exists());
+        assertFalse(audio(0, 114, 6).exists());
+        assertFalse(((DownloadOptions) EventBus.getDefault().getStickyEvent(DownloadOptions.class)).isAutoStart());
+    }
+
+    @Test
+    public void withoutNetworkOrWifiTheDownloadIsAborted() throws Exception {
+        serve(0, 1, 1, 7);
+        openManager();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.prefs_dl_wifi_key), true).commit();
+        tapRow(0);
+        manager.findViewById(R.id.fab).performClick();
+        runDownload();
+        MaterialDialog aborted = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(manager.getString(R.string.download_aborted), aborted.getTitleView().getText().toString());
+        assertEquals(manager.getString(R.string.no_wifi), aborted.getContentView().getText().toString());
+        aborted.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        manager.findViewById(R.id.fab).performClick();
+        runDownload();
+        assertEquals(manager.getString(R.string.no_network), ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertFalse(audio(0, 1, 1).exists());
+    }
+}

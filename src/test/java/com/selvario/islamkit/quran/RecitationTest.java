@@ -1,0 +1,247 @@
+package com.selvario.islamkit.quran;
+
+import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.selvario.islamkit.Host;
+import com.selvario.islamkit.R;
+import com.selvario.islamkit.common.logging.AppUtils;
+import com.selvario.islamkit.common.services.DownloadItem;
+import com.selvario.islamkit.quran.activities.QuranMainActivity;
+import com.selvario.islamkit.quran.activities.SuraPagerAdapter;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Recitation on the reading screen: the jobs of issue 9, one test each. */
+@RunWith(RobolectricTestRunner.class)
+public class RecitationTest extends QuranAudioBase {
+
+    private QuranMainActivity activity;
+
+    /** Opens the reading screen with sura 1 recited by the selected reciter (Alafasy) in place. */
+    private void openWithSura1() throws Exception {
+        place(0, 1, 1, 7);
+        activity = open();
+        awaitStatus(activity, R.color.green_teal);
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private int playIcon() {
+        return shadowOf(((ImageView) activity.findViewById(R.id.playBtn)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void reciterListSavesTheChoiceAndStopsTheAudio() throws Exception {
+        place(1, 1, 1, 2);
+        openWithSura1();
+        tap(R.id.playBtn);
+        assertTrue(AppUtils.isAudioPlaying());
+        tap(R.id.reciterNameTxt);
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ListView list = (ListView) sheet.findViewById(R.id.reciterTxt).getParent().getParent();
+        Host.idle(100);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.checkTxt).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.checkTxt).getVisibility());
+        assertEquals("Al-Ghamidi", ((TextView) list.getChildAt(1).findViewById(R.id.reciterTxt)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("reciterKey", 0));
+        assertEquals("Al-Ghamidi", ((TextView) activity.findViewById(R.id.reciterNameTxt)).getText().toString());
+        assertFalse(sheet.isShowing());
+        assertFalse(AppUtils.isAudioPlaying());
+        awaitStatus(activity, R.color.divider_color);
+    }
+
+    @Test
+    public void audioStatusTellsHowMuchOfTheSuraIsMissing() throws Exception {
+        place(0, 1, 1, 3);
+        activity = open();
+        View root = activity.getWindow().getDecorView();
+        awaitStatus(activity, R.color.divider_color);
+        tap(R.id.audioStatusImg);
+        assertTrue(shows(root, activity.getString(R.string.audio_percent_missing, 57)));
+        place(0, 1, 4, 7);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        Host.idle(1000);
+        awaitStatus(activity, R.color.divider_color);
+        tap(R.id.audioStatusImg);
+        assertTrue(shows(root, activity.getString(R.string.audio_not_downloaded)));
+        pager.setCurrentItem(0);
+        awaitStatus(activity, R.color.green_teal);
+        tap(R.id.audioStatusImg);
+        assertTrue(shows(root, activity.getString(R.string.audio_all_downloaded)));
+    }
+
+    @Test
+    public void playPausesAndStopsTheSuraAyatAfterAyat() throws Exception {
+        openWithSura1();
+        tap(R.id.playBtn);
+        assertTrue(playing(0, 1, 1));
+        assertTrue(AppUtils.isAudioPlaying());
+        assertEquals(R.drawable.ic_action_pause, playIcon());
+        assertEquals(4, ((DownloadItem) EventBus.getDefault().getStickyEvent(DownloadItem.class)).id);
+        Host.idle(1000);
+        assertTrue(playing(0, 1, 2));
+        tap(R.id.playBtn);
+        assertFalse(players.get(players.size() - 1).isReallyPlaying());
+        assertFalse(AppUtils.isAudioPlaying());
+        assertEquals(R.drawable.ic_action_play, playIcon());
+        tap(R.id.playBtn);
+        assertTrue(playing(0, 1, 1));
+        tap(R.id.stopBtn);
+        assertFalse(AppUtils.isAudioPlaying());
+        assertFalse(players.get(players.size() - 1).isReallyPlaying());
+        assertEquals(R.drawable.ic_action_play, playIcon());
+        tap(R.id.playBtn);
+        Host.idle(7000);
+        assertTrue(playing(0, 1, 7));
+        Host.idle(1000);
+        assertFalse(AppUtils.isAudioPlaying());
+    }
+
+    /** Taps a button of the playback notification and lets the service act. */
+    private View notificationButton(int id) {
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(20);
+        return notification.bigContentView.apply(app, null).findViewById(id);
+    }
+
+    private String notificationText() {
+        return ((TextView) notificationButton(R.id.subtitle)).getText().toString();
+    }
+
+    @Test
+    public void awayFromTheScreenTheNotificationControlsTheAudio() throws Exception {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        openWithSura1();
+        tap(R.id.playBtn);
+        instrumentation.callActivityOnPause(activity);
+        assertNull(shadowOf(notifications).getNotification(20));
+        Host.idle(1000);
+        assertEquals(activity.getString(R.string.sura_x_ayat_x, 1, 2), notificationText());
+        notificationButton(R.id.nextBtn).performClick();
+        Host.runServices();
+        assertTrue(playing(0, 1, 3));
+        assertEquals(activity.getString(R.string.sura_x_ayat_x, 1, 3), notificationText());
+        notificationButton(R.id.prevBtn).performClick();
+        Host.runServices();
+        assertTrue(playing(0, 1, 2));
+        notificationButton(R.id.playPauseBtn).performClick();
+        Host.runServices();
+        assertFalse(AppUtils.isAudioPlaying());
+        notificationButton(R.id.playPauseBtn).performClick();
+        Host.runServices();
+        assertTrue(playing(0, 1, 2));
+        notificationButton(R.id.hiddenBtn).performClick();
+        Host.runServices();
+        assertEquals(QuranMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        instrumentation.callActivityOnResume(activity);
+        assertNull(shadowOf(notifications).getNotification(20));
+        instrumentation.callActivityOnPause(activity);
+        Host.idle(1000);
+        notificationButton(R.id.stopBtn).performClick();
+        Host.runServices();
+        assertFalse(AppUtils.isAudioPlaying());
+        assertNull(shadowOf(notifications).getNotification(20));
+        instrumentation.callActivityOnResume(activity);
+
+        tap(R.id.playBtn);
+        instrumentation.callActivityOnPause(activity);
+        Host.idle(1000);
+        shadowOf(notifications).getNotification(20).deleteIntent.send();
+        Host.runServices();
+        assertFalse(AppUtils.isAudioPlaying());
+        instrumentation.callActivityOnResume(activity);
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.prefs_backgroundAudio_key), false).commit();
+        tap(R.id.playBtn);
+        instrumentation.callActivityOnPause(activity);
+        assertFalse(AppUtils.isAudioPlaying());
+    }
+
+    /** Taps the first ayat's header right of its number, as the user does to repeat. */
+    private void tapFirstHeaderRight() {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        RecyclerView list = (RecyclerView) ((SuraPagerAdapter) pager.getAdapter()).getCachedFragment(0).getView().findViewById(R.id.recyclerview);
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        // the header is drawn in the space above its ayat's row
+        int x = list.getWidth() - 2, y = list.getChildAt(0).getTop() / 2;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle(100);
+    }
+
+    @Test
+    public void repeatDialogPlaysTheChosenRangeTheChosenNumberOfTimes() throws Exception {
+        openWithSura1();
+        tapFirstHeaderRight();
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("repeatDialog")).getView();
+        dialog.findViewById(R.id.startPlusBtn).performClick();
+        dialog.findViewById(R.id.startPlusBtn).performClick();
+        for (int i = 0; i < 6; i++) {
+            dialog.findViewById(R.id.endMinusBtn).performClick();
+        }
+        dialog.findViewById(R.id.endPlusBtn).performClick();
+        assertEquals(activity.getString(R.string.sura_x_ayat_x, 1, 3), ((TextView) dialog.findViewById(R.id.startTxt)).getText().toString());
+        assertEquals(activity.getString(R.string.sura_x_ayat_x, 1, 4), ((TextView) dialog.findViewById(R.id.endTxt)).getText().toString());
+        dialog.findViewById(R.id.repeatPlusBtn).performClick();
+        assertEquals("Repeat 3 times", ((TextView) dialog.findViewById(R.id.repeatTxt)).getText().toString());
+        dialog.findViewById(R.id.okBtn).performClick();
+        for (int pass = 0; pass < 3; pass++) {
+            assertTrue(playing(0, 1, 3));
+            Host.idle(1000);
+            assertTrue(playing(0, 1, 4));
+            Host.idle(1000);
+        }
+        assertFalse(AppUtils.isAudioPlaying());
+    }
+
+    @Test
+    public void aCallPausesTheRecitationAndItsEndResumesIt() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        openWithSura1();
+        tap(R.id.playBtn);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(AppUtils.isAudioPlaying());
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(playing(0, 1, 1));
+        // paused by the user, it stays paused after a call
+        tap(R.id.playBtn);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(AppUtils.isAudioPlaying());
+    }
+}
