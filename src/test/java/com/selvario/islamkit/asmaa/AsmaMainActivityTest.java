@@ -31,7 +31,9 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +61,9 @@ public class AsmaMainActivityTest {
 
     private static final byte[] AUDIO = "ID3 asma recording".getBytes();
 
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
     private Application app;
     /** Where isAudioMissing looks for voice 1's recording. */
     private File recording;
@@ -75,7 +80,7 @@ public class AsmaMainActivityTest {
         recording = new File(AppUtils.getAudioDirectory(app), "asma/asma_audio1.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(300000, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
-        File folder = Files.createTempDirectory("asma-server").toFile();
+        File folder = temp.newFolder();
         write(new File(folder, "downloads.example/islamkit/asma/asma_audio1.mp3"));
         server = new DownloadServer(folder, 0);
         server.useAsProxy();
@@ -116,7 +121,9 @@ public class AsmaMainActivityTest {
         return (AsmaMainActivity) Host.follow();
     }
 
+    /** The row at the position, after a frame has passed (as before any tap of the user). */
     private static AsmaViewHolder row(AsmaMainActivity activity, int position) {
+        Host.idle(10);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         return (AsmaViewHolder) list.findViewHolderForAdapterPosition(position);
     }
@@ -199,9 +206,8 @@ public class AsmaMainActivityTest {
         row(activity, 2).container.performClick();
         assertTrue(playing(recording, (int) AsmaAudioRepository.getTimings(1)[2]));
         // the timer asks for the position at once; the reported position selects the name being recited
-        for (int i = 0; i < 200 && background(row(activity, 2)) != R.drawable.asma_selected_cell; i++) {
-            Thread.sleep(10);
-            Host.idle(10);
+        for (int i = 0; i < 50 && background(row(activity, 2)) != R.drawable.asma_selected_cell; i++) {
+            Thread.sleep(20);
         }
         Host.idle(700);
         AsmaViewHolder third = row(activity, 2);
@@ -331,7 +337,6 @@ public class AsmaMainActivityTest {
         row(activity, 1).container.performClick();
         dialog(R.string.audio_already_playing).getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(AppUtils.isAudioPlaying());
-        Host.idle(10);
         row(activity, 1).container.performClick();
         assertTrue(playing(recording, (int) AsmaAudioRepository.getTimings(1)[1]));
     }

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,22 +63,27 @@ public class HomeScreenTest {
 
     @Test
     public void cardsPulseAndEachOpensItsModule() {
+        ShadowChoreographer.setPaused(true); // frames follow the clock, so the animations can be watched
         Activity home = Host.startApp();
+        View bar = home.findViewById(R.id.appBarLayout);
+        assertEquals(0.3f, bar.getAlpha(), 0.01f);
         RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
-        View quran = cards.getLayoutManager().findViewByPosition(1);
         float pulse = 0;
-        for (int t = 0; t < 1200; t += 50) {
-            Host.idle(50);
-            pulse = Math.max(pulse, quran.getScaleX());
+        for (int t = 0; t < 1500; t += 20) {
+            Host.idle(20);
+            pulse = Math.max(pulse, cards.getChildCount() == 0 ? 0 : cards.getChildAt(0).getScaleX());
         }
         assertTrue(pulse > 1.05f);
-        assertEquals(1f, quran.getScaleX(), 0.001f);
-        assertEquals(1f, home.findViewById(R.id.appBarLayout).getAlpha(), 0.001f);
+        assertEquals(1f, cards.getChildAt(0).getScaleX(), 0.001f);
+        assertEquals(1f, bar.getAlpha(), 0.001f);
+        // the ad row stays empty, so the Quran card comes first
+        assertEquals(1, cards.getChildAdapterPosition(cards.getChildAt(0)));
 
         Class<?>[] modules = {QuranMainActivity.class, ShahadaMainActivity.class, DuaasMainActivity.class, AsmaMainActivity.class};
-        assertEquals(View.GONE, card(cards, 0).findViewById(R.id.nativeExpressAdView).getVisibility());
         for (int i = 1; i <= 4; i++) {
-            card(cards, i).performClick();
+            View card = card(cards, i);
+            System.out.println("DBG card " + i + " " + card + " rv " + cards + " children " + cards.getChildCount() + " root " + home.getWindow().getDecorView().getVisibility() + " " + home.findViewById(android.R.id.content).getVisibility());
+            card.performClick();
             ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
             assertEquals(modules[i - 1].getName(), started.intent.getComponent().getClassName());
             assertEquals(i == 1 ? Collections.emptyList() : Collections.singletonList(home.getString(R.string.transition_name_imageview)),
@@ -161,15 +167,15 @@ public class HomeScreenTest {
         ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(ShahadaMainActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(Collections.singletonList(home.getString(R.string.transition_name_imageview)), sharedElements(started));
+        assertFalse(splash.isFinishing());
+        Host.idle(80);
+        assertTrue(splash.isFinishing());
         ImageView image = (ImageView) splash.findViewById(R.id.backgroundImageView1);
         for (int n = 0; n < 100 && !(image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 640); n++) {
             Thread.sleep(50);
             Host.idle(10);
         }
         assertEquals(480, ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
-        assertFalse(splash.isFinishing());
-        Host.idle(80);
-        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -1,21 +1,35 @@
 package com.selvario.islamkit.quran;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
+import com.selvario.islamkit.quran.activities.BookmarksActivity;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.activities.SuraPagerAdapter;
 import com.selvario.islamkit.quran.fragments.SuraFragment;
+import com.selvario.islamkit.quran.pojo.Ayat;
+import com.selvario.islamkit.quran.pojo.Bookmark;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
@@ -25,26 +39,42 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** Bookmarks (issue 11), from the reading screen reached through the home screen's Quran card: one test per job. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 
+    private Application app;
+
     @Before
     public void setUp() throws Exception {
-        reset(EventBus.class, "defaultInstance");
-        reset(QuranDataManager.class, "instance");
+        app = RuntimeEnvironment.getApplication();
+        restart();
     }
 
-    private static void reset(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+    /** As a new process would start: a fresh event bus and a QuranDataManager that reads its files again. */
+    static void restart() throws Exception {
+        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                QuranDataManager.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     static QuranMainActivity openQuran() {
@@ -61,30 +91,220 @@ public class BookmarksTest {
         return (SuraFragment) ((SuraPagerAdapter) pager.getAdapter()).getCachedFragment(pager.getCurrentItem());
     }
 
-    /** Scrolls the page so that the ayat at position heads it, and taps left of its header's number. */
-    static View tapHeader(SuraFragment page, int position) throws Exception {
+    /** Scrolls the shown sura so that the ayat at position heads it, taps left of its header's number; returns the header. */
+    static View tapHeader(QuranMainActivity quran, int position) throws Exception {
+        SuraFragment page = page(quran);
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerview);
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         Host.idle(10);
-        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
-        Field field = SuraFragment.class.getDeclaredField("fastScroller");
-        field.setAccessible(true);
-        StickyRecyclerHeadersDecoration headers = (StickyRecyclerHeadersDecoration) field.get(page);
+        StickyRecyclerHeadersDecoration headers = drawHeaders(page);
         assertEquals(position, headers.findHeaderPositionUnder(1, 1));
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.idle(10);
         return headers.getHeaderView(list, position);
     }
 
+    private static StickyRecyclerHeadersDecoration drawHeaders(SuraFragment page) throws Exception {
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerview);
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        Field field = SuraFragment.class.getDeclaredField("fastScroller");
+        field.setAccessible(true);
+        return (StickyRecyclerHeadersDecoration) field.get(page);
+    }
+
+    /** The icon name the header's bookmark badge shows. */
+    private static String badgeIcon(View header) throws Exception {
+        Object icon = ((ImageView) ((ViewGroup) header.findViewById(R.id.bookmarkImg)).getChildAt(0)).getDrawable();
+        Field field = icon.getClass().getDeclaredField("icon");
+        field.setAccessible(true);
+        return (String) field.get(icon);
+    }
+
+    static MaterialDialog dialog() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** The view of the bookmark dialog shown under its tag. */
+    private static View noteDialog(FragmentActivity activity) {
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("addBookmarkDialog")).getView();
+    }
+
+    /** Types the note into the bookmark dialog and taps OK. */
+    private static void saveNote(FragmentActivity activity, String note) {
+        ((EditText) noteDialog(activity).findViewById(R.id.noteEditTxt)).setText(note);
+        noteDialog(activity).findViewById(R.id.okBtn).performClick();
+        Host.idle(10);
+    }
+
+    private File bookmarksFile() {
+        return new File(app.getExternalFilesDir(null), "Islam_kit/Bookmarks.xml");
+    }
+
+    private static BookmarksActivity openBookmarks(QuranMainActivity quran) {
+        quran.findViewById(R.id.menuBookmark).performClick();
+        return (BookmarksActivity) Host.follow();
+    }
+
+    private static RecyclerView cards(BookmarksActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    /** The titles and notes of the cards, in order. */
+    private static List<String> shown(BookmarksActivity activity) {
+        RecyclerView list = cards(activity);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            shown.add(((TextView) card.findViewById(R.id.titleTxt)).getText() + " " + ((TextView) card.findViewById(R.id.summaryTxt)).getText());
+        }
+        return shown;
+    }
+
     @Test
-    public void probe() throws Exception {
+    public void bookmarkAnAyatWhileReading() throws Exception {
         QuranMainActivity quran = openQuran();
-        View header = tapHeader(page(quran), 2);
-        System.out.println("HEADER " + ((TextView) header.findViewById(R.id.headerMidTxt)).getText() + " dialog " + ShadowDialog.getLatestDialog());
-        View badge = header.findViewById(R.id.bookmarkImg);
-        Bitmap b = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
-        badge.draw(new Canvas(b));
-        System.out.println("PIXEL " + Integer.toHexString(b.getPixel(badge.getWidth() / 2, badge.getHeight() / 2)) + " " + badge.getWidth());
+        assertEquals("gmd-add-circle", badgeIcon(tapHeader(quran, 2)));
+        MaterialDialog ask = dialog();
+        assertEquals(quran.getString(R.string.sura_x_ayat_x, 1, 3), ask.getTitleView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Host.idle(10);
+        assertEquals(View.GONE, noteDialog(quran).findViewById(R.id.llTopCommands).getVisibility());
+        saveNote(quran, "  patience ");
+        assertTrue(new String(Files.readAllBytes(bookmarksFile().toPath())).contains("<note>patience</note>"));
+        assertEquals("fa-star", badgeIcon(drawHeaders(page(quran)).getHeaderView(null, 2)));
+    }
+
+    @Test
+    public void tapABookmarkedHeaderEditsItsNote() throws Exception {
+        QuranDataManager.getInstance(app).addBookmark(new Bookmark(1, 3, "old"));
+        QuranMainActivity quran = openQuran();
+        assertEquals("fa-star", badgeIcon(tapHeader(quran, 2)));
+        assertEquals("old", ((EditText) noteDialog(quran).findViewById(R.id.noteEditTxt)).getText().toString());
+        saveNote(quran, "new");
+        restart();
+        assertEquals("new", QuranDataManager.getInstance(app).getBookmarkForAyat(new Ayat(1, 3)).getText());
+    }
+
+    @Test
+    public void manageBookmarksAddEditRemoveSaveAndLeave() throws Exception {
+        BookmarksActivity bookmarks = openBookmarks(openQuran());
+        assertEquals(app.getString(R.string.menu_bookmarks), ((Toolbar) bookmarks.findViewById(R.id.toolbar)).getTitle().toString());
+        TextView count = (TextView) bookmarks.findViewById(R.id.displayedBookmarksTxt);
+        assertEquals(app.getString(R.string.x_bookmark_created, 2), count.getText().toString());
+
+        bookmarks.findViewById(R.id.fab).performClick();
+        Host.idle(10);
+        noteDialog(bookmarks).findViewById(R.id.startPlusBtn).performClick();
+        noteDialog(bookmarks).findViewById(R.id.endPlusBtn).performClick();
+        assertEquals(app.getString(R.string.sura_x_ayat_x, 2, 2), ((TextView) noteDialog(bookmarks).findViewById(R.id.noteTitleTxt)).getText().toString());
+        saveNote(bookmarks, "light");
+        cards(bookmarks).getChildAt(1).findViewById(R.id.summaryTxt).performClick();
+        Host.idle(10);
+        saveNote(bookmarks, "night");
+        assertEquals(Arrays.asList("Sura 2, ayat 255 Ayat al-Kursi", "Sura 17, ayat 110 night", "Sura 2, ayat 2 light"), shown(bookmarks));
+        assertEquals(app.getString(R.string.x_bookmark_created, 3), count.getText().toString());
+
+        shadowOf(bookmarks).clickMenuItem(R.id.action_save);
+        assertTrue(shows(bookmarks.findViewById(R.id.coordinatorLayout), app.getString(R.string.bookmarks_saved)));
+        cards(bookmarks).getChildAt(0).findViewById(R.id.closeImg).performClick();
+        assertEquals(Arrays.asList("Sura 17, ayat 110 night", "Sura 2, ayat 2 light"), shown(bookmarks));
+        assertEquals(app.getString(R.string.x_bookmark_created, 2), count.getText().toString());
+        bookmarks.onBackPressed();
+        MaterialDialog ask = dialog();
+        assertEquals(app.getString(R.string.save_before_leaving), ask.getTitleView().getText().toString());
+        assertFalse(bookmarks.isFinishing());
+        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(bookmarks.isFinishing());
+        restart();
+        assertEquals(3, QuranDataManager.getInstance(app).getBookmarks().size());
+    }
+
+    @Test
+    public void openABookmarkSavesFirstAndJumpsToItsAyat() throws Exception {
+        QuranMainActivity quran = openQuran();
+        BookmarksActivity bookmarks = openBookmarks(quran);
+        cards(bookmarks).getChildAt(1).findViewById(R.id.closeImg).performClick();
+        cards(bookmarks).getChildAt(0).findViewById(R.id.container).performClick();
+        MaterialDialog open = dialog();
+        assertEquals(app.getString(R.string.open_bookmark_question, 2, 255), open.getContentView().getText().toString());
+        open.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog save = dialog();
+        assertEquals(app.getString(R.string.save_before_leaving), save.getTitleView().getText().toString());
+        save.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(bookmarks.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(bookmarks).getResultCode());
+
+        shadowOf(quran).receiveResult(shadowOf(quran).getNextStartedActivityForResult().intent,
+                shadowOf(bookmarks).getResultCode(), shadowOf(bookmarks).getResultIntent());
+        Host.idle(100);
+        assertEquals(1, ((ViewPager) quran.findViewById(R.id.viewpager)).getCurrentItem());
+        Ayat shown = page(quran).getCurrentAyat();
+        assertEquals(2 + ":" + 255, shown.getSura() + ":" + shown.getAyat());
+        restart();
+        assertEquals(1, QuranDataManager.getInstance(app).getBookmarks().size());
+    }
+
+    @Test
+    public void savedBookmarksAreReadBackOnTheNextStart() throws Exception {
+        BookmarksActivity bookmarks = openBookmarks(openQuran());
+        cards(bookmarks).getChildAt(0).findViewById(R.id.summaryTxt).performClick();
+        Host.idle(10);
+        saveNote(bookmarks, "throne <& verse>");
+        List<String> before = dates(bookmarks);
+        shadowOf(bookmarks).clickMenuItem(R.id.action_save);
+        bookmarks.onBackPressed();
+        restart();
+        bookmarks = openBookmarks(openQuran());
+        assertEquals(Arrays.asList("Sura 2, ayat 255 throne <& verse>", "Sura 17, ayat 110 "), shown(bookmarks));
+        assertEquals(before, dates(bookmarks));
+    }
+
+    /** The created and modified lines of the cards. */
+    private static List<String> dates(BookmarksActivity activity) {
+        RecyclerView list = cards(activity);
+        List<String> dates = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView modified = (TextView) list.getChildAt(i).findViewById(R.id.modifiedTxt);
+            dates.add(((TextView) list.getChildAt(i).findViewById(R.id.createdTxt)).getText() + " / "
+                    + (modified.getVisibility() == View.VISIBLE ? modified.getText() : ""));
+        }
+        return dates;
+    }
+
+    @Test
+    public void sortBySuraCreationAndModification() throws Exception {
+        QuranDataManager.getInstance(app).saveBookmarks(new ArrayList<>(Arrays.asList(new Bookmark(3, 1, "a", 100, 500),
+                new Bookmark(1, 5, "b", 300, 300), new Bookmark(2, 7, "c", 200, 400))));
+        BookmarksActivity bookmarks = openBookmarks(openQuran());
+        String[] orders = {"b c a", "a c b", "b c a"};
+        String[] modes = {"sura", "creation", "modification"};
+        for (int choice = 2; choice >= 0; choice--) {
+            shadowOf(bookmarks).clickMenuItem(R.id.action_sort);
+            MaterialDialog sort = dialog();
+            sort.setSelectedIndex(choice);
+            sort.getActionButton(DialogAction.POSITIVE).performClick();
+            StringBuilder notes = new StringBuilder();
+            for (String card : shown(bookmarks)) {
+                notes.append(notes.length() == 0 ? "" : " ").append(card.substring(card.lastIndexOf(' ') + 1));
+            }
+            assertEquals(modes[choice], orders[choice], notes.toString());
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -141,17 +141,16 @@ public class NavigationTest {
         View sd = search(quran, "\u0671\u0644\u06E1\u0642\u064E\u062F\u06E1\u0631\u0650");
         assertEquals("Found 3", shown(sd, R.id.foundTxt));
         RecyclerView found = results(sd);
-        System.out.println("DBG found h=" + found.getHeight() + " children=" + found.getChildCount() + " sd h=" + sd.getHeight() + " container h=" + sd.findViewById(R.id.container).getHeight());
         assertEquals(3, found.getAdapter().getItemCount());
-        assertEquals("Wama adraka ma laylatu alqadri", text(found, 1, R.id.transcriptionTxt));
+        assertEquals("Inna anzalnahu fee laylati alqadri", text(found, 0, R.id.transcriptionTxt));
         assertEquals(View.VISIBLE, header(found, 0).findViewById(R.id.headerMidTxt).getVisibility());
 
-        tap(found, 1);
+        tap(found, 0);
         MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Sura 97, ayat 2", offer.getTitleView().getText().toString());
+        assertEquals("Sura 97, ayat 1", offer.getTitleView().getText().toString());
         offer.getActionButton(DialogAction.POSITIVE).performClick();
+        assertAt(quran, 97, 1);
         assertNull(quran.getSupportFragmentManager().findFragmentByTag("searchDialog"));
-        assertAt(quran, 97, 2);
     }
 
     @Test

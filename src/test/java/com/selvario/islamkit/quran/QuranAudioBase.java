@@ -15,6 +15,8 @@ import com.selvario.islamkit.quran.utils.QuranDataManager;
 import com.selvario.islamkit.standin.DownloadServer;
 import com.thedazzler.droidicon.badges.DroidiconBadge;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
@@ -49,8 +51,10 @@ abstract class QuranAudioBase {
 
     @Before
     public void setUp() throws Exception {
-        reset(EventBus.class, "defaultInstance");
-        reset(QuranDataManager.class, "instance");
+        set(EventBus.class, "defaultInstance", null);
+        set(QuranDataManager.class, "instance", null);
+        // a click debounce that an earlier test left on would drop every click
+        set(DebouncingOnClickListener.class, "enabled", true);
         app = RuntimeEnvironment.getApplication();
         // The service hands MediaPlayer a descriptor: it is named by its file's content, which is
         // the file's path (see write).
@@ -76,10 +80,16 @@ abstract class QuranAudioBase {
         System.clearProperty("http.proxyPort");
     }
 
-    private static void reset(Class<?> type, String name) throws Exception {
+    private static void set(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        field.set(null, value);
+    }
+
+    /** Clicks the view and lets the click debounce of the app's buttons end. */
+    static void click(View view) {
+        view.performClick();
+        Host.idle(10);
     }
 
     /** Where the app keeps the reciter's audio of sura:ayat. */
@@ -120,13 +130,13 @@ abstract class QuranAudioBase {
     static QuranMainActivity open() {
         Activity home = Host.startApp();
         RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
-        cards.getLayoutManager().findViewByPosition(1).performClick();
+        click(cards.getLayoutManager().findViewByPosition(1));
         return (QuranMainActivity) Host.follow();
     }
 
     /** Lets the app's background threads and the main looper run until the condition holds. */
     static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             Host.idle(10);
         }

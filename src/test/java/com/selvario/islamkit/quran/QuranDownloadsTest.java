@@ -50,13 +50,15 @@ public class QuranDownloadsTest extends QuranAudioBase {
     /** Opens the reading screen, then the download manager from its menu, and waits for its scan. */
     private void openManager() throws Exception {
         reading = open();
-        reading.findViewById(R.id.menuAudio).performClick();
+        click(reading.findViewById(R.id.menuAudio));
         manager = (DownloadManagerActivity) Host.follow();
         awaitScan();
     }
 
     private void awaitScan() throws Exception {
+        long t0 = System.currentTimeMillis();
         await(() -> fragmentView().findViewById(R.id.container).getVisibility() == View.VISIBLE);
+        System.out.println("SCAN " + (System.currentTimeMillis() - t0));
     }
 
     private View fragmentView() {
@@ -96,21 +98,30 @@ public class QuranDownloadsTest extends QuranAudioBase {
         Host.runService(intent).onDestroy();
     }
 
-    /** Runs the download, doing what the user does at its first progress report. */
-    private void runDownload(Consumer<DownloadProgress> user) {
-        Object subscriber = new Object() {
-            boolean done;
+    /** The user, who acts at the download's first progress report. */
+    public static class User {
+        Consumer<DownloadProgress> action;
 
-            public void onEvent(DownloadProgress progress) {
-                if (!done) {
-                    done = true;
-                    user.accept(progress);
-                }
+        public void onEvent(DownloadProgress progress) {
+            if (action != null) {
+                action.accept(progress);
+                action = null;
             }
-        };
-        EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    /** Runs the download, doing what the user does at its first progress report. */
+    private void runDownload(Consumer<DownloadProgress> action) {
+        User user = new User();
+        user.action = action;
+        EventBus.getDefault().register(user);
         runDownload();
-        EventBus.getDefault().unregister(subscriber);
+        EventBus.getDefault().unregister(user);
+    }
+
+    /** The reading screen's offer to download the missing audio. */
+    private AlertDialog offer() {
+        return (AlertDialog) ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("addQueueDialog")).getDialog();
     }
 
     private String selected() {
@@ -141,8 +152,8 @@ public class QuranDownloadsTest extends QuranAudioBase {
 
         shadowOf(manager).clickMenuItem(R.id.action_filter);
         View filter = ((DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("dialogFilter")).getView();
-        filter.findViewById(R.id.radioButton3).performClick();
-        filter.findViewById(R.id.okBtn).performClick();
+        click(filter.findViewById(R.id.radioButton3));
+        click(filter.findViewById(R.id.okBtn));
         assertEquals(manager.getString(R.string.x_suras_displayed, 113), text(fragmentView(), R.id.displayedSuraTxt));
         assertEquals("2", text(suras().getChildAt(0), R.id.numTxt));
         tapRow(0);
@@ -158,10 +169,10 @@ public class QuranDownloadsTest extends QuranAudioBase {
     public void selectedSurasAreDownloadedWhileTheFooterShowsTheProgress() throws Exception {
         serve(0, 1, 1, 7);
         openManager();
-        manager.findViewById(R.id.fab).performClick();
+        click(manager.findViewById(R.id.fab));
         assertTrue(shows(manager, R.string.no_sura_selected));
         tapRow(0);
-        manager.findViewById(R.id.fab).performClick();
+        click(manager.findViewById(R.id.fab));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.toolbar_footer).getVisibility());
         assertEquals(View.INVISIBLE, manager.findViewById(R.id.fab).getVisibility());
         runDownload();
@@ -176,7 +187,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertEquals(View.VISIBLE, manager.findViewById(R.id.fab).getVisibility());
         assertEquals(manager.getString(R.string.x_suras_downloaded, 1), text(fragmentView(), R.id.alreadyDldedTxt));
         tapRow(0);
-        manager.findViewById(R.id.fab).performClick();
+        click(manager.findViewById(R.id.fab));
         assertTrue(shows(manager, R.string.sura_already_downloaded));
     }
 
@@ -185,10 +196,10 @@ public class QuranDownloadsTest extends QuranAudioBase {
         serve(0, 1, 1, 7);
         openManager();
         tapRow(0);
-        manager.findViewById(R.id.fab).performClick();
+        click(manager.findViewById(R.id.fab));
         runDownload(progress -> {
             manager.onBackPressed();
-            reading.findViewById(R.id.menuAudio).performClick();
+            click(reading.findViewById(R.id.menuAudio));
             manager = (DownloadManagerActivity) Host.follow();
             Host.idle(1500);
             assertEquals(View.VISIBLE, manager.findViewById(R.id.toolbar_footer).getVisibility());
@@ -205,12 +216,12 @@ public class QuranDownloadsTest extends QuranAudioBase {
         shadowOf(manager).clickMenuItem(R.id.action_delete);
         AlertDialog nothing = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(nothing.getWindow().getDecorView(), manager.getString(R.string.nothing_selected)));
-        nothing.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(nothing.getButton(DialogInterface.BUTTON_POSITIVE));
         tapRow(0);
         shadowOf(manager).clickMenuItem(R.id.action_delete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), manager.getString(R.string.delete_msg, 1, "Mishary Alafasy")));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> !audio(0, 1, 1).exists());
         assertTrue(shows(manager, R.string.deletion_done));
         assertFalse(audio(0, 1, 7).exists());
@@ -227,17 +238,17 @@ public class QuranDownloadsTest extends QuranAudioBase {
         serve(0, 1, 1, 7);
         reading = open();
         awaitStatus(reading, R.color.divider_color);
-        reading.findViewById(R.id.playBtn).performClick();
-        AlertDialog offer = (AlertDialog) ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("addQueueDialog")).getDialog();
+        click(reading.findViewById(R.id.playBtn));
+        AlertDialog offer = offer();
         assertTrue(shows(offer.getWindow().getDecorView(), reading.getString(R.string.download_x_files, 7)));
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog")).getDialog().isShowing());
         runDownload();
         assertNull(reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog"));
         assertEquals(100, ((NumberProgressBar) reading.findViewById(R.id.download_progress_bar)).getProgress());
         assertTrue(shows(reading, R.string.download_complete));
         awaitStatus(reading, R.color.green_teal);
-        reading.findViewById(R.id.playBtn).performClick();
+        click(reading.findViewById(R.id.playBtn));
         assertTrue(playing(0, 1, 1));
     }
 
@@ -248,12 +259,11 @@ public class QuranDownloadsTest extends QuranAudioBase {
         serve(0, 114, 1, 6);
         reading = open();
         awaitStatus(reading, R.color.divider_color);
-        reading.findViewById(R.id.playBtn).performClick();
-        ((AlertDialog) ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("addQueueDialog")).getDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(reading.findViewById(R.id.playBtn));
+        click(offer().getButton(DialogInterface.BUTTON_POSITIVE));
         runDownload(progress -> {
             DialogFragment downloading = (DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog");
-            downloading.getView().findViewById(R.id.hideBtn).performClick();
+            click(downloading.getView().findViewById(R.id.hideBtn));
             assertFalse(downloading.getDialog().isShowing());
             ((android.support.v4.view.ViewPager) reading.findViewById(R.id.viewpager)).setCurrentItem(107, false);
             try {
@@ -261,17 +271,16 @@ public class QuranDownloadsTest extends QuranAudioBase {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            reading.findViewById(R.id.playBtn).performClick();
-            ((AlertDialog) ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("addQueueDialog")).getDialog())
-                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            click(reading.findViewById(R.id.playBtn));
+            click(offer().getButton(DialogInterface.BUTTON_POSITIVE));
         });
         assertTrue(audio(0, 1, 7).exists() && audio(0, 108, 0).exists() && audio(0, 108, 3).exists());
 
         // stop on the reading screen, while no recitation runs, stops the download
-        reading.findViewById(R.id.playBtn).performClick();
+        click(reading.findViewById(R.id.playBtn));
         runDownload(progress -> {
-            reading.findViewById(R.id.stopBtn).performClick();
-            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            click(reading.findViewById(R.id.stopBtn));
+            click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         });
         assertTrue(audio(0, 108, 0).exists());
         assertFalse(audio(0, 114, 6).exists());
@@ -285,14 +294,14 @@ public class QuranDownloadsTest extends QuranAudioBase {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.prefs_dl_wifi_key), true).commit();
         tapRow(0);
-        manager.findViewById(R.id.fab).performClick();
+        click(manager.findViewById(R.id.fab));
         runDownload();
         MaterialDialog aborted = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(manager.getString(R.string.download_aborted), aborted.getTitleView().getText().toString());
         assertEquals(manager.getString(R.string.no_wifi), aborted.getContentView().getText().toString());
-        aborted.getActionButton(DialogAction.POSITIVE).performClick();
+        click(aborted.getActionButton(DialogAction.POSITIVE));
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        manager.findViewById(R.id.fab).performClick();
+        click(manager.findViewById(R.id.fab));
         runDownload();
         assertEquals(manager.getString(R.string.no_network), ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         assertFalse(audio(0, 1, 1).exists());

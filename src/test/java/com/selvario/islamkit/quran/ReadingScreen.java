@@ -11,6 +11,8 @@ import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import de.greenrobot.event.EventBus;
@@ -23,12 +25,12 @@ final class ReadingScreen {
     static final String BISMILLAH = "In the name of Allah, the Entirely Merciful, the Especially Merciful";
     static Activity home;
 
-    /** A fresh event bus and data manager, as in a new process: nothing of an earlier test's app is left in them. */
-    private static void reset(Class<?> type, String name) {
+    /** Static state as a new process has it: nothing of an earlier test's app is left in it. */
+    private static void reset(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -42,8 +44,9 @@ final class ReadingScreen {
 
     /** Starts the app and taps the home screen's Quran card. */
     static QuranMainActivity open() {
-        reset(EventBus.class, "defaultInstance");
-        reset(QuranDataManager.class, "instance");
+        reset(EventBus.class, "defaultInstance", null);
+        reset(QuranDataManager.class, "instance", null);
+        reset(DebouncingOnClickListener.class, "enabled", true);
         home = Host.startApp();
         return openAgain();
     }

@@ -55,7 +55,7 @@ public class RecitationTest extends QuranAudioBase {
     }
 
     private void tap(int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
     }
 
     private int playIcon() {

@@ -3,6 +3,7 @@ package com.selvario.islamkit.shahada;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -31,8 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -51,6 +56,7 @@ import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
 /** Issue 4: the Shahada screen, opened from the home screen's Shahada card, and its audio through AudioService. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShahadaTest.CopyingPendingIntent.class)
 public class ShahadaTest {
 
     private static final int[] ARABIC = {R.id.arab1, R.id.arab2, R.id.arab3, R.id.arab4, R.id.arab5, R.id.arab6};
@@ -108,8 +114,10 @@ public class ShahadaTest {
         assertPlaying("shahada_full");
         assertEquals(R.drawable.ic_action_stop, shadowOf(activity.fab.getDrawable()).getCreatedFromResId());
         Host.idle(7000);
-        Thread.sleep(400); // the 300 ms timer runs on its own thread
-        Host.idle(1);
+        for (int i = 0; i < 50 && !lit(3); i++) { // the 300 ms timer runs on its own thread
+            Thread.sleep(100);
+            Host.idle(1);
+        }
         assertTrue(lit(3));
         assertFalse(lit(4));
         clickFab();
@@ -227,20 +235,6 @@ public class ShahadaTest {
         assertFalse(AppUtils.isAudioPlaying());
     }
 
-    @Test
-    public void debug() {
-        clickFab();
-        controller.pause();
-        View panel = notification().bigContentView.apply(app, null);
-        panel.findViewById(R.id.playPauseBtn).performClick();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) System.out.println("DBG service " + i);
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("DBG activity " + i);
-        System.out.println("DBG delete " + shadowOf(notification().deleteIntent).getSavedIntent());
-        panel.findViewById(R.id.hiddenBtn).performClick();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) System.out.println("DBG service " + i);
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("DBG activity " + i);
-    }
-
     private void open() {
         Host.idle(100);
         RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
@@ -323,5 +317,17 @@ public class ShahadaTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /**
+     * Android keeps its own copy of a PendingIntent's Intent; Robolectric keeps the caller's object, which
+     * AppUtils.showPlaybackNotification reuses for every button. The host copies it, as Android does.
+     */
+    @Implements(PendingIntent.class)
+    public static class CopyingPendingIntent extends ShadowPendingIntent {
+        @Implementation
+        protected static PendingIntent getService(Context context, int requestCode, Intent intent, int flags) {
+            return ShadowPendingIntent.getService(context, requestCode, new Intent(intent), flags);
+        }
     }
 }

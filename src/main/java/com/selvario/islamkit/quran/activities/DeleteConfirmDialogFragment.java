@@ -12,7 +12,7 @@ import com.selvario.islamkit.quran.pojo.Surah;
 /**
  * Confirms deleting the selected surahs' audio for one reciter.
  */
-class DeleteConfirmDialogFragment extends DialogFragment {
+public class DeleteConfirmDialogFragment extends DialogFragment {
 
     final DownloadManagerActivity activity;
 

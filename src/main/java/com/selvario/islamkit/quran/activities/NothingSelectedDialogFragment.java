@@ -10,7 +10,7 @@ import com.selvario.islamkit.R;
 /**
  * Shows the nothing_selected message with a single ok button.
  */
-class NothingSelectedDialogFragment extends DialogFragment {
+public class NothingSelectedDialogFragment extends DialogFragment {
 
     final DownloadManagerActivity activity;
 
