@@ -42,9 +42,15 @@ public final class Host {
         return follow();
     }
 
-    /** Starts the activity that the app asked for last, as the system would, and returns it. */
+    /**
+     * Starts the next of the app's own activities that the app asked for, as the system would, and returns it.
+     * System screens on the way (the permission request, choosers) are passed over.
+     */
     public static Activity follow() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
         if (intent == null) {
             return null;
         }

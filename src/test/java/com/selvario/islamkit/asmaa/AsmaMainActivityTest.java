@@ -17,12 +17,15 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.common.services.DownloadItem;
+import com.selvario.islamkit.common.services.DownloadProgress;
 import com.selvario.islamkit.common.services.DownloadTask;
 import com.selvario.islamkit.common.services.TransferState;
 import com.selvario.islamkit.standin.DownloadServer;
@@ -74,7 +77,7 @@ public class AsmaMainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetBus();
+        resetStatics();
         app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         recording = new File(AppUtils.getAudioDirectory(app), "asma/asma_audio1.mp3");
@@ -94,11 +97,14 @@ public class AsmaMainActivityTest {
         System.clearProperty("http.proxyPort");
     }
 
-    /** A fresh event bus: the activities and services of earlier starts are no longer subscribed. */
-    private static void resetBus() throws Exception {
+    /** Static state left by earlier starts: a fresh event bus (their activities and services no longer subscribed), click debounce off. */
+    private static void resetStatics() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     private static void write(File file) throws Exception {
@@ -240,6 +246,7 @@ public class AsmaMainActivityTest {
         assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(log -> log.msg.startsWith("Asma download audio")));
         Host.runServices();
         assertArrayEquals(AUDIO, Files.readAllBytes(recording.toPath()));
+        assertEquals(100, EventBus.getDefault().getStickyEvent(DownloadProgress.class).getPercent());
         assertEquals(0, activity.progressBar.getProgress());
         assertEquals(View.INVISIBLE, activity.smoothProgress.getVisibility());
         Host.idle(500);
@@ -343,7 +350,7 @@ public class AsmaMainActivityTest {
 
     /** Opens the screen afresh and asks for the missing recording; returns what the "download aborted" dialog says. */
     private String abortedDownload() throws Exception {
-        resetBus();
+        resetStatics();
         AsmaMainActivity activity = open();
         tapFab(activity);
         dialog(R.string.audio_missing).getActionButton(DialogAction.POSITIVE).performClick();

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -62,6 +63,7 @@ public class HomeScreenTest {
     private final Instrumentation host = InstrumentationRegistry.getInstrumentation();
 
     @Test
+    @Config(qualifiers = "h1000dp") // all four cards on screen: the home screen lays out no more once a module opens
     public void cardsPulseAndEachOpensItsModule() {
         ShadowChoreographer.setPaused(true); // frames follow the clock, so the animations can be watched
         Activity home = Host.startApp();
@@ -78,12 +80,11 @@ public class HomeScreenTest {
         assertEquals(1f, bar.getAlpha(), 0.001f);
         // the ad row stays empty, so the Quran card comes first
         assertEquals(1, cards.getChildAdapterPosition(cards.getChildAt(0)));
+        ShadowChoreographer.setPaused(false);
 
         Class<?>[] modules = {QuranMainActivity.class, ShahadaMainActivity.class, DuaasMainActivity.class, AsmaMainActivity.class};
         for (int i = 1; i <= 4; i++) {
-            View card = card(cards, i);
-            System.out.println("DBG card " + i + " " + card + " rv " + cards + " children " + cards.getChildCount() + " root " + home.getWindow().getDecorView().getVisibility() + " " + home.findViewById(android.R.id.content).getVisibility());
-            card.performClick();
+            cards.getLayoutManager().findViewByPosition(i).performClick();
             ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
             assertEquals(modules[i - 1].getName(), started.intent.getComponent().getClassName());
             assertEquals(i == 1 ? Collections.emptyList() : Collections.singletonList(home.getString(R.string.transition_name_imageview)),
@@ -192,13 +193,6 @@ public class HomeScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.callActivityOnStart(home);
         assertSame(second, shadowOf(home).getLastRequestedPermission());
-    }
-
-    /** The card at the given adapter position, scrolled into view as a user would. */
-    static View card(RecyclerView cards, int position) {
-        cards.scrollToPosition(position);
-        Host.idle(20);
-        return cards.getLayoutManager().findViewByPosition(position);
     }
 
     private static List<String> sharedElements(ShadowActivity.IntentForResult started) {

@@ -149,19 +149,23 @@ public class BookmarksTest {
         return (BookmarksActivity) Host.follow();
     }
 
-    private static RecyclerView cards(BookmarksActivity activity) {
+    /** The bookmark cards as laid out, in order. */
+    private static List<View> cards(BookmarksActivity activity) {
+        Host.idle(10);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
-        return list;
+        List<View> cards = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            cards.add(list.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return cards;
     }
 
     /** The titles and notes of the cards, in order. */
     private static List<String> shown(BookmarksActivity activity) {
-        RecyclerView list = cards(activity);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View card = list.getChildAt(i);
+        for (View card : cards(activity)) {
             shown.add(((TextView) card.findViewById(R.id.titleTxt)).getText() + " " + ((TextView) card.findViewById(R.id.summaryTxt)).getText());
         }
         return shown;
@@ -205,15 +209,16 @@ public class BookmarksTest {
         noteDialog(bookmarks).findViewById(R.id.endPlusBtn).performClick();
         assertEquals(app.getString(R.string.sura_x_ayat_x, 2, 2), ((TextView) noteDialog(bookmarks).findViewById(R.id.noteTitleTxt)).getText().toString());
         saveNote(bookmarks, "light");
-        cards(bookmarks).getChildAt(1).findViewById(R.id.summaryTxt).performClick();
+        cards(bookmarks).get(1).findViewById(R.id.summaryTxt).performClick();
         Host.idle(10);
         saveNote(bookmarks, "night");
         assertEquals(Arrays.asList("Sura 2, ayat 255 Ayat al-Kursi", "Sura 17, ayat 110 night", "Sura 2, ayat 2 light"), shown(bookmarks));
         assertEquals(app.getString(R.string.x_bookmark_created, 3), count.getText().toString());
 
         shadowOf(bookmarks).clickMenuItem(R.id.action_save);
+        Host.idle(10);
         assertTrue(shows(bookmarks.findViewById(R.id.coordinatorLayout), app.getString(R.string.bookmarks_saved)));
-        cards(bookmarks).getChildAt(0).findViewById(R.id.closeImg).performClick();
+        cards(bookmarks).get(0).findViewById(R.id.closeImg).performClick();
         assertEquals(Arrays.asList("Sura 17, ayat 110 night", "Sura 2, ayat 2 light"), shown(bookmarks));
         assertEquals(app.getString(R.string.x_bookmark_created, 2), count.getText().toString());
         bookmarks.onBackPressed();
@@ -230,8 +235,8 @@ public class BookmarksTest {
     public void openABookmarkSavesFirstAndJumpsToItsAyat() throws Exception {
         QuranMainActivity quran = openQuran();
         BookmarksActivity bookmarks = openBookmarks(quran);
-        cards(bookmarks).getChildAt(1).findViewById(R.id.closeImg).performClick();
-        cards(bookmarks).getChildAt(0).findViewById(R.id.container).performClick();
+        cards(bookmarks).get(1).findViewById(R.id.closeImg).performClick();
+        cards(bookmarks).get(0).findViewById(R.id.container).performClick();
         MaterialDialog open = dialog();
         assertEquals(app.getString(R.string.open_bookmark_question, 2, 255), open.getContentView().getText().toString());
         open.getActionButton(DialogAction.POSITIVE).performClick();
@@ -254,7 +259,7 @@ public class BookmarksTest {
     @Test
     public void savedBookmarksAreReadBackOnTheNextStart() throws Exception {
         BookmarksActivity bookmarks = openBookmarks(openQuran());
-        cards(bookmarks).getChildAt(0).findViewById(R.id.summaryTxt).performClick();
+        cards(bookmarks).get(0).findViewById(R.id.summaryTxt).performClick();
         Host.idle(10);
         saveNote(bookmarks, "throne <& verse>");
         List<String> before = dates(bookmarks);
@@ -268,11 +273,10 @@ public class BookmarksTest {
 
     /** The created and modified lines of the cards. */
     private static List<String> dates(BookmarksActivity activity) {
-        RecyclerView list = cards(activity);
         List<String> dates = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView modified = (TextView) list.getChildAt(i).findViewById(R.id.modifiedTxt);
-            dates.add(((TextView) list.getChildAt(i).findViewById(R.id.createdTxt)).getText() + " / "
+        for (View card : cards(activity)) {
+            TextView modified = (TextView) card.findViewById(R.id.modifiedTxt);
+            dates.add(((TextView) card.findViewById(R.id.createdTxt)).getText() + " / "
                     + (modified.getVisibility() == View.VISIBLE ? modified.getText() : ""));
         }
         return dates;

@@ -2,6 +2,7 @@ package com.selvario.islamkit.quran;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -74,7 +76,10 @@ abstract class QuranAudioBase {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the app's background work (a scan of the download manager) ends within its test
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        await(() -> pool.getActiveCount() == 0);
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

@@ -1,6 +1,7 @@
 package com.selvario.islamkit.quran;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,14 +23,19 @@ import com.selvario.islamkit.quran.activities.DownloadManagerActivity;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.services.DownloadOptions;
 import com.selvario.islamkit.quran.services.DownloadProgress;
+import com.selvario.islamkit.quran.services.QuranDownloadService2;
 
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
@@ -59,6 +65,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         long t0 = System.currentTimeMillis();
         await(() -> fragmentView().findViewById(R.id.container).getVisibility() == View.VISIBLE);
         System.out.println("SCAN " + (System.currentTimeMillis() - t0));
+        Host.idle(100);
     }
 
     private View fragmentView() {
@@ -92,10 +99,14 @@ public class QuranDownloadsTest extends QuranAudioBase {
         return shows(activity.getWindow().getDecorView(), activity.getString(text));
     }
 
-    /** The system ends an IntentService once its work is done. */
-    private static void runDownload() {
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
-        Host.runService(intent).onDestroy();
+    /** Runs the download service that the app started as Android does: created, its work done, destroyed. */
+    private static void runDownload() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<QuranDownloadService2> service = Robolectric.buildService(QuranDownloadService2.class, intent).create();
+        Method work = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service.get(), intent);
+        service.destroy();
     }
 
     /** The user, who acts at the download's first progress report. */
@@ -111,7 +122,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
     }
 
     /** Runs the download, doing what the user does at its first progress report. */
-    private void runDownload(Consumer<DownloadProgress> action) {
+    private void runDownload(Consumer<DownloadProgress> action) throws Exception {
         User user = new User();
         user.action = action;
         EventBus.getDefault().register(user);
@@ -122,6 +133,11 @@ public class QuranDownloadsTest extends QuranAudioBase {
     /** The reading screen's offer to download the missing audio. */
     private AlertDialog offer() {
         return (AlertDialog) ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("addQueueDialog")).getDialog();
+    }
+
+    private void menu(int item) {
+        shadowOf(manager).clickMenuItem(item);
+        Host.idle(100);
     }
 
     private String selected() {
@@ -145,12 +161,12 @@ public class QuranDownloadsTest extends QuranAudioBase {
         tapRow(1);
         tapRow(2);
         assertEquals("2 suras selected - 486 ayats", selected());
-        shadowOf(manager).clickMenuItem(R.id.action_select);
+        menu(R.id.action_select);
         assertEquals("114 suras selected - 6236 ayats", selected());
-        shadowOf(manager).clickMenuItem(R.id.action_deselect);
+        menu(R.id.action_deselect);
         assertEquals("0 suras selected - 0 ayats", selected());
 
-        shadowOf(manager).clickMenuItem(R.id.action_filter);
+        menu(R.id.action_filter);
         View filter = ((DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("dialogFilter")).getView();
         click(filter.findViewById(R.id.radioButton3));
         click(filter.findViewById(R.id.okBtn));
@@ -160,7 +176,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertEquals("1 suras selected - 286 ayats", selected());
 
         place(2, 2, 10, 286);
-        shadowOf(manager).clickMenuItem(R.id.action_refresh);
+        menu(R.id.action_refresh);
         awaitScan();
         assertEquals(manager.getString(R.string.x_suras_downloaded, 2), text(fragmentView(), R.id.alreadyDldedTxt));
     }
@@ -213,12 +229,12 @@ public class QuranDownloadsTest extends QuranAudioBase {
     public void deletionRemovesTheSelectedSurasAudio() throws Exception {
         place(0, 1, 1, 7);
         openManager();
-        shadowOf(manager).clickMenuItem(R.id.action_delete);
+        menu(R.id.action_delete);
         AlertDialog nothing = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(nothing.getWindow().getDecorView(), manager.getString(R.string.nothing_selected)));
         click(nothing.getButton(DialogInterface.BUTTON_POSITIVE));
         tapRow(0);
-        shadowOf(manager).clickMenuItem(R.id.action_delete);
+        menu(R.id.action_delete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), manager.getString(R.string.delete_msg, 1, "Mishary Alafasy")));
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -277,12 +293,15 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertTrue(audio(0, 1, 7).exists() && audio(0, 108, 0).exists() && audio(0, 108, 3).exists());
 
         // stop on the reading screen, while no recitation runs, stops the download
+        ((android.support.v4.view.ViewPager) reading.findViewById(R.id.viewpager)).setCurrentItem(113, false);
+        awaitStatus(reading, R.color.divider_color);
         click(reading.findViewById(R.id.playBtn));
+        click(offer().getButton(DialogInterface.BUTTON_POSITIVE));
         runDownload(progress -> {
             click(reading.findViewById(R.id.stopBtn));
             click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         });
-        assertTrue(audio(0, 108, 0).exists());
+        assertTrue(audio(0, 114, 0).exists());
         assertFalse(audio(0, 114, 6).exists());
         assertFalse(((DownloadOptions) EventBus.getDefault().getStickyEvent(DownloadOptions.class)).isAutoStart());
     }
@@ -300,7 +319,9 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertEquals(manager.getString(R.string.download_aborted), aborted.getTitleView().getText().toString());
         assertEquals(manager.getString(R.string.no_wifi), aborted.getContentView().getText().toString());
         click(aborted.getActionButton(DialogAction.POSITIVE));
+        awaitScan();
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapRow(0);
         click(manager.findViewById(R.id.fab));
         runDownload();
         assertEquals(manager.getString(R.string.no_network), ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());

@@ -74,6 +74,7 @@ public class QuranSettingsTest {
     /** Taps a list preference and picks the entry at index in its dialog. */
     private static void pick(UserSettingsActivity settings, int key, int index) {
         tap(settings, key);
+        Host.idle(100);
         android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("DBG dialog " + d + " showing=" + d.isShowing() + " items=" + java.util.Arrays.toString(shadowOf(d).getItems()) + " lv children=" + d.getListView().getChildCount() + " adapter=" + d.getListView().getAdapter().getCount());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
