@@ -70,21 +70,20 @@ public class HomeScreenTest {
         View bar = home.findViewById(R.id.appBarLayout);
         assertEquals(0.3f, bar.getAlpha(), 0.01f);
         RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
+        RecyclerView.LayoutManager rows = cards.getLayoutManager();
         float pulse = 0;
         for (int t = 0; t < 1500; t += 20) {
             Host.idle(20);
-            pulse = Math.max(pulse, cards.getChildCount() == 0 ? 0 : cards.getChildAt(0).getScaleX());
+            pulse = Math.max(pulse, rows.findViewByPosition(1) == null ? 0 : rows.findViewByPosition(1).getScaleX());
         }
         assertTrue(pulse > 1.05f);
-        assertEquals(1f, cards.getChildAt(0).getScaleX(), 0.001f);
+        assertEquals(1f, rows.findViewByPosition(1).getScaleX(), 0.001f);
         assertEquals(1f, bar.getAlpha(), 0.001f);
-        // the ad row stays empty, so the Quran card comes first
-        assertEquals(1, cards.getChildAdapterPosition(cards.getChildAt(0)));
-        ShadowChoreographer.setPaused(false);
+        assertEquals(0, rows.findViewByPosition(0).getHeight()); // the ad row stays empty
 
         Class<?>[] modules = {QuranMainActivity.class, ShahadaMainActivity.class, DuaasMainActivity.class, AsmaMainActivity.class};
         for (int i = 1; i <= 4; i++) {
-            cards.getLayoutManager().findViewByPosition(i).performClick();
+            rows.findViewByPosition(i).performClick();
             ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
             assertEquals(modules[i - 1].getName(), started.intent.getComponent().getClassName());
             assertEquals(i == 1 ? Collections.emptyList() : Collections.singletonList(home.getString(R.string.transition_name_imageview)),

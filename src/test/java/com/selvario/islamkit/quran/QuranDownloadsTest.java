@@ -152,6 +152,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         openManager();
         assertEquals("Minshawy", text(fragmentView(), R.id.niceSpinner));
         assertEquals(manager.getString(R.string.x_suras_downloaded, 1), text(fragmentView(), R.id.alreadyDldedTxt));
+        System.out.println("LIST " + suras().getChildCount() + " " + suras().getAdapter().getItemCount() + " " + suras().getHeight() + " " + suras().isLayoutRequested() + " " + fragmentView().getHeight());
         int[] colors = {R.color.green, R.color.blue, R.color.gray};
         int[] percents = {100, 4, 0};
         for (int i = 0; i < 3; i++) {

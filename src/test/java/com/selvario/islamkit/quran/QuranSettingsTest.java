@@ -7,11 +7,8 @@ import android.content.pm.ActivityInfo;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,12 +18,20 @@ import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.activities.UserSettingsActivity;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 import static com.selvario.islamkit.quran.ReadingScreen.*;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuranSettingsTest {
 
     private final Instrumentation system = InstrumentationRegistry.getInstrumentation();
+    private ShadowMediaPlayer player;
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     private UserSettingsActivity settings(QuranMainActivity quran) {
@@ -75,19 +81,8 @@ public class QuranSettingsTest {
     private static void pick(UserSettingsActivity settings, int key, int index) {
         tap(settings, key);
         Host.idle(100);
-        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("DBG dialog " + d + " showing=" + d.isShowing() + " items=" + java.util.Arrays.toString(shadowOf(d).getItems()) + " lv children=" + d.getListView().getChildCount() + " adapter=" + d.getListView().getAdapter().getCount());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
         Host.idle(100);
-        System.out.println("DBG after showing=" + d.isShowing() + " " + PreferenceManager.getDefaultSharedPreferences(settings).getAll());
-    }
-
-    private static void clickUp(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
     }
 
     /** The toolbar's back arrow, and the reading screen gets its result and comes back. */
@@ -147,8 +142,26 @@ public class QuranSettingsTest {
     }
 
     @Test
-    public void otherPreferencesTakeEffectWhereTheyAreRead() {
+    public void otherPreferencesTakeEffectWhereTheyAreRead() throws Exception {
+        // sura 1's recitation is on the device: the player knows each file by the path written in it
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                ByteBuffer path = ByteBuffer.allocate(1024);
+                int length = new FileInputStream(fd).getChannel().read(path, 0);
+                return new String(path.array(), 0, length);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+        for (int ayat = 1; ayat <= 7; ayat++) {
+            File file = new File(QuranDataManager.getInstance(RuntimeEnvironment.getApplication()).getAyatFilePath(1, ayat));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), file.getPath().getBytes());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
         QuranMainActivity quran = open();
+        Thread.sleep(300); // the screen's check for missing audio runs in its own thread
         Toolbar toolbar = (Toolbar) quran.findViewById(R.id.toolbar);
         assertTrue(toolbar.getKeepScreenOn());
         UserSettingsActivity settings = settings(quran);
@@ -156,9 +169,13 @@ public class QuranSettingsTest {
         tap(settings, R.string.prefs_prevent_sleep_key);
         tap(settings, R.string.prefs_backgroundAudio_key);
         tap(settings, R.string.prefs_dl_wifi_key);
-        assertFalse(prefs.getBoolean(settings.getString(R.string.prefs_backgroundAudio_key), true));
         assertTrue(prefs.getBoolean(settings.getString(R.string.prefs_dl_wifi_key), false));
         back(quran, settings);
         assertFalse(toolbar.getKeepScreenOn());
+
+        quran.findViewById(R.id.playBtn).performClick();
+        assertTrue(player.isReallyPlaying());
+        system.callActivityOnPause(quran);
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 }

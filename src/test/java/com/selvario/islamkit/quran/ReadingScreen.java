@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.selvario.islamkit.Host;
@@ -74,6 +76,15 @@ final class ReadingScreen {
         RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(list);
         adapter.onBindHeaderViewHolder(holder, row);
         return holder.itemView;
+    }
+
+    /** The toolbar's back arrow. */
+    static void clickUp(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
     }
 
     static void swipeTo(QuranMainActivity quran, int position) {

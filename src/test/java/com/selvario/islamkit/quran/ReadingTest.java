@@ -1,14 +1,10 @@
 package com.selvario.islamkit.quran;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.selvario.islamkit.Host;
@@ -51,12 +47,8 @@ public class ReadingTest {
         assertEquals("Alif, Lam, Meem", text(baqara, 1, R.id.translationTxt));
         assertEquals("2 Al-Baqarah", ((TextView) header(baqara, 1).findViewById(R.id.headerLeftTxt)).getText().toString());
 
-        Toolbar toolbar = (Toolbar) quran.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        clickUp((Toolbar) quran.findViewById(R.id.toolbar));
+        Host.idle(500);
         assertTrue(quran.isFinishing());
     }
 

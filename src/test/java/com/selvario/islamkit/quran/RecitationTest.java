@@ -125,7 +125,7 @@ public class RecitationTest extends QuranAudioBase {
         assertFalse(players.get(players.size() - 1).isReallyPlaying());
         assertEquals(R.drawable.ic_action_play, playIcon());
         tap(R.id.playBtn);
-        Host.idle(7000);
+        Host.idle(6500);
         assertTrue(playing(0, 1, 7));
         Host.idle(1000);
         assertFalse(AppUtils.isAudioPlaying());
@@ -152,7 +152,9 @@ public class RecitationTest extends QuranAudioBase {
         Host.idle(1000);
         assertEquals(activity.getString(R.string.sura_x_ayat_x, 1, 2), notificationText());
         notificationButton(R.id.nextBtn).performClick();
+        System.out.println("NEXT " + shadowOf(app).peekNextStartedService());
         Host.runServices();
+        System.out.println("NEXT " + players.size() + " " + players.get(players.size() - 1).getDataSource().equals(org.robolectric.shadows.util.DataSource.toDataSource(audio(0, 1, 2).getPath())));
         assertTrue(playing(0, 1, 3));
         assertEquals(activity.getString(R.string.sura_x_ayat_x, 1, 3), notificationText());
         notificationButton(R.id.prevBtn).performClick();

@@ -1112,11 +1112,12 @@ public class QuranDataManager {
     }
 
     /**
-     * The cache is replaced before writing. The in-memory bookmarks show the new list even when
-     * writing fails, and the failure is only logged.
+     * The cache is replaced by a copy before writing, so later edits of the caller's list stay
+     * unsaved. The in-memory bookmarks show the new list even when writing fails, and the failure
+     * is only logged.
      */
     public void saveBookmarks(ArrayList<Bookmark> _bookmarks) {
-        bookmarks = _bookmarks;
+        bookmarks = new ArrayList(_bookmarks);
         Uri treeUri = getTreeUri();
         try {
             String xml = buildBookmarksXml(bookmarks);
