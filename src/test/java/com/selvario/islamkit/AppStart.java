@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -21,6 +22,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi") // the screen is the size of the screenshots, so they are drawn as laid out
 public class AppStart {
 
     @Test
@@ -33,9 +35,15 @@ public class AppStart {
         }
         Activity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         for (int n = 1; activity != null; n++) {
-            System.out.println("Screen: " + Host.screenshot(activity, n + "-" + activity.getClass().getSimpleName()));
             Host.runServices();
-            Host.idle(1600);
+            // Images load on Picasso's threads and land after a batch delay of app time: let 500 ms pass in
+            // steps, with real waits, before the screen is drawn.
+            for (int step = 0; step < 10; step++) {
+                Thread.sleep(50);
+                Host.idle(50);
+            }
+            System.out.println("Screen: " + Host.screenshot(activity, n + "-" + activity.getClass().getSimpleName()));
+            Host.idle(1100);
             activity = Host.follow();
         }
     }

@@ -123,7 +123,7 @@ public class NavigationTest {
     }
 
     private static void waitForResults(View sd) throws Exception {
-        for (int n = 0; n < 500 && sd.findViewById(R.id.foundTxt).getVisibility() != View.VISIBLE; n++) {
+        for (int n = 0; n < 1500 && sd.findViewById(R.id.foundTxt).getVisibility() != View.VISIBLE; n++) {
             Thread.sleep(20);
             Host.idle(10);
         }

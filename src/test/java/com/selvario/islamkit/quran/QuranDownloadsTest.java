@@ -62,9 +62,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
     }
 
     private void awaitScan() throws Exception {
-        long t0 = System.currentTimeMillis();
         await(() -> fragmentView().findViewById(R.id.container).getVisibility() == View.VISIBLE);
-        System.out.println("SCAN " + (System.currentTimeMillis() - t0));
         Host.idle(100);
     }
 
@@ -80,11 +78,17 @@ public class QuranDownloadsTest extends QuranAudioBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The sura list's row at the position, scrolled into view. */
+    private View row(int position) {
+        suras().scrollToPosition(position);
+        Host.idle(100);
+        return suras().findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Taps the sura list's row at the position. */
     private void tapRow(int position) {
         RecyclerView list = suras();
-        Host.idle(100);
-        View row = list.getChildAt(position);
+        View row = row(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -92,7 +96,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
     }
 
     private NumberProgressBar rowProgress(int position) {
-        return (NumberProgressBar) suras().getChildAt(position).findViewById(R.id.download_progress_bar);
+        return (NumberProgressBar) row(position).findViewById(R.id.download_progress_bar);
     }
 
     private boolean shows(Activity activity, int text) {
@@ -152,7 +156,6 @@ public class QuranDownloadsTest extends QuranAudioBase {
         openManager();
         assertEquals("Minshawy", text(fragmentView(), R.id.niceSpinner));
         assertEquals(manager.getString(R.string.x_suras_downloaded, 1), text(fragmentView(), R.id.alreadyDldedTxt));
-        System.out.println("LIST " + suras().getChildCount() + " " + suras().getAdapter().getItemCount() + " " + suras().getHeight() + " " + suras().isLayoutRequested() + " " + fragmentView().getHeight());
         int[] colors = {R.color.green, R.color.blue, R.color.gray};
         int[] percents = {100, 4, 0};
         for (int i = 0; i < 3; i++) {
@@ -172,7 +175,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         click(filter.findViewById(R.id.radioButton3));
         click(filter.findViewById(R.id.okBtn));
         assertEquals(manager.getString(R.string.x_suras_displayed, 113), text(fragmentView(), R.id.displayedSuraTxt));
-        assertEquals("2", text(suras().getChildAt(0), R.id.numTxt));
+        assertEquals("2", text(row(0), R.id.numTxt));
         tapRow(0);
         assertEquals("1 suras selected - 286 ayats", selected());
 

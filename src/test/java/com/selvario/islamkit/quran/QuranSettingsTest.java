@@ -161,7 +161,6 @@ public class QuranSettingsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         QuranMainActivity quran = open();
-        Thread.sleep(300); // the screen's check for missing audio runs in its own thread
         Toolbar toolbar = (Toolbar) quran.findViewById(R.id.toolbar);
         assertTrue(toolbar.getKeepScreenOn());
         UserSettingsActivity settings = settings(quran);

@@ -4,6 +4,7 @@ import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -27,12 +28,14 @@ import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.common.services.DownloadItem;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.activities.SuraPagerAdapter;
+import com.selvario.islamkit.quran.services.QuranAudioService;
 
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -131,14 +134,18 @@ public class RecitationTest extends QuranAudioBase {
         assertFalse(AppUtils.isAudioPlaying());
     }
 
-    /** Taps a button of the playback notification and lets the service act. */
-    private View notificationButton(int id) {
+    private String notificationText() {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(20);
-        return notification.bigContentView.apply(app, null).findViewById(id);
+        return ((TextView) notification.bigContentView.apply(app, null).findViewById(R.id.subtitle)).getText().toString();
     }
 
-    private String notificationText() {
-        return ((TextView) notificationButton(R.id.subtitle)).getText().toString();
+    /**
+     * A tap on a notification button as Android delivers it: the service started with the button's
+     * action. (Robolectric's PendingIntent keeps the Intent object that showPlaybackNotification goes
+     * on changing, where Android keeps a copy, so the buttons' own PendingIntents are not sent here.)
+     */
+    private static void notificationAction(String action) {
+        Host.runService(new Intent(RuntimeEnvironment.getApplication(), QuranAudioService.class).setAction(action));
     }
 
     @Test
@@ -151,30 +158,22 @@ public class RecitationTest extends QuranAudioBase {
         assertNull(shadowOf(notifications).getNotification(20));
         Host.idle(1000);
         assertEquals(activity.getString(R.string.sura_x_ayat_x, 1, 2), notificationText());
-        notificationButton(R.id.nextBtn).performClick();
-        System.out.println("NEXT " + shadowOf(app).peekNextStartedService());
-        Host.runServices();
-        System.out.println("NEXT " + players.size() + " " + players.get(players.size() - 1).getDataSource().equals(org.robolectric.shadows.util.DataSource.toDataSource(audio(0, 1, 2).getPath())));
+        notificationAction("quran_action_next");
         assertTrue(playing(0, 1, 3));
         assertEquals(activity.getString(R.string.sura_x_ayat_x, 1, 3), notificationText());
-        notificationButton(R.id.prevBtn).performClick();
-        Host.runServices();
+        notificationAction("quran_action_prev");
         assertTrue(playing(0, 1, 2));
-        notificationButton(R.id.playPauseBtn).performClick();
-        Host.runServices();
+        notificationAction("quran_action_play");
         assertFalse(AppUtils.isAudioPlaying());
-        notificationButton(R.id.playPauseBtn).performClick();
-        Host.runServices();
+        notificationAction("quran_action_play");
         assertTrue(playing(0, 1, 2));
-        notificationButton(R.id.hiddenBtn).performClick();
-        Host.runServices();
+        notificationAction("quran_action_notif");
         assertEquals(QuranMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         instrumentation.callActivityOnResume(activity);
         assertNull(shadowOf(notifications).getNotification(20));
         instrumentation.callActivityOnPause(activity);
         Host.idle(1000);
-        notificationButton(R.id.stopBtn).performClick();
-        Host.runServices();
+        notificationAction("quran_action_stop");
         assertFalse(AppUtils.isAudioPlaying());
         assertNull(shadowOf(notifications).getNotification(20));
         instrumentation.callActivityOnResume(activity);
@@ -182,7 +181,7 @@ public class RecitationTest extends QuranAudioBase {
         tap(R.id.playBtn);
         instrumentation.callActivityOnPause(activity);
         Host.idle(1000);
-        shadowOf(notifications).getNotification(20).deleteIntent.send();
+        shadowOf(notifications).getNotification(20).deleteIntent.send(); // swiped away
         Host.runServices();
         assertFalse(AppUtils.isAudioPlaying());
         instrumentation.callActivityOnResume(activity);

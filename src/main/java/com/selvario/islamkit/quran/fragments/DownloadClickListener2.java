@@ -21,20 +21,21 @@ class DownloadClickListener2 implements com.selvario.islamkit.quran.adapters.OnI
     @Override
     public void onItemClick(View view, int position) {
 
-        // selectedFlags and suras are both indexed by the clicked adapter position, so they must
-        // stay in step with the list order.
-        fragment.selectedFlags[position] = !fragment.selectedFlags[position];
+        // The clicked row shows displayedSuras[position] (the filter may hide suras), and its flag
+        // is indexed by sura number minus one, as everywhere else.
+        Surah sura = fragment.displayedSuras[position];
+        fragment.selectedFlags[sura.getNumber() - 1] = !fragment.selectedFlags[sura.getNumber() - 1];
         adapter.notifyItemChanged(position);
 
         // The sura count moves by one and the ayat count by that sura's ayah count, in both
         // directions. A select followed by a deselect leaves both totals unchanged.
-        if (fragment.selectedFlags[position]) {
+        if (fragment.selectedFlags[sura.getNumber() - 1]) {
             fragment.selectedSuraCount++;
-            fragment.selectedAyatCount += suras[position].getAyahCount();
+            fragment.selectedAyatCount += sura.getAyahCount();
         } else {
 
             fragment.selectedSuraCount--;
-            fragment.selectedAyatCount -= suras[position].getAyahCount();
+            fragment.selectedAyatCount -= sura.getAyahCount();
         }
 
         // Runs after both counters change, so the text shows the new totals.
