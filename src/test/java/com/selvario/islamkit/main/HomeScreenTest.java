@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -162,7 +163,7 @@ public class HomeScreenTest {
         Activity splash = Host.follow();
         TextView title = (TextView) splash.findViewById(R.id.titleTxt1);
         assertEquals("Shahada", title.getText().toString());
-        assertTrue(title.getTypeface() != null);
+        assertSame(Typeface.createFromAsset(splash.getAssets(), "fonts/RechtmanPlain.ttf"), title.getTypeface());
 
         ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(ShahadaMainActivity.class.getName(), started.intent.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.selvario.islamkit.quran;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -81,7 +82,7 @@ public class NavigationTest {
         assertEquals("255", shown(qa, R.id.endTxt));
         assertEquals("Allahu la ilaha illa huwa", shown(qa, R.id.endExcerptTxt).substring(0, 25));
         qa.findViewById(R.id.okBtn).performClick();
-        assertEquals(1, ((android.support.v4.view.ViewPager) quran.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) quran.findViewById(R.id.viewpager)).getCurrentItem());
         assertAt(quran, 2, 255);
         assertNull(quran.getSupportFragmentManager().findFragmentByTag("quickAccessDialog"));
     }
