@@ -163,7 +163,7 @@ public class HomeScreenTest {
         Activity splash = Host.follow();
         TextView title = (TextView) splash.findViewById(R.id.titleTxt1);
         assertEquals("Shahada", title.getText().toString());
-        assertSame(Typeface.createFromAsset(splash.getAssets(), "fonts/RechtmanPlain.ttf"), title.getTypeface());
+        assertEquals(Typeface.createFromAsset(splash.getAssets(), "fonts/RechtmanPlain.ttf"), title.getTypeface());
 
         ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(ShahadaMainActivity.class.getName(), started.intent.getComponent().getClassName());

@@ -140,16 +140,20 @@ abstract class QuranAudioBase {
     }
 
     /** Lets the app's background threads and the main looper run until the condition holds. */
-    static void await(BooleanSupplier condition) throws Exception {
+    static void await(BooleanSupplier condition) {
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             Host.idle(10);
         }
         assertTrue(condition.getAsBoolean());
     }
 
     /** Waits until the reading screen's audio status icon has the colour. */
-    static void awaitStatus(QuranMainActivity activity, int color) throws Exception {
+    static void awaitStatus(QuranMainActivity activity, int color) {
         DroidiconBadge badge = (DroidiconBadge) activity.findViewById(R.id.audioStatusImg);
         await(() -> iconColor(badge) == activity.getResources().getColor(color));
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -54,14 +54,14 @@ public class QuranDownloadsTest extends QuranAudioBase {
     private DownloadManagerActivity manager;
 
     /** Opens the reading screen, then the download manager from its menu, and waits for its scan. */
-    private void openManager() throws Exception {
+    private void openManager() {
         reading = open();
         click(reading.findViewById(R.id.menuAudio));
         manager = (DownloadManagerActivity) Host.follow();
         awaitScan();
     }
 
-    private void awaitScan() throws Exception {
+    private void awaitScan() {
         await(() -> fragmentView().findViewById(R.id.container).getVisibility() == View.VISIBLE);
         Host.idle(100);
     }
@@ -224,7 +224,9 @@ public class QuranDownloadsTest extends QuranAudioBase {
             Host.idle(1500);
             assertEquals(View.VISIBLE, manager.findViewById(R.id.toolbar_footer).getVisibility());
             assertEquals(View.INVISIBLE, manager.findViewById(R.id.fab).getVisibility());
+            click(manager.findViewById(R.id.stopButton));
         });
+        assertFalse(audio(0, 1, 7).exists());
         Host.idle(500);
         assertEquals(View.VISIBLE, manager.findViewById(R.id.fab).getVisibility());
     }
@@ -272,11 +274,18 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertTrue(playing(0, 1, 1));
     }
 
+    /** Shows the page of the sura and waits for its audio status, which differs from the one shown. */
+    private void showSura(int sura, int status) {
+        ((ViewPager) reading.findViewById(R.id.viewpager)).setCurrentItem(sura - 1, false);
+        awaitStatus(reading, status);
+    }
+
     @Test
     public void duringADownloadMoreIsQueuedAndStopEndsIt() throws Exception {
         serve(0, 1, 1, 7);
         serve(0, 108, 1, 3);
         serve(0, 114, 1, 6);
+        place(0, 112, 0, 4);
         reading = open();
         awaitStatus(reading, R.color.divider_color);
         click(reading.findViewById(R.id.playBtn));
@@ -285,20 +294,16 @@ public class QuranDownloadsTest extends QuranAudioBase {
             DialogFragment downloading = (DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog");
             click(downloading.getView().findViewById(R.id.hideBtn));
             assertFalse(downloading.getDialog().isShowing());
-            ((android.support.v4.view.ViewPager) reading.findViewById(R.id.viewpager)).setCurrentItem(107, false);
-            try {
-                awaitStatus(reading, R.color.divider_color);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            showSura(112, R.color.green_teal);
+            showSura(108, R.color.divider_color);
             click(reading.findViewById(R.id.playBtn));
             click(offer().getButton(DialogInterface.BUTTON_POSITIVE));
         });
         assertTrue(audio(0, 1, 7).exists() && audio(0, 108, 0).exists() && audio(0, 108, 3).exists());
 
         // stop on the reading screen, while no recitation runs, stops the download
-        ((android.support.v4.view.ViewPager) reading.findViewById(R.id.viewpager)).setCurrentItem(113, false);
-        awaitStatus(reading, R.color.divider_color);
+        awaitStatus(reading, R.color.green_teal);
+        showSura(114, R.color.divider_color);
         click(reading.findViewById(R.id.playBtn));
         click(offer().getButton(DialogInterface.BUTTON_POSITIVE));
         runDownload(progress -> {

@@ -88,23 +88,23 @@ public class RecitationTest extends QuranAudioBase {
 
     @Test
     public void audioStatusTellsHowMuchOfTheSuraIsMissing() throws Exception {
-        place(0, 1, 1, 3);
-        activity = open();
+        place(0, 2, 0, 143);
+        openWithSura1();
         View root = activity.getWindow().getDecorView();
-        awaitStatus(activity, R.color.divider_color);
         tap(R.id.audioStatusImg);
-        assertTrue(shows(root, activity.getString(R.string.audio_percent_missing, 57)));
-        place(0, 1, 4, 7);
+        assertTrue(shows(root, activity.getString(R.string.audio_all_downloaded)));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
-        Host.idle(1000);
+        awaitStatus(activity, R.color.divider_color);
+        tap(R.id.audioStatusImg);
+        // 143 of sura 2's 287 files (its bismillah first) are missing
+        assertTrue(shows(root, activity.getString(R.string.audio_percent_missing, 49)));
+        pager.setCurrentItem(0);
+        awaitStatus(activity, R.color.green_teal);
+        pager.setCurrentItem(2);
         awaitStatus(activity, R.color.divider_color);
         tap(R.id.audioStatusImg);
         assertTrue(shows(root, activity.getString(R.string.audio_not_downloaded)));
-        pager.setCurrentItem(0);
-        awaitStatus(activity, R.color.green_teal);
-        tap(R.id.audioStatusImg);
-        assertTrue(shows(root, activity.getString(R.string.audio_all_downloaded)));
     }
 
     @Test
