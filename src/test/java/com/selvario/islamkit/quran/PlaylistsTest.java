@@ -93,11 +93,10 @@ public class PlaylistsTest {
         int x = handle.getLeft() + 10 + 8, y = items(list).get(0).getTop() + 20;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
+        for (int i = 1; i <= 10; i++) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 10 * i, 0));
-            Host.idle(20);
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 100, 0));
         for (View item : items(list)) System.out.println("ITEM " + text(item, android.R.id.text1).replace('\n', '/') + " " + text(item, android.R.id.text2) + " " + item.getTop());
     }
 }

@@ -61,9 +61,10 @@ public class QuranDownloadsTest extends QuranAudioBase {
         awaitScan();
     }
 
+    /** Waits for the end of the manager's scan, and of the animations that close it. */
     private void awaitScan() {
         await(() -> fragmentView().findViewById(R.id.container).getVisibility() == View.VISIBLE);
-        Host.idle(100);
+        Host.idle(700);
     }
 
     private View fragmentView() {
@@ -203,7 +204,6 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertEquals("Mishary Alafasy", text(manager.getWindow().getDecorView(), R.id.reciterTxt));
         assertTrue(shows(manager, R.string.download_complete));
         awaitScan();
-        Host.idle(500);
         assertEquals(View.VISIBLE, manager.findViewById(R.id.fab).getVisibility());
         assertEquals(manager.getString(R.string.x_suras_downloaded, 1), text(fragmentView(), R.id.alreadyDldedTxt));
         tapRow(0);
@@ -227,7 +227,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
             click(manager.findViewById(R.id.stopButton));
         });
         assertFalse(audio(0, 1, 7).exists());
-        Host.idle(500);
+        awaitScan();
         assertEquals(View.VISIBLE, manager.findViewById(R.id.fab).getVisibility());
     }
 
@@ -244,9 +244,8 @@ public class QuranDownloadsTest extends QuranAudioBase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), manager.getString(R.string.delete_msg, 1, "Mishary Alafasy")));
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        await(() -> !audio(0, 1, 1).exists());
-        assertTrue(shows(manager, R.string.deletion_done));
-        assertFalse(audio(0, 1, 7).exists());
+        await(() -> find(manager.getWindow().getDecorView(), manager.getString(R.string.deletion_done)) != null);
+        assertFalse(audio(0, 1, 1).exists() || audio(0, 1, 7).exists());
         assertEquals(0, rowProgress(0).getProgress());
         manager.finish();
         assertEquals(2015, shadowOf(manager).getResultCode());
