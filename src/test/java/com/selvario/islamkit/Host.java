@@ -64,7 +64,10 @@ public final class Host {
         }
     }
 
-    /** Runs each service that the app started; an IntentService's work runs to its end before this returns. */
+    /**
+     * Runs each service that the app started. An IntentService is created, does its work to the end and is
+     * destroyed, as Android does once its queue is empty; another service is created once and kept.
+     */
     public static void runServices() {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             runService(intent);
@@ -74,19 +77,20 @@ public final class Host {
     public static Service runService(Intent intent) {
         try {
             Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            Service service = services.get(type);
-            if (service == null) {
+            if (IntentService.class.isAssignableFrom(type)) {
                 ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
-                service = controller.get();
-                services.put(type, service);
-            }
-            if (service instanceof IntentService) {
                 Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
                 handle.setAccessible(true);
-                handle.invoke(service, intent);
-            } else {
-                service.onStartCommand(intent, 0, 1);
+                handle.invoke(controller.get(), intent);
+                controller.destroy();
+                return controller.get();
             }
+            Service service = services.get(type);
+            if (service == null) {
+                service = Robolectric.buildService(type, intent).create().get();
+                services.put(type, service);
+            }
+            service.onStartCommand(intent, 0, 1);
             return service;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -1,9 +1,7 @@
 package com.selvario.islamkit.quran;
 
 import android.app.Activity;
-import android.app.IntentService;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
@@ -29,13 +27,9 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
@@ -104,16 +98,6 @@ public class QuranDownloadsTest extends QuranAudioBase {
         return shows(activity.getWindow().getDecorView(), activity.getString(text));
     }
 
-    /** Runs the download service that the app started as Android does: created, its work done, destroyed. */
-    private static void runDownload() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<QuranDownloadService2> service = Robolectric.buildService(QuranDownloadService2.class, intent).create();
-        Method work = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service.get(), intent);
-        service.destroy();
-    }
-
     /** The user, who acts at the download's first progress report. */
     public static class User {
         Consumer<DownloadProgress> action;
@@ -131,7 +115,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         User user = new User();
         user.action = action;
         EventBus.getDefault().register(user);
-        runDownload();
+        Host.runServices();
         EventBus.getDefault().unregister(user);
     }
 
@@ -196,7 +180,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         click(manager.findViewById(R.id.fab));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.toolbar_footer).getVisibility());
         assertEquals(View.INVISIBLE, manager.findViewById(R.id.fab).getVisibility());
-        runDownload();
+        Host.runServices();
         for (int ayat = 1; ayat <= 7; ayat++) {
             assertArrayEquals(audio(0, 1, ayat).getPath().getBytes(), Files.readAllBytes(audio(0, 1, ayat).toPath()));
         }
@@ -264,7 +248,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertTrue(shows(offer.getWindow().getDecorView(), reading.getString(R.string.download_x_files, 7)));
         click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog")).getDialog().isShowing());
-        runDownload();
+        Host.runServices();
         assertNull(reading.getSupportFragmentManager().findFragmentByTag("DownloadingDialog"));
         assertEquals(100, ((NumberProgressBar) reading.findViewById(R.id.download_progress_bar)).getProgress());
         assertTrue(shows(reading, R.string.download_complete));
@@ -322,7 +306,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.prefs_dl_wifi_key), true).commit();
         tapRow(0);
         click(manager.findViewById(R.id.fab));
-        runDownload();
+        Host.runServices();
         MaterialDialog aborted = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(manager.getString(R.string.download_aborted), aborted.getTitleView().getText().toString());
         assertEquals(manager.getString(R.string.no_wifi), aborted.getContentView().getText().toString());
@@ -331,7 +315,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         tapRow(0);
         click(manager.findViewById(R.id.fab));
-        runDownload();
+        Host.runServices();
         assertEquals(manager.getString(R.string.no_network), ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         assertFalse(audio(0, 1, 1).exists());
     }
