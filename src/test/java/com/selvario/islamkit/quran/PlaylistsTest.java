@@ -1,63 +1,94 @@
 package com.selvario.islamkit.quran;
 
-import android.app.Application;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.appyvet.rangebar.RangeBar;
+import com.flask.colorpicker.ColorPickerView;
 import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.activities.PlaylistActivity;
 import com.selvario.islamkit.quran.activities.PlaylistPagerAdapter;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
+import com.selvario.islamkit.quran.pojo.Playlist;
+import com.selvario.islamkit.quran.services.PlaybackState;
+import com.selvario.islamkit.quran.utils.QuranDataManager;
 
-import org.junit.Before;
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Playlists (issue 13), from the reading screen's menu: one test per job. */
 @RunWith(RobolectricTestRunner.class)
-public class PlaylistsTest {
+public class PlaylistsTest extends QuranAudioBase {
 
-    private Application app;
     private QuranMainActivity quran;
+    private PlaylistActivity playlists;
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        BookmarksTest.restart();
-    }
-
-    private PlaylistActivity openPlaylists() {
-        quran = BookmarksTest.openQuran();
+    /** Opens the reading screen from the home screen, then its playlists from the menu. */
+    private void openPlaylists() {
+        quran = open();
         shadowOf(quran).clickMenuItem(R.id.action_playlist);
-        PlaylistActivity playlists = (PlaylistActivity) Host.follow();
+        playlists = (PlaylistActivity) Host.follow();
         Host.idle(100);
-        return playlists;
     }
 
-    private static View page(PlaylistActivity activity, int position) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+    private View page(int position) {
+        ViewPager pager = (ViewPager) playlists.findViewById(R.id.viewpager);
         return ((PlaylistPagerAdapter) pager.getAdapter()).getFragment(position).getView();
     }
 
+    private String tab(int position) {
+        return ((TabLayout) playlists.findViewById(R.id.tabs)).getTabAt(position).getText().toString();
+    }
+
+    /** On the create tab's row of the sura (1 or 2), sets the ayats from..to and the repeat count, and taps add. */
+    private void add(int row, int from, int to, int repeat) {
+        View sura = ((ListView) page(0).findViewById(R.id.listview)).getChildAt(row);
+        RangeBar range = (RangeBar) sura.findViewById(R.id.rangebar);
+        for (int i = 0; i < 7; i++) click(sura.findViewById(R.id.rightPlusBtn));
+        for (int i = 0; range.getLeftIndex() + 1 < from; i++) click(sura.findViewById(R.id.leftPlusBtn));
+        for (int i = 0; range.getRightIndex() + 1 > to; i++) click(sura.findViewById(R.id.rightMinusBtn));
+        ((SeekBar) sura.findViewById(R.id.repeatSeekbar)).setProgress(repeat - 1);
+        Host.idle(10);
+        assertEquals(app.getString(R.string.ayat_x_to_x, "" + from, "" + to), text(sura, R.id.intervalTxt));
+        assertEquals("x" + repeat, text(sura, R.id.repeatTxt));
+        click(sura.findViewById(R.id.addBtn));
+        assertEquals(app.getString(R.string.added_playlist), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The views of a list's items, in order, once laid out. */
     private static List<View> items(RecyclerView list) {
         Host.idle(1000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
         List<View> items = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             items.add(list.findViewHolderForAdapterPosition(i).itemView);
@@ -65,38 +96,211 @@ public class PlaylistsTest {
         return items;
     }
 
+    /** The panel's playlist items as "title subtitle". */
+    private List<String> panel() {
+        List<String> shown = new ArrayList<>();
+        for (View item : items((RecyclerView) page(0).findViewById(R.id.recycler_view))) {
+            shown.add(text(item, android.R.id.text1).replace("\n⬇\n", " > ") + " " + text(item, android.R.id.text2));
+        }
+        return shown;
+    }
+
+    /** The saved tab's cards as "title | summary". */
+    private List<String> cards() {
+        List<String> shown = new ArrayList<>();
+        for (View card : items((RecyclerView) page(1).findViewById(R.id.recyclerView))) {
+            shown.add(text(card, R.id.titleTxt) + " | " + text(card, R.id.summaryTxt).trim().replace('\n', ' '));
+        }
+        return shown;
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    private static MaterialDialog dialog() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** The save dialog's view, after the save FAB. */
+    private View saveDialog() {
+        DialogFragment save = (DialogFragment) playlists.getSupportFragmentManager().findFragmentByTag("save_playlist_dialog");
+        return save == null ? null : save.getView();
+    }
+
+    private void saveAs(String title) {
+        click(page(0).findViewById(R.id.fabSave));
+        ((EditText) saveDialog().findViewById(R.id.titleEdit)).setText(title);
+        click(saveDialog().findViewById(R.id.okBtn));
+    }
+
+    private String sura1(int from, int to) {
+        return app.getString(R.string.sura_x_ayat_x, 1, from) + " > " + app.getString(R.string.sura_x_ayat_x, 1, to);
+    }
+
     @Test
-    public void probe() {
-        PlaylistActivity playlists = openPlaylists();
-        TabLayout tabs = (TabLayout) playlists.findViewById(R.id.tabs);
-        System.out.println("TABS " + tabs.getTabAt(0).getText() + " | " + tabs.getTabAt(1).getText());
-        ListView suras = (ListView) page(playlists, 0).findViewById(R.id.listview);
-        System.out.println("SURAS " + suras.getCount() + " children " + suras.getChildCount());
-        View row = suras.getChildAt(0);
-        System.out.println("ROW " + text(row, R.id.header_text) + " | " + text(row, R.id.intervalTxt));
-        row.findViewById(R.id.leftPlusBtn).performClick();
-        row.findViewById(R.id.rightMinusBtn).performClick();
-        ((SeekBar) row.findViewById(R.id.repeatSeekbar)).setProgress(2);
-        System.out.println("ROW " + text(row, R.id.intervalTxt) + " | " + text(row, R.id.repeatTxt));
-        row.findViewById(R.id.addBtn).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        Host.idle(10);
-        row.findViewById(R.id.addBtn).performClick();
-        RecyclerView list = (RecyclerView) page(playlists, 0).findViewById(R.id.recycler_view);
-        for (View item : items(list)) System.out.println("ITEM " + text(item, android.R.id.text1).replace('\n', '/') + " " + text(item, android.R.id.text2) + " " + item.getTop());
-        View handle = items(list).get(0).findViewById(R.id.drag_handle);
-        int[] at = new int[2];
-        int x = handle.getLeft() + 10 + 8, y = items(list).get(0).getTop() + 20;
+    public void buildAPlaylistReorderAndRemove() {
+        openPlaylists();
+        assertEquals(app.getString(R.string.create), tab(0));
+        assertEquals(app.getString(R.string.saved, 3), tab(1));
+        assertEquals(View.GONE, page(0).findViewById(R.id.fabOk).getVisibility());
+        add(0, 2, 6, 3);
+        add(0, 7, 7, 1);
+        assertEquals(View.VISIBLE, page(0).findViewById(R.id.fabOk).getVisibility());
+        click(page(0).findViewById(R.id.imgParent));
+        assertEquals(Arrays.asList(sura1(2, 6) + " x3", sura1(7, 7) + " x1"), panel());
+
+        // a drag by the first item's handle to below the second item
+        RecyclerView list = (RecyclerView) page(0).findViewById(R.id.recycler_view);
+        View first = items(list).get(0);
+        View handle = first.findViewById(R.id.drag_handle);
+        View row = (View) handle.getParent();
+        int x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2;
+        int y = first.getTop() + row.getTop() + handle.getTop() + 2;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 10 * i, 0));
+        for (int dy = 17; dy < first.getHeight() * 3 / 2; dy += 10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 100, 0));
-        for (View item : items(list)) System.out.println("ITEM " + text(item, android.R.id.text1).replace('\n', '/') + " " + text(item, android.R.id.text2) + " " + item.getTop());
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + first.getHeight() * 3 / 2, 0));
+        assertEquals(Arrays.asList(sura1(7, 7) + " x1", sura1(2, 6) + " x3"), panel());
+
+        click(items(list).get(0).findViewById(R.id.closeImg));
+        assertEquals(Arrays.asList(sura1(2, 6) + " x3"), panel());
+    }
+
+    @Test
+    public void saveItWithAColour() {
+        openPlaylists();
+        add(0, 1, 7, 2);
+        click(page(0).findViewById(R.id.fabSave));
+        View save = saveDialog();
+        View colour = save.findViewById(R.id.colorBtn);
+        assertEquals(QuranDataManager.getInstance(app).colorForSeed(0), ((ColorDrawable) colour.getBackground()).getColor());
+        click(colour);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView wheel = (ColorPickerView) find(picker.getWindow().getDecorView(), ColorPickerView.class);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, wheel.getWidth() / 3, 1, 0));
+        int picked = wheel.getSelectedColor();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(10);
+        assertEquals(picked, ((ColorDrawable) colour.getBackground()).getColor());
+        ((EditText) save.findViewById(R.id.titleEdit)).setText("Opening");
+        click(save.findViewById(R.id.okBtn));
+
+        assertNull(saveDialog());
+        assertTrue(shows(playlists.getWindow().getDecorView(), app.getString(R.string.playlist_saved)));
+        assertEquals(app.getString(R.string.saved, 4), tab(1));
+        assertEquals("Opening | 1:1 ➠ 1:7 (x2)", cards().get(3));
+        assertEquals(picked, ((ColorDrawable) items((RecyclerView) page(1).findViewById(R.id.recyclerView)).get(3)
+                .findViewById(R.id.container).getBackground()).getColor());
+        Playlist stored = (Playlist) QuranDataManager.getInstance(app).readPlaylistsFile().getPlaylists().get(3);
+        assertEquals("Opening", stored.getTitle());
+        assertEquals(picked, stored.getColor());
+    }
+
+    private Object playlistsFragment() {
+        ViewPager pager = (ViewPager) playlists.findViewById(R.id.viewpager);
+        return ((PlaylistPagerAdapter) pager.getAdapter()).getFragment(0);
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void savedPlaylistsLoadAndDelete() {
+        openPlaylists();
+        assertEquals(Arrays.asList(app.getString(R.string.al_muawwidhatayn) + " | 112:1 ➠ 114:6 (x3)",
+                app.getString(R.string.ayat_al_kursi) + " | 2:255 ➠ 2:255 (x1)",
+                app.getString(R.string.al_fatiha) + " | 1:1 ➠ 1:7 (x1)"), cards());
+        ViewPager pager = (ViewPager) playlists.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        List<View> cards = items((RecyclerView) page(1).findViewById(R.id.recyclerView));
+        assertFalse(text(cards.get(0), R.id.createdTxt).isEmpty());
+        click(cards.get(2).findViewById(R.id.container));
+        assertEquals(0, pager.getCurrentItem());
+        click(page(0).findViewById(R.id.imgParent));
+        assertEquals(Arrays.asList(sura1(1, 7) + " x1"), panel());
+
+        click(items((RecyclerView) page(1).findViewById(R.id.recyclerView)).get(0).findViewById(R.id.closeImg));
+        assertTrue(shows(playlists.getWindow().getDecorView(), app.getString(R.string.playlist_deleted)));
+        assertEquals(app.getString(R.string.saved, 2), tab(1));
+        assertEquals(2, cards().size());
+        assertEquals(2, QuranDataManager.getInstance(app).readPlaylistsFile().getPlaylists().size());
+    }
+
+    /** Notes each ayat that starts playing, as "sura:ayat". */
+    public static class Listener {
+        final List<String> played = new ArrayList<>();
+
+        public void onEvent(PlaybackState state) {
+            String ayat = state.sura + ":" + state.ayat;
+            if (state.isPlaying && (played.isEmpty() || !played.get(played.size() - 1).equals(ayat) || true)) {
+                played.add(ayat);
+            }
+        }
+    }
+
+    @Test
+    public void playItItemAfterItemWithRepeats() throws Exception {
+        place(0, 1, 1, 7);
+        openPlaylists();
+        add(0, 1, 2, 2);
+        add(0, 7, 7, 1);
+        saveAs("Short");
+        Listener listener = new Listener();
+        EventBus.getDefault().register(listener);
+        click(page(0).findViewById(R.id.fabOk));
+        assertTrue(playlists.isFinishing());
+        for (int i = 0; i < 8; i++) Host.idle(1000);
+        assertEquals(Arrays.asList("1:1", "1:2", "1:1", "1:2", "1:7"), listener.played);
+    }
+
+    @Test
+    public void leaveWithChangesCollapsesThenAsksToSave() {
+        openPlaylists();
+        add(0, 1, 7, 1);
+        click(page(0).findViewById(R.id.imgParent));
+        playlists.onBackPressed();
+        Host.idle(500);
+        assertFalse(playlists.isFinishing());
+        if (ShadowDialog.getLatestDialog() != null) System.out.println("DIALOG " + ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText() + " " + ShadowDialog.getLatestDialog().isShowing());
+        playlists.onBackPressed();
+        MaterialDialog ask = dialog();
+        assertEquals(app.getString(R.string.save_before_leaving), ask.getTitleView().getText().toString());
+        assertEquals(app.getString(R.string.playlist_modified_not_saved), ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Host.idle(10);
+        click(saveDialog().findViewById(R.id.cancelBtn));
+
+        click(page(0).findViewById(R.id.imgParent));
+        click(items((RecyclerView) page(0).findViewById(R.id.recycler_view)).get(0).findViewById(R.id.closeImg));
+        click(page(0).findViewById(R.id.imgParent));
+        Host.idle(500);
+        playlists.onBackPressed();
+        dialog().getActionButton(DialogAction.NEGATIVE).performClick();
+        Host.idle(400);
+        assertFalse(playlists.isFinishing());
+        Host.idle(100);
+        assertTrue(playlists.isFinishing());
     }
 }
