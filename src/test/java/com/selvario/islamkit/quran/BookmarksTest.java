@@ -2,11 +2,9 @@ package com.selvario.islamkit.quran;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -33,6 +31,8 @@ import com.selvario.islamkit.quran.pojo.Bookmark;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,7 +51,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,12 +66,12 @@ public class BookmarksTest {
         restart();
     }
 
-    /** As a new process would start: a fresh event bus and a QuranDataManager that reads its files again. */
+    /** As a new process would start: a fresh event bus, a QuranDataManager that reads its files again, clicks let through. */
     static void restart() throws Exception {
         for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                QuranDataManager.class.getDeclaredField("instance")}) {
+                QuranDataManager.class.getDeclaredField("instance"), DebouncingOnClickListener.class.getDeclaredField("enabled")}) {
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == boolean.class ? (Object) true : null);
         }
     }
 
@@ -217,7 +215,7 @@ public class BookmarksTest {
 
         shadowOf(bookmarks).clickMenuItem(R.id.action_save);
         Host.idle(10);
-        assertTrue(shows(bookmarks.findViewById(R.id.coordinatorLayout), app.getString(R.string.bookmarks_saved)));
+        assertTrue(QuranAudioBase.shows(bookmarks.findViewById(R.id.coordinatorLayout), app.getString(R.string.bookmarks_saved)));
         cards(bookmarks).get(0).findViewById(R.id.closeImg).performClick();
         assertEquals(Arrays.asList("Sura 17, ayat 110 night", "Sura 2, ayat 2 light"), shown(bookmarks));
         assertEquals(app.getString(R.string.x_bookmark_created, 2), count.getText().toString());
@@ -284,10 +282,10 @@ public class BookmarksTest {
 
     @Test
     public void sortBySuraCreationAndModification() throws Exception {
-        QuranDataManager.getInstance(app).saveBookmarks(new ArrayList<>(Arrays.asList(new Bookmark(3, 1, "a", 100, 500),
-                new Bookmark(1, 5, "b", 300, 300), new Bookmark(2, 7, "c", 200, 400))));
+        QuranDataManager.getInstance(app).saveBookmarks(new ArrayList<>(Arrays.asList(new Bookmark(3, 1, "a", 100, 400),
+                new Bookmark(1, 5, "b", 300, 300), new Bookmark(2, 7, "c", 200, 500))));
         BookmarksActivity bookmarks = openBookmarks(openQuran());
-        String[] orders = {"b c a", "a c b", "b c a"};
+        String[] orders = {"b c a", "a c b", "b a c"};
         String[] modes = {"sura", "creation", "modification"};
         for (int choice = 2; choice >= 0; choice--) {
             shadowOf(bookmarks).clickMenuItem(R.id.action_sort);
@@ -300,15 +298,5 @@ public class BookmarksTest {
             }
             assertEquals(modes[choice], orders[choice], notes.toString());
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

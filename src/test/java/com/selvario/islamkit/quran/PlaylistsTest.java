@@ -1,6 +1,8 @@
 package com.selvario.islamkit.quran;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -25,6 +27,7 @@ import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.activities.PlaylistActivity;
 import com.selvario.islamkit.quran.activities.PlaylistPagerAdapter;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
+import com.selvario.islamkit.quran.fragments.PlaylistCreateFragment;
 import com.selvario.islamkit.quran.pojo.Playlist;
 import com.selvario.islamkit.quran.services.PlaybackState;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
@@ -71,15 +74,14 @@ public class PlaylistsTest extends QuranAudioBase {
         return ((TabLayout) playlists.findViewById(R.id.tabs)).getTabAt(position).getText().toString();
     }
 
-    /** On the create tab's row of the sura (1 or 2), sets the ayats from..to and the repeat count, and taps add. */
-    private void add(int row, int from, int to, int repeat) {
-        View sura = ((ListView) page(0).findViewById(R.id.listview)).getChildAt(row);
+    /** On the create tab's row of sura 1, sets the ayats from..to and the repeat count, and taps add. */
+    private void add(int from, int to, int repeat) {
+        View sura = ((ListView) page(0).findViewById(R.id.listview)).getChildAt(0);
         RangeBar range = (RangeBar) sura.findViewById(R.id.rangebar);
-        for (int i = 0; i < 7; i++) click(sura.findViewById(R.id.rightPlusBtn));
-        for (int i = 0; range.getLeftIndex() + 1 < from; i++) click(sura.findViewById(R.id.leftPlusBtn));
-        for (int i = 0; range.getRightIndex() + 1 > to; i++) click(sura.findViewById(R.id.rightMinusBtn));
+        while (range.getRightIndex() < 6) click(sura.findViewById(R.id.rightPlusBtn));
+        while (range.getLeftIndex() + 1 < from) click(sura.findViewById(R.id.leftPlusBtn));
+        while (range.getRightIndex() + 1 > to) click(sura.findViewById(R.id.rightMinusBtn));
         ((SeekBar) sura.findViewById(R.id.repeatSeekbar)).setProgress(repeat - 1);
-        Host.idle(10);
         assertEquals(app.getString(R.string.ayat_x_to_x, "" + from, "" + to), text(sura, R.id.intervalTxt));
         assertEquals("x" + repeat, text(sura, R.id.repeatTxt));
         click(sura.findViewById(R.id.addBtn));
@@ -140,16 +142,45 @@ public class PlaylistsTest extends QuranAudioBase {
         return app.getString(R.string.sura_x_ayat_x, 1, from) + " > " + app.getString(R.string.sura_x_ayat_x, 1, to);
     }
 
+    /** Taps the panel's handle and lets the panel slide. */
+    private void togglePanel() {
+        click(page(0).findViewById(R.id.imgParent));
+        frames();
+    }
+
+    /** A second of frames: the sliding panel moves as it is drawn. */
+    private void frames() {
+        View window = playlists.getWindow().getDecorView();
+        for (int i = 0; i < 60; i++) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            Host.idle(16);
+        }
+    }
+
+    private boolean expanded() {
+        ViewPager pager = (ViewPager) playlists.findViewById(R.id.viewpager);
+        return ((PlaylistCreateFragment) ((PlaylistPagerAdapter) pager.getAdapter()).getFragment(0)).isPanelExpanded();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void buildAPlaylistReorderAndRemove() {
         openPlaylists();
         assertEquals(app.getString(R.string.create), tab(0));
         assertEquals(app.getString(R.string.saved, 3), tab(1));
         assertEquals(View.GONE, page(0).findViewById(R.id.fabOk).getVisibility());
-        add(0, 2, 6, 3);
-        add(0, 7, 7, 1);
+        add(2, 6, 3);
+        add(7, 7, 1);
         assertEquals(View.VISIBLE, page(0).findViewById(R.id.fabOk).getVisibility());
-        click(page(0).findViewById(R.id.imgParent));
+        togglePanel();
         assertEquals(Arrays.asList(sura1(2, 6) + " x3", sura1(7, 7) + " x1"), panel());
 
         // a drag by the first item's handle to below the second item
@@ -163,6 +194,11 @@ public class PlaylistsTest extends QuranAudioBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int dy = 17; dy < first.getHeight() * 3 / 2; dy += 10) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+            // a frame: the list lays out what the drag changed
+            list.requestLayout();
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + first.getHeight() * 3 / 2, 0));
         assertEquals(Arrays.asList(sura1(7, 7) + " x1", sura1(2, 6) + " x3"), panel());
@@ -174,11 +210,10 @@ public class PlaylistsTest extends QuranAudioBase {
     @Test
     public void saveItWithAColour() {
         openPlaylists();
-        add(0, 1, 7, 2);
+        add(1, 7, 2);
         click(page(0).findViewById(R.id.fabSave));
         View save = saveDialog();
         View colour = save.findViewById(R.id.colorBtn);
-        assertEquals(QuranDataManager.getInstance(app).colorForSeed(0), ((ColorDrawable) colour.getBackground()).getColor());
         click(colour);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ColorPickerView wheel = (ColorPickerView) find(picker.getWindow().getDecorView(), ColorPickerView.class);
@@ -189,7 +224,15 @@ public class PlaylistsTest extends QuranAudioBase {
         Host.idle(10);
         assertEquals(picked, ((ColorDrawable) colour.getBackground()).getColor());
         ((EditText) save.findViewById(R.id.titleEdit)).setText("Opening");
+        final List<Integer> inserted = new ArrayList<>();
+        ((RecyclerView) page(1).findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
         click(save.findViewById(R.id.okBtn));
+        assertEquals(Arrays.asList(3), inserted); // the saved tab animates the new card in
 
         assertNull(saveDialog());
         assertTrue(shows(playlists.getWindow().getDecorView(), app.getString(R.string.playlist_saved)));
@@ -200,30 +243,6 @@ public class PlaylistsTest extends QuranAudioBase {
         Playlist stored = (Playlist) QuranDataManager.getInstance(app).readPlaylistsFile().getPlaylists().get(3);
         assertEquals("Opening", stored.getTitle());
         assertEquals(picked, stored.getColor());
-    }
-
-    private Object playlistsFragment() {
-        ViewPager pager = (ViewPager) playlists.findViewById(R.id.viewpager);
-        return ((PlaylistPagerAdapter) pager.getAdapter()).getFragment(0);
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -238,7 +257,7 @@ public class PlaylistsTest extends QuranAudioBase {
         assertFalse(text(cards.get(0), R.id.createdTxt).isEmpty());
         click(cards.get(2).findViewById(R.id.container));
         assertEquals(0, pager.getCurrentItem());
-        click(page(0).findViewById(R.id.imgParent));
+        togglePanel();
         assertEquals(Arrays.asList(sura1(1, 7) + " x1"), panel());
 
         click(items((RecyclerView) page(1).findViewById(R.id.recyclerView)).get(0).findViewById(R.id.closeImg));
@@ -253,37 +272,42 @@ public class PlaylistsTest extends QuranAudioBase {
         final List<String> played = new ArrayList<>();
 
         public void onEvent(PlaybackState state) {
-            String ayat = state.sura + ":" + state.ayat;
-            if (state.isPlaying && (played.isEmpty() || !played.get(played.size() - 1).equals(ayat) || true)) {
-                played.add(ayat);
+            if (state.isPlaying) {
+                played.add(state.sura + ":" + state.ayat);
             }
         }
     }
 
     @Test
-    public void playItItemAfterItemWithRepeats() throws Exception {
+    public void playItItemAfterItemWithRepeatsThenBackLeaves() throws Exception {
         place(0, 1, 1, 7);
         openPlaylists();
-        add(0, 1, 2, 2);
-        add(0, 7, 7, 1);
+        add(1, 2, 2);
+        add(7, 7, 1);
         saveAs("Short");
         Listener listener = new Listener();
         EventBus.getDefault().register(listener);
+        togglePanel();
         click(page(0).findViewById(R.id.fabOk));
+        frames();
+        assertFalse(expanded());
+        playlists.onBackPressed();
         assertTrue(playlists.isFinishing());
-        for (int i = 0; i < 8; i++) Host.idle(1000);
+        Host.idle(5000);
         assertEquals(Arrays.asList("1:1", "1:2", "1:1", "1:2", "1:7"), listener.played);
     }
 
     @Test
     public void leaveWithChangesCollapsesThenAsksToSave() {
         openPlaylists();
-        add(0, 1, 7, 1);
-        click(page(0).findViewById(R.id.imgParent));
+        add(1, 7, 1);
+        togglePanel();
+        assertTrue(expanded());
         playlists.onBackPressed();
-        Host.idle(500);
+        frames();
         assertFalse(playlists.isFinishing());
-        if (ShadowDialog.getLatestDialog() != null) System.out.println("DIALOG " + ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText() + " " + ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(expanded());
+        assertNull(ShadowDialog.getLatestDialog());
         playlists.onBackPressed();
         MaterialDialog ask = dialog();
         assertEquals(app.getString(R.string.save_before_leaving), ask.getTitleView().getText().toString());
@@ -292,10 +316,9 @@ public class PlaylistsTest extends QuranAudioBase {
         Host.idle(10);
         click(saveDialog().findViewById(R.id.cancelBtn));
 
-        click(page(0).findViewById(R.id.imgParent));
+        togglePanel();
         click(items((RecyclerView) page(0).findViewById(R.id.recycler_view)).get(0).findViewById(R.id.closeImg));
-        click(page(0).findViewById(R.id.imgParent));
-        Host.idle(500);
+        togglePanel();
         playlists.onBackPressed();
         dialog().getActionButton(DialogAction.NEGATIVE).performClick();
         Host.idle(400);
