@@ -15,7 +15,7 @@ import java.util.List;
 public class ColorPickerView extends View {
 
     public enum WHEEL_TYPE {
-        FLOWER, CIRCLE
+        FLOWER
     }
 
     private static final float[] SHADES = {0.25f, 0.5f, 0.75f, 1f};

@@ -20,16 +20,8 @@ public class NiceSpinner extends TextView {
     private AdapterView.OnItemSelectedListener onItemSelectedListener;
     private ListPopupWindow popup;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public NiceSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setClickable(true);
         setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +22,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GifDrawable extends Drawable implements Animatable {
+public class GifDrawable extends Drawable {
 
     private static final int DEFAULT_FRAME_DELAY_MS = 100;
 
@@ -175,12 +174,6 @@ public class GifDrawable extends Drawable implements Animatable {
         return running;
     }
 
-    @Override
-    public boolean isRunning() {
-        return running;
-    }
-
-    @Override
     public void start() {
         if (!running) {
             running = true;
@@ -189,7 +182,6 @@ public class GifDrawable extends Drawable implements Animatable {
         }
     }
 
-    @Override
     public void stop() {
         positionMs = currentPosition();
         running = false;

@@ -19,16 +19,8 @@ public class DroidiconBadge extends FrameLayout {
     private final GradientDrawable circle = new GradientDrawable();
     private int contourColor = 0xFF000000;
 
-    public DroidiconBadge(Context context) {
-        this(context, null);
-    }
-
     public DroidiconBadge(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DroidiconBadge(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         iconDrawable = new IconicFontDrawable(context);
         ImageView iconView = new ImageView(context);
         iconView.setImageDrawable(iconDrawable);

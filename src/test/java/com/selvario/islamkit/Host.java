@@ -7,7 +7,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.selvario.islamkit.quran.utils.QuranDataManager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import de.greenrobot.event.EventBus;
+
+import hotchemi.android.rate.AppRate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -15,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
@@ -33,12 +49,45 @@ public final class Host {
     private Host() {
     }
 
-    /** Launches the app from its launcher activity and follows it to the home screen. */
+    /** Launches the app from its launcher activity, in a new process, and follows it to the home screen. */
     public static Activity startApp() {
+        newProcess();
         services.clear();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         runServices();
         idle(1600);
+        return follow();
+    }
+
+    /**
+     * A new process, as each start of the app is on Android: the static state that the app and its libraries keep
+     * starts fresh (the default event bus and its subscribers, the click filter, the Quran data manager, which
+     * reads its files again, and the rate prompt). Tests call it too where they use the app's classes before a start
+     * or read back what a next start would.
+     */
+    public static void newProcess() {
+        reset(EventBus.class, "defaultInstance", null);
+        reset(DebouncingOnClickListener.class, "enabled", true);
+        reset(QuranDataManager.class, "instance", null);
+        reset(AppRate.class, "singleton", null);
+    }
+
+    private static void reset(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the home screen's card at the position (1 Quran, 2 Shahada, 3 Duaas, 4 Asma) and returns the screen it opens. */
+    public static Activity openCard(Activity home, int position) {
+        RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
+        cards.scrollToPosition(position);
+        idle(100);
+        cards.findViewHolderForAdapterPosition(position).itemView.performClick();
         return follow();
     }
 
@@ -100,6 +149,34 @@ public final class Host {
     /** Lets the given milliseconds pass on the main thread, running what falls due. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A finger's tap at (x, y) in the view: down, and up 50 ms later. */
+    public static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the toolbar's back arrow. */
+    public static void clickUp(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** The text view under the root that is shown with the text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Draws the activity's window at 480x800 into target/screens/NAME.png and returns the file. */

@@ -170,8 +170,8 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is never called here; ActivityRefreshRunnable runs 100 ms later
-        // instead.
+        // super.onBackPressed is not called here; ActivityRefreshRunnable calls it through
+        // refresh() 100 ms later.
         appBarLayout.setExpanded(true, true);
         maskView.setVisibility(View.INVISIBLE);
         new Handler().postDelayed(new ActivityRefreshRunnable(this), 100);

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.selvario.islamkit.R;
+import com.selvario.islamkit.common.logging.AppUtils;
 import com.selvario.islamkit.main.model.DuaaItem;
 
 import de.greenrobot.event.EventBus;
@@ -90,10 +90,7 @@ public class DuaasMainActivity extends AppCompatActivity implements OnItemClickL
 
     private void setupAds()
     {
-        AdRequest adRequest = new AdRequest.Builder()
-                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                .build();
-        adView.loadAd(adRequest);
+        adView.loadAd(AppUtils.buildAdRequest());
         adView.setAdListener(new AdLoadedListener(this));
     }
 
@@ -185,6 +182,6 @@ public class DuaasMainActivity extends AppCompatActivity implements OnItemClickL
     private void showSnackbar(int message)
     {
         Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT)
-                .setAction(R.string.duaa_ok, new NoOpClickListener(this)).show();
+                .setAction(R.string.ok, new NoOpClickListener(this)).show();
     }
 }

@@ -114,7 +114,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
                 state.selectedIndex == 1 &&
                 state.item.index == 0 &&
                 state.cancelled) {
-            // Full playback is recognised as selectedIndex 1 with item id 0 and cancelled set. The
+            // Full playback is recognised as selectedIndex 1, item index 0 and cancelled set. The
             // fab then shows stop, so a click stops playback instead of restarting it.
             fab.setImageResource(R.drawable.ic_action_stop);
             playing = true;
@@ -362,8 +362,8 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
     }
 
 /**
- * Reacts only to selectedIndex 1. Loading resets the highlights and the icon. Item id 0 is full
- * playback, highlighted by position. Any other id is a single part, highlighted by that id.
+ * Reacts only to selectedIndex 1. Loading resets the highlights and the icon. Item index 0 is full
+ * playback, highlighted by position. Any other index is a single part, highlighted by that index.
  */
 public void onEvent(TransferState state) {
     if (state.selectedIndex == 1) {

@@ -1,6 +1,5 @@
 package com.selvario.islamkit.asmaa;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.app.NotificationManager;
@@ -11,13 +10,10 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -48,7 +44,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -77,7 +72,6 @@ public class AsmaMainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetStatics();
         app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         recording = new File(AppUtils.getAudioDirectory(app), "asma/asma_audio1.mp3");
@@ -97,16 +91,6 @@ public class AsmaMainActivityTest {
         System.clearProperty("http.proxyPort");
     }
 
-    /** Static state left by earlier starts: a fresh event bus (their activities and services no longer subscribed), click debounce off. */
-    private static void resetStatics() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
-
     private static void write(File file) throws Exception {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), AUDIO);
@@ -114,17 +98,7 @@ public class AsmaMainActivityTest {
 
     /** Starts the app and taps the home screen's Asma card. */
     private AsmaMainActivity open() {
-        Activity home = Host.startApp();
-        RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
-        cards.scrollToPosition(4);
-        Host.idle(100);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            TextView title = (TextView) cards.getChildAt(i).findViewById(R.id.titleTxt1);
-            if (title != null && title.getText().toString().equals(app.getString(R.string.asma_husna))) {
-                cards.getChildAt(i).performClick();
-            }
-        }
-        return (AsmaMainActivity) Host.follow();
+        return (AsmaMainActivity) Host.openCard(Host.startApp(), 4);
     }
 
     /** The row at the position, after a frame has passed (as before any tap of the user). */
@@ -149,16 +123,6 @@ public class AsmaMainActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(dialog.getContext().getString(title), dialog.getTitleView().getText().toString());
         return dialog;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private boolean playing(File file, int fromMs) {
@@ -251,7 +215,8 @@ public class AsmaMainActivityTest {
         assertEquals(View.INVISIBLE, activity.smoothProgress.getVisibility());
         Host.idle(500);
         View root = activity.getWindow().getDecorView();
-        assertTrue(shows(root, activity.getString(R.string.file_downloaded)) && shows(root, activity.getString(R.string.ok).toUpperCase()));
+        assertTrue(Host.find(root, activity.getString(R.string.file_downloaded)) != null
+                && Host.find(root, activity.getString(R.string.ok).toUpperCase()) != null);
         row(activity, 0).container.performClick();
         assertTrue(playing(recording, 0));
     }
@@ -349,8 +314,7 @@ public class AsmaMainActivityTest {
     }
 
     /** Opens the screen afresh and asks for the missing recording; returns what the "download aborted" dialog says. */
-    private String abortedDownload() throws Exception {
-        resetStatics();
+    private String abortedDownload() {
         AsmaMainActivity activity = open();
         tapFab(activity);
         dialog(R.string.audio_missing).getActionButton(DialogAction.POSITIVE).performClick();

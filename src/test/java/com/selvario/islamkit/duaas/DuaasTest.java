@@ -1,13 +1,8 @@
 package com.selvario.islamkit.duaas;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -42,27 +37,13 @@ public class DuaasTest {
 
     /** Starts the app and taps the home screen's Duaas card. */
     private DuaasMainActivity open() {
-        Activity home = Host.startApp();
-        RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
-        cards.scrollToPosition(3);
-        Host.idle(100);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            View card = cards.getChildAt(i);
-            TextView title = (TextView) card.findViewById(R.id.titleTxt1);
-            if (title != null && title.getText().toString().equals(home.getString(R.string.duaas))) {
-                card.performClick();
-            }
-        }
-        return (DuaasMainActivity) Host.follow();
+        return (DuaasMainActivity) Host.openCard(Host.startApp(), 3);
     }
 
     /** Taps the list's row at the given position and returns the dialog it opens. */
     private MaterialDialog tap(DuaasMainActivity activity, int position) {
         View row = activity.recyclerView.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.touch(activity.recyclerView, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
         Host.idle(100);
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -116,9 +97,7 @@ public class DuaasTest {
     @Test
     public void backLeaves() {
         DuaasMainActivity activity = open();
-        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
-            if (activity.toolbar.getChildAt(i) instanceof ImageButton) activity.toolbar.getChildAt(i).performClick();
-        }
+        Host.clickUp(activity.toolbar);
         assertTrue(activity.isFinishing());
     }
 }

@@ -48,8 +48,6 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
-import hotchemi.android.rate.AppRate;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,10 +134,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void ratePromptShowsOnlyWhenDueAndLogsTheButton() throws Exception {
-        Field singleton = AppRate.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+    public void ratePromptShowsOnlyWhenDueAndLogsTheButton() {
         Host.startApp();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 

@@ -8,7 +8,6 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
-import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.selvario.islamkit.Host;
@@ -56,12 +55,7 @@ public class MainSettingsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, prefs.getInt(settings.getString(R.string.screen_orientation_key), -1));
 
-        Toolbar toolbar = (Toolbar) settings.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        Host.clickUp((Toolbar) settings.findViewById(R.id.toolbar));
         assertTrue(settings.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         assertFalse(home.findViewById(R.id.toolbar).getKeepScreenOn());

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,10 +29,6 @@ import com.selvario.islamkit.quran.pojo.Bookmark;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import de.greenrobot.event.EventBus;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.selvario.islamkit.quran.ReadingScreen.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,27 +56,9 @@ public class BookmarksTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        restart();
-    }
-
-    /** As a new process would start: a fresh event bus, a QuranDataManager that reads its files again, clicks let through. */
-    static void restart() throws Exception {
-        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                QuranDataManager.class.getDeclaredField("instance"), DebouncingOnClickListener.class.getDeclaredField("enabled")}) {
-            field.setAccessible(true);
-            field.set(null, field.getType() == boolean.class ? (Object) true : null);
-        }
-    }
-
-    static QuranMainActivity openQuran() {
-        Activity home = Host.startApp();
-        RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
-        cards.getLayoutManager().findViewByPosition(1).performClick();
-        QuranMainActivity quran = (QuranMainActivity) Host.follow();
-        Host.idle(100);
-        return quran;
+        Host.newProcess(); // some tests store bookmarks through the app's data manager before the start
     }
 
     static SuraFragment page(QuranMainActivity quran) {
@@ -97,9 +74,7 @@ public class BookmarksTest {
         Host.idle(10);
         StickyRecyclerHeadersDecoration headers = drawHeaders(page);
         assertEquals(position, headers.findHeaderPositionUnder(1, 1));
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.touch(list, 1, 1);
         Host.idle(10);
         return headers.getHeaderView(list, position);
     }
@@ -171,7 +146,7 @@ public class BookmarksTest {
 
     @Test
     public void bookmarkAnAyatWhileReading() throws Exception {
-        QuranMainActivity quran = openQuran();
+        QuranMainActivity quran = open();
         assertEquals("gmd-add-circle", badgeIcon(tapHeader(quran, 2)));
         MaterialDialog ask = dialog();
         assertEquals(quran.getString(R.string.sura_x_ayat_x, 1, 3), ask.getTitleView().getText().toString());
@@ -186,17 +161,17 @@ public class BookmarksTest {
     @Test
     public void tapABookmarkedHeaderEditsItsNote() throws Exception {
         QuranDataManager.getInstance(app).addBookmark(new Bookmark(1, 3, "old"));
-        QuranMainActivity quran = openQuran();
+        QuranMainActivity quran = open();
         assertEquals("fa-star", badgeIcon(tapHeader(quran, 2)));
         assertEquals("old", ((EditText) noteDialog(quran).findViewById(R.id.noteEditTxt)).getText().toString());
         saveNote(quran, "new");
-        restart();
+        Host.newProcess();
         assertEquals("new", QuranDataManager.getInstance(app).getBookmarkForAyat(new Ayat(1, 3)).getText());
     }
 
     @Test
     public void manageBookmarksAddEditRemoveSaveAndLeave() throws Exception {
-        BookmarksActivity bookmarks = openBookmarks(openQuran());
+        BookmarksActivity bookmarks = openBookmarks(open());
         assertEquals(app.getString(R.string.menu_bookmarks), ((Toolbar) bookmarks.findViewById(R.id.toolbar)).getTitle().toString());
         TextView count = (TextView) bookmarks.findViewById(R.id.displayedBookmarksTxt);
         assertEquals(app.getString(R.string.x_bookmark_created, 2), count.getText().toString());
@@ -225,13 +200,13 @@ public class BookmarksTest {
         assertFalse(bookmarks.isFinishing());
         ask.getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(bookmarks.isFinishing());
-        restart();
+        Host.newProcess();
         assertEquals(3, QuranDataManager.getInstance(app).getBookmarks().size());
     }
 
     @Test
     public void openABookmarkSavesFirstAndJumpsToItsAyat() throws Exception {
-        QuranMainActivity quran = openQuran();
+        QuranMainActivity quran = open();
         BookmarksActivity bookmarks = openBookmarks(quran);
         cards(bookmarks).get(1).findViewById(R.id.closeImg).performClick();
         cards(bookmarks).get(0).findViewById(R.id.container).performClick();
@@ -250,21 +225,20 @@ public class BookmarksTest {
         assertEquals(1, ((ViewPager) quran.findViewById(R.id.viewpager)).getCurrentItem());
         Ayat shown = page(quran).getCurrentAyat();
         assertEquals(2 + ":" + 255, shown.getSura() + ":" + shown.getAyat());
-        restart();
+        Host.newProcess();
         assertEquals(1, QuranDataManager.getInstance(app).getBookmarks().size());
     }
 
     @Test
     public void savedBookmarksAreReadBackOnTheNextStart() throws Exception {
-        BookmarksActivity bookmarks = openBookmarks(openQuran());
+        BookmarksActivity bookmarks = openBookmarks(open());
         cards(bookmarks).get(0).findViewById(R.id.summaryTxt).performClick();
         Host.idle(10);
         saveNote(bookmarks, "throne <& verse>");
         List<String> before = dates(bookmarks);
         shadowOf(bookmarks).clickMenuItem(R.id.action_save);
         bookmarks.onBackPressed();
-        restart();
-        bookmarks = openBookmarks(openQuran());
+        bookmarks = openBookmarks(open());
         assertEquals(Arrays.asList("Sura 2, ayat 255 throne <& verse>", "Sura 17, ayat 110 "), shown(bookmarks));
         assertEquals(before, dates(bookmarks));
     }
@@ -284,7 +258,7 @@ public class BookmarksTest {
     public void sortBySuraCreationAndModification() throws Exception {
         QuranDataManager.getInstance(app).saveBookmarks(new ArrayList<>(Arrays.asList(new Bookmark(3, 1, "a", 100, 400),
                 new Bookmark(1, 5, "b", 300, 300), new Bookmark(2, 7, "c", 200, 500))));
-        BookmarksActivity bookmarks = openBookmarks(openQuran());
+        BookmarksActivity bookmarks = openBookmarks(open());
         String[] orders = {"b c a", "a c b", "b a c"};
         String[] modes = {"sura", "creation", "modification"};
         for (int choice = 2; choice >= 0; choice--) {

@@ -1,13 +1,9 @@
 package com.selvario.islamkit.quran;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
@@ -15,10 +11,6 @@ import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.utils.QuranDataManager;
 import com.selvario.islamkit.standin.DownloadServer;
 import com.thedazzler.droidicon.badges.DroidiconBadge;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +32,8 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Shared setup of the Quran audio tests: a fresh event bus and data manager, ayat audio files that
- * MediaPlayer knows, and the download server stand-in for everyayah.com.
+ * Shared setup of the Quran audio tests: a fresh data manager, ayat audio files that MediaPlayer knows,
+ * and the download server stand-in for everyayah.com.
  */
 abstract class QuranAudioBase {
 
@@ -53,10 +45,7 @@ abstract class QuranAudioBase {
 
     @Before
     public void setUp() throws Exception {
-        set(EventBus.class, "defaultInstance", null);
-        set(QuranDataManager.class, "instance", null);
-        // a click debounce that an earlier test left on would drop every click
-        set(DebouncingOnClickListener.class, "enabled", true);
+        Host.newProcess(); // the tests lay out files through the app's data manager before the start
         app = RuntimeEnvironment.getApplication();
         // The service hands MediaPlayer a descriptor: it is named by its file's content, which is
         // the file's path (see write).
@@ -83,12 +72,6 @@ abstract class QuranAudioBase {
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-    }
-
-    private static void set(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** Clicks the view and lets the click debounce of the app's buttons end. */
@@ -131,14 +114,6 @@ abstract class QuranAudioBase {
         return player.isReallyPlaying() && player.getDataSource().equals(DataSource.toDataSource(audio(reciter, sura, ayat).getPath()));
     }
 
-    /** Starts the app and taps the home screen's Quran card. */
-    static QuranMainActivity open() {
-        Activity home = Host.startApp();
-        RecyclerView cards = (RecyclerView) home.findViewById(R.id.recyclerView);
-        click(cards.getLayoutManager().findViewByPosition(1));
-        return (QuranMainActivity) Host.follow();
-    }
-
     /** Lets the app's background threads and the main looper run until the condition holds. */
     static void await(BooleanSupplier condition) {
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
@@ -172,17 +147,6 @@ abstract class QuranAudioBase {
     /** Whether the window shows the text (a Snackbar's, a dialog's), after letting it appear. */
     static boolean shows(View root, String text) {
         Host.idle(300);
-        return find(root, text) != null;
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        return Host.find(root, text) != null;
     }
 }

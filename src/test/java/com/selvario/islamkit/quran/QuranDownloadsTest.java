@@ -8,7 +8,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.selvario.islamkit.quran.activities.DownloadManagerActivity;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.services.DownloadOptions;
 import com.selvario.islamkit.quran.services.DownloadProgress;
-import com.selvario.islamkit.quran.services.QuranDownloadService2;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,6 +32,7 @@ import java.nio.file.Files;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.selvario.islamkit.quran.ReadingScreen.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,9 +83,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
     private void tapRow(int position) {
         RecyclerView list = suras();
         View row = row(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
         Host.idle(100);
     }
 
@@ -228,7 +225,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(confirm.getWindow().getDecorView(), manager.getString(R.string.delete_msg, 1, "Mishary Alafasy")));
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        await(() -> find(manager.getWindow().getDecorView(), manager.getString(R.string.deletion_done)) != null);
+        await(() -> Host.find(manager.getWindow().getDecorView(), manager.getString(R.string.deletion_done)) != null);
         assertFalse(audio(0, 1, 1).exists() || audio(0, 1, 7).exists());
         assertEquals(0, rowProgress(0).getProgress());
         manager.finish();

@@ -18,7 +18,6 @@ import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.activities.UserSettingsActivity;
-import com.selvario.islamkit.quran.utils.QuranDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.nio.ByteBuffer;
-import java.nio.file.Files;
 
 import static com.selvario.islamkit.quran.ReadingScreen.*;
 import static org.junit.Assert.assertEquals;
@@ -43,10 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 15: the Quran settings, opened from the reading screen's menu, and what they change there. */
 @RunWith(RobolectricTestRunner.class)
-public class QuranSettingsTest {
+public class QuranSettingsTest extends QuranAudioBase {
 
     private final Instrumentation system = InstrumentationRegistry.getInstrumentation();
-    private ShadowMediaPlayer player;
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     private UserSettingsActivity settings(QuranMainActivity quran) {
@@ -87,7 +79,7 @@ public class QuranSettingsTest {
 
     /** The toolbar's back arrow, and the reading screen gets its result and comes back. */
     private void back(QuranMainActivity quran, UserSettingsActivity settings) {
-        clickUp((Toolbar) settings.findViewById(R.id.toolbar));
+        Host.clickUp((Toolbar) settings.findViewById(R.id.toolbar));
         Host.idle(500);
         assertTrue(settings.isFinishing());
         shadowOf(quran).receiveResult(settings.getIntent(), Activity.RESULT_CANCELED, null);
@@ -143,23 +135,7 @@ public class QuranSettingsTest {
 
     @Test
     public void otherPreferencesTakeEffectWhereTheyAreRead() throws Exception {
-        // sura 1's recitation is on the device: the player knows each file by the path written in it
-        DataSource.setFileDescriptorTransform((fd, offset) -> {
-            try {
-                ByteBuffer path = ByteBuffer.allocate(1024);
-                int length = new FileInputStream(fd).getChannel().read(path, 0);
-                return new String(path.array(), 0, length);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
-        for (int ayat = 1; ayat <= 7; ayat++) {
-            File file = new File(QuranDataManager.getInstance(RuntimeEnvironment.getApplication()).getAyatFilePath(1, ayat));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), file.getPath().getBytes());
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
+        place(0, 1, 1, 7); // sura 1's recitation is on the device
         QuranMainActivity quran = open();
         Toolbar toolbar = (Toolbar) quran.findViewById(R.id.toolbar);
         assertTrue(toolbar.getKeepScreenOn());
@@ -173,8 +149,8 @@ public class QuranSettingsTest {
         assertFalse(toolbar.getKeepScreenOn());
 
         quran.findViewById(R.id.playBtn).performClick();
-        assertTrue(player.isReallyPlaying());
+        assertTrue(playing(0, 1, 1));
         system.callActivityOnPause(quran);
-        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
     }
 }

@@ -4,39 +4,22 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
-import com.selvario.islamkit.quran.utils.QuranDataManager;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
-import de.greenrobot.event.EventBus;
-
 import java.lang.reflect.Field;
 
-/** The way to the reading screen and what its pages show, shared by ReadingTest, NavigationTest and QuranSettingsTest. */
+/** The way to the reading screen and what its pages show, shared by the Quran tests. */
 final class ReadingScreen {
 
     static final String BISMILLAH = "In the name of Allah, the Entirely Merciful, the Especially Merciful";
     static Activity home;
-
-    /** Static state as a new process has it: nothing of an earlier test's app is left in it. */
-    private static void reset(Class<?> type, String name, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static Object field(Object target, String name) throws Exception {
         Field field = target.getClass().getDeclaredField(name);
@@ -46,16 +29,12 @@ final class ReadingScreen {
 
     /** Starts the app and taps the home screen's Quran card. */
     static QuranMainActivity open() {
-        reset(EventBus.class, "defaultInstance", null);
-        reset(QuranDataManager.class, "instance", null);
-        reset(DebouncingOnClickListener.class, "enabled", true);
         home = Host.startApp();
         return openAgain();
     }
 
     static QuranMainActivity openAgain() {
-        ((RecyclerView) home.findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(1).performClick();
-        QuranMainActivity quran = (QuranMainActivity) Host.follow();
+        QuranMainActivity quran = (QuranMainActivity) Host.openCard(home, 1);
         Host.idle(100);
         return quran;
     }
@@ -76,15 +55,6 @@ final class ReadingScreen {
         RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(list);
         adapter.onBindHeaderViewHolder(holder, row);
         return holder.itemView;
-    }
-
-    /** The toolbar's back arrow. */
-    static void clickUp(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
     }
 
     static void swipeTo(QuranMainActivity quran, int position) {

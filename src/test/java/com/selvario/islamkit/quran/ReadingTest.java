@@ -47,7 +47,7 @@ public class ReadingTest {
         assertEquals("Alif, Lam, Meem", text(baqara, 1, R.id.translationTxt));
         assertEquals("2 Al-Baqarah", ((TextView) header(baqara, 1).findViewById(R.id.headerLeftTxt)).getText().toString());
 
-        clickUp((Toolbar) quran.findViewById(R.id.toolbar));
+        Host.clickUp((Toolbar) quran.findViewById(R.id.toolbar));
         Host.idle(500);
         assertTrue(quran.isFinishing());
     }

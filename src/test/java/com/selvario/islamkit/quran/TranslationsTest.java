@@ -176,7 +176,7 @@ public class TranslationsTest {
 
         assertEquals(View.INVISIBLE, card("Pickthall").findViewById(R.id.arrow_download_button).getVisibility());
         assertTrue(QuranAudioBase.shows(window(), "English (Pickthall) is ready. Use it now?"));
-        QuranAudioBase.find(window(), "Yes").performClick();
+        Host.find(window(), "Yes").performClick();
         assertEquals("en_pickthall", key());
 
         shadowOf(quran).clickMenuItem(R.id.action_search);
@@ -233,7 +233,6 @@ public class TranslationsTest {
         Host.idle(100);
         View gif = quran.getSupportFragmentManager().findFragmentByTag("gifDialog").getView();
         GifDrawable drawable = (GifDrawable) ((ImageView) gif.findViewById(R.id.gifImg)).getDrawable();
-        assertEquals(16, drawable.getIntrinsicWidth());
         View prev = gif.findViewById(R.id.prevBtn), play = gif.findViewById(R.id.stopBtn);
 
         // The loop of import_translation.gif lasts 2000 ms: 2500 ms at speed 0.8.

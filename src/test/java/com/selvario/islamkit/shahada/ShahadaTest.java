@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -70,17 +68,14 @@ public class ShahadaTest {
     private ShahadaMainActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        // A fresh default bus and tap filter for each test: both are static and outlive a test.
-        reset(EventBus.class, "defaultInstance", null);
-        reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    public void setUp() {
         clip("shahada_full", 25000);
         for (int n = 1; n <= 6; n++) {
             clip("shahada_part_" + n, 2000);
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        EventBus.getDefault().register(this);
         home = Host.startApp();
+        EventBus.getDefault().register(this);
         open();
     }
 
@@ -166,11 +161,7 @@ public class ShahadaTest {
 
     @Test
     public void toolbarBackAndTheBackKeyLeaveTheScreen() {
-        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
-            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
-                activity.toolbar.getChildAt(i).performClick();
-            }
-        }
+        Host.clickUp(activity.toolbar);
         Host.idle(100);
         assertTrue(activity.isFinishing());
 
@@ -311,12 +302,6 @@ public class ShahadaTest {
 
     private void clip(String name, int durationMs) {
         ShadowMediaPlayer.addMediaInfo(dataSource(name), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
-    }
-
-    private static void reset(Class<?> type, String field, Object value) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     /**

@@ -3,19 +3,16 @@ package com.selvario.islamkit.common.services;
 import com.selvario.islamkit.common.pojo.DownloadFile;
 
 /**
- * Posted by DownloadService once the file at index (from zero) of total is downloaded.
+ * Posted by DownloadService once the file at index (from zero) of total is downloaded. Only the
+ * percentage is read, so the service and the file are not kept.
  */
 public class DownloadProgress {
-    final DownloadService service;
     private int total;
     private int index;
-    private DownloadFile file;
 
     public DownloadProgress(DownloadService service, int total, int index, DownloadFile file) {
-        this.service = service;
         this.total = total;
         this.index = index;
-        this.file = file;
     }
 
     public int getPercent() {

@@ -2,18 +2,14 @@ package com.selvario.islamkit.common.services;
 
 /**
  * Download status that DownloadService posts: active while it downloads, and whether the network
- * or Wi-Fi was missing.
+ * or Wi-Fi was missing. The service and the status code are read by nothing, so they are not kept.
  */
 public class DownloadTask {
-    final DownloadService service;
-    private int status;
     private boolean active;
     private boolean noNetwork;
     private boolean noWifi;
 
     public DownloadTask(DownloadService service, int status, boolean active) {
-        this.service = service;
-        this.status = status;
         this.active = active;
     }
 

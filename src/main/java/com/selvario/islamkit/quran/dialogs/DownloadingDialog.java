@@ -34,7 +34,7 @@ public class DownloadingDialog extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with eventBus.c(this) in onDestroy, so events can arrive while no view exists.
+		// Paired with eventBus.unregister(this) in onDestroy, so events can arrive while no view exists.
 		eventBus.register(this);
 	}
 

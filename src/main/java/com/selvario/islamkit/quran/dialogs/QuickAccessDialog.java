@@ -71,7 +71,7 @@ public class QuickAccessDialog extends DialogFragment {
     public static  QuickAccessDialog newInstance() {
         QuickAccessDialog fragment =  new QuickAccessDialog();
         // style 1: dialog without title
-        fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        fragment.setStyle(1, 0);
         fragment.setArguments(new Bundle());
         return fragment;
     }

@@ -52,9 +52,9 @@ public class RepeatDialog extends DialogFragment {
     public static RepeatDialog newInstance(Ayat[] selections) {
         RepeatDialog fragment = new RepeatDialog();
         // style 1: dialog without title
-        fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        fragment.setStyle(1, 0);
         Bundle args = new Bundle();
-        // The selection travels in the arguments under "ayatlist"; b reads it back with the same
+        // The selection travels in the arguments under "ayatlist"; onCreate reads it back with the same
         // key.
         args.putParcelableArray("ayatlist", selections);
         fragment.setArguments(args);

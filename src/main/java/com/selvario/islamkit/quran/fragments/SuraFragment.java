@@ -278,7 +278,7 @@ public class SuraFragment extends Fragment {
                 // % gives 10*49/100 = 4, and 100 % gives 49, the last ayat.
                 int index = (perc * (numAyats - 1)) / 100;
 
-                // The label has the form "10 %" followed by a new line and "(d:e)" of the target
+                // The label has the form "10 %" followed by a new line and "(sura:ayat)" of the target
                 // ayat.
                 String label = perc + " %" + "\n(" + ayats[index].getSura() + ":" + ayats[index].getAyat() + ")";
                 SpannableString spanString = new SpannableString(label);

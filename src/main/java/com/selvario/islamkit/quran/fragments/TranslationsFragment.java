@@ -74,7 +74,7 @@ public class TranslationsFragment  extends DialogFragment {
      */
     public static TranslationsFragment newInstance(String language) {
         TranslationsFragment fragment = new TranslationsFragment();
-        fragment.setStyle(DialogFragment.STYLE_NO_TITLE,0);
+        fragment.setStyle(1,0);
         // onCreate() reads the language back under the same "lang" key.
         Bundle args = new Bundle();
         args.putString("lang",language);

@@ -1,15 +1,15 @@
 package com.selvario.islamkit.quran.pojo;
 
 /**
- * A hizb, its juz and the sura and ayat it starts at. The database keeps the ayat as text.
+ * A hizb and the sura and ayat it starts at (its juz, which the database row also gives, is not
+ * kept). The database keeps the ayat as text.
  */
 public class Hizb {
 
-	private int number, juz, sura, ayat;
+	private int number, sura, ayat;
 
 	public Hizb(int number, int juz, int sura, String ayat) {
 		this.number = number;
-		this.juz = juz;
 		this.sura = sura;
 		this.ayat = Integer.parseInt(ayat);
 	}
