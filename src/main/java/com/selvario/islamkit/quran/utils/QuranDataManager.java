@@ -1094,7 +1094,7 @@ public class QuranDataManager {
 
         Bookmark ayat2Ref;
         // getBookmarks returns a new list. Editing ayat2Ref therefore takes effect only through
-        // the saveBookmarks call, which installs this list as the cache.
+        // the saveBookmarks call, which installs a copy of this list as the cache.
         for (int i = 0; i < bookmarks.size(); i++) {
             ayat2Ref = bookmarks.get(i);
             if(ayat2Ref.getSurah() == ayat2.getSurah() && ayat2Ref.getAyah() == ayat2.getAyah()) {
