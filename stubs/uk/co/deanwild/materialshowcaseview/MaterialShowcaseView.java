@@ -1,6 +1,7 @@
 // Stand-in for MaterialShowcaseView (uk.co.deanwild.materialshowcaseview, not served): a one-time hint. After the
-// delay it lays a dimmed overlay over the activity with the content text below the target and a dismiss text;
-// a hint with a singleUse id is shown once, and the id is recorded as shown in shared preferences.
+// delay it lays a dimmed overlay over the activity with the content text and a dismiss text below the target, or
+// above it when the target sits in the lower half; a touch dismisses it when dismiss-on-touch is set. A hint
+// with a singleUse id is shown once, and the id is recorded as shown in shared preferences.
 package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
@@ -53,12 +54,11 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent ev) {
         if (dismissOnTouch && ev.getActionMasked() == MotionEvent.ACTION_UP) {
             hide();
-            return true;
         }
-        return super.onInterceptTouchEvent(ev);
+        return true;
     }
 
     public void hide() {
@@ -88,7 +88,13 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
                 if (target != null) {
                     int[] location = new int[2];
                     target.getLocationInWindow(location);
-                    ((View) contentText.getParent()).setTranslationY(location[1] + target.getHeight());
+                    View texts = (View) contentText.getParent();
+                    if (location[1] > root.getHeight() / 2) {
+                        ((LayoutParams) texts.getLayoutParams()).gravity = Gravity.BOTTOM;
+                        texts.setTranslationY(location[1] - root.getHeight());
+                    } else {
+                        texts.setTranslationY(location[1] + target.getHeight());
+                    }
                 }
                 if (singleUseId != null) {
                     prefs().edit().putBoolean("status_" + singleUseId, true).apply();

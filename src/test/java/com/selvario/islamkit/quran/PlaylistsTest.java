@@ -172,6 +172,23 @@ public class PlaylistsTest extends QuranAudioBase {
         return null;
     }
 
+    /** The first visit's hint shows its texts inside the window, and a tap on it lets the screen be used. */
+    @Test
+    public void firstVisitHintReadsInTheWindowAndATapDismissesIt() {
+        openPlaylists();
+        Host.idle(300);
+        View window = playlists.getWindow().getDecorView();
+        for (String text : Arrays.asList(app.getString(R.string.showcase_click_plus_btn), app.getString(R.string.ok))) {
+            TextView shown = Host.find(window, text);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(text, at[1] >= 0 && at[1] + shown.getHeight() <= window.getHeight());
+        }
+        Host.touch(window, window.getWidth() / 2, window.getHeight() / 3);
+        Host.idle(10);
+        assertNull(Host.find(window, app.getString(R.string.ok)));
+    }
+
     @Test
     public void buildAPlaylistReorderAndRemove() {
         openPlaylists();
@@ -179,10 +196,11 @@ public class PlaylistsTest extends QuranAudioBase {
         assertEquals(app.getString(R.string.saved, 3), tab(1));
         assertEquals(View.GONE, page(0).findViewById(R.id.fabOk).getVisibility());
         add(2, 6, 3);
+        add(3, 4, 2);
         add(7, 7, 1);
         assertEquals(View.VISIBLE, page(0).findViewById(R.id.fabOk).getVisibility());
         togglePanel();
-        assertEquals(Arrays.asList(sura1(2, 6) + " x3", sura1(7, 7) + " x1"), panel());
+        assertEquals(Arrays.asList(sura1(2, 6) + " x3", sura1(3, 4) + " x2", sura1(7, 7) + " x1"), panel());
 
         // a drag by the first item's handle to below the second item
         RecyclerView list = (RecyclerView) page(0).findViewById(R.id.recycler_view);
@@ -202,9 +220,11 @@ public class PlaylistsTest extends QuranAudioBase {
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + first.getHeight() * 3 / 2, 0));
-        assertEquals(Arrays.asList(sura1(7, 7) + " x1", sura1(2, 6) + " x3"), panel());
+        assertEquals(Arrays.asList(sura1(3, 4) + " x2", sura1(2, 6) + " x3", sura1(7, 7) + " x1"), panel());
 
         click(items(list).get(0).findViewById(R.id.closeImg));
+        assertEquals(Arrays.asList(sura1(2, 6) + " x3", sura1(7, 7) + " x1"), panel());
+        click(items(list).get(1).findViewById(R.id.closeImg)); // the row below the removed one
         assertEquals(Arrays.asList(sura1(2, 6) + " x3"), panel());
     }
 

@@ -17,6 +17,7 @@ class RemoveItemClickListener implements View.OnClickListener {
         if (position < adapter.getItemCount()) {
             adapter.playlist.getItems().remove(position);
             adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position); // rebinds the rows below to their new positions
             adapter.eventBus.post(true);
         }
     }
