@@ -200,10 +200,15 @@ public class TranslationsTest {
         assertEquals("http://www.tanzil.net/trans", site.getDataString());
 
         int before = translations().size();
-        importUrl("http://tanzil.net/trans/it.piccardo");
+        importUrl("www.tanzil.net/trans/it.piccardo");
         assertEquals(before + 1, list().getAdapter().getItemCount());
         assertTrue(position("piccardo") >= ((int[]) field(fragment, "counts"))[2]);
         assertEquals(View.VISIBLE, card("piccardo").findViewById(R.id.dlImg).getVisibility());
+        // an address without a scheme downloads over http
+        serve("www.tanzil.net/trans/it.piccardo", "Piccardo", 6236);
+        card("piccardo").findViewById(R.id.dlImg).performClick();
+        Host.runServices();
+        assertTrue(QuranDataManager.getInstance(app).getTranslations().contains("it_piccardo"));
     }
 
     @Test

@@ -23,6 +23,7 @@ class ImportUrlInputCallback implements MaterialDialog.InputCallback {
         // only these four prefixes are accepted; anything else, such as https, is dropped without
         // feedback
         if(url.startsWith("tanzil.net/trans/") || url.startsWith("www.tanzil.net/trans/") || url.startsWith("http://tanzil.net/trans/") || url.startsWith("http://www.tanzil.net/trans/")) {
+            if (!url.startsWith("http://")) url = "http://" + url; // the two forms without a scheme are fetched over http
             QuranDataManager.getInstance(importListener.fragment.getActivity()).addTranslation(new Translation("",url,true));
             // the list is reloaded from the data manager before refresh, so the new entry appears
             importListener.fragment.translations = QuranDataManager.getInstance(importListener.fragment.getActivity()).getTranslationList();
