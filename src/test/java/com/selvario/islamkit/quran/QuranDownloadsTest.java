@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -212,20 +213,39 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertEquals(View.VISIBLE, manager.findViewById(R.id.fab).getVisibility());
     }
 
+    /** Picks the reciter in the manager's spinner and waits for the scan of its audio. */
+    private void pick(int reciter) {
+        fragmentView().findViewById(R.id.niceSpinner).performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, reciter, reciter);
+        awaitScan();
+    }
+
+    /** Selects sura 1 and deletes its audio, confirming the question that names the reciter. */
+    private void deleteSura1(String reciter) {
+        tapRow(0);
+        menu(R.id.action_delete);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), manager.getString(R.string.delete_msg, 1, reciter)));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> Host.find(manager.getWindow().getDecorView(), manager.getString(R.string.deletion_done)) != null);
+        awaitScan();
+    }
+
     @Test
     public void deletionRemovesTheSelectedSurasAudio() throws Exception {
         place(0, 1, 1, 7);
+        place(2, 1, 1, 7);
         openManager();
         menu(R.id.action_delete);
         AlertDialog nothing = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(nothing.getWindow().getDecorView(), manager.getString(R.string.nothing_selected)));
         click(nothing.getButton(DialogInterface.BUTTON_POSITIVE));
-        tapRow(0);
-        menu(R.id.action_delete);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(shows(confirm.getWindow().getDecorView(), manager.getString(R.string.delete_msg, 1, "Mishary Alafasy")));
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        await(() -> Host.find(manager.getWindow().getDecorView(), manager.getString(R.string.deletion_done)) != null);
+        pick(2); // the manager's reciter, not the reading screen's
+        deleteSura1("Minshawy");
+        assertFalse(audio(2, 1, 1).exists() || audio(2, 1, 7).exists());
+        assertTrue(audio(0, 1, 1).exists() && audio(0, 1, 7).exists());
+        pick(0);
+        deleteSura1("Mishary Alafasy");
         assertFalse(audio(0, 1, 1).exists() || audio(0, 1, 7).exists());
         assertEquals(0, rowProgress(0).getProgress());
         manager.finish();

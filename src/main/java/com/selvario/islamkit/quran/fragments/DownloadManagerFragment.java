@@ -181,8 +181,8 @@ public class DownloadManagerFragment extends Fragment {
                 int ayats = s.getAyahCount();
                 boolean hasisti3atha = QuranDataManager.getInstance(getActivity()).hasBismillah(s.getNumber());
 
-                // delete the sura's audio files
-                QuranDataManager.getInstance(getActivity()).deleteSurahAudio(s);
+                // delete the sura's audio files of the reciter the manager shows
+                QuranDataManager.getInstance(getActivity()).deleteSurahAudio(s, getSelectedReciter());
 
                 // With a bismillah entry, numbering starts at 0: 7 ayats give 8 entries, 0 to 7;
                 // without it, 7 entries, 1 to 7.

@@ -252,12 +252,12 @@ public class QuranDataManager {
         return filename + ".mp3";
     }
 
-    public void deleteSurahAudio(Surah surah) {
+    public void deleteSurahAudio(Surah surah, Reciter reciter) {
         int ayatCount = surah.getAyahCount();
         File ayatFile;
         for (int i = 0; i <= ayatCount; i++) {
             //Bismillah is 0
-            ayatFile = new File(getAyatFilePath(surah.getNumber(), i));
+            ayatFile = new File(new File(getAudioDirectory(), reciter.getFolder()), getAyatFileName(surah.getNumber(), i));
             if (ayatFile.exists()) {
                 ayatFile.delete();
             }
