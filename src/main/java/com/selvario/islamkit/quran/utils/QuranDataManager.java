@@ -257,7 +257,7 @@ public class QuranDataManager {
         File ayatFile;
         for (int i = 0; i <= ayatCount; i++) {
             //Bismillah is 0
-            ayatFile = new File(new File(getAudioDirectory(), reciter.getFolder()), getAyatFileName(surah.getNumber(), i));
+            ayatFile = new File(getAyatFilePath(surah.getNumber(), i, reciter));
             if (ayatFile.exists()) {
                 ayatFile.delete();
             }
@@ -1004,8 +1004,11 @@ public class QuranDataManager {
     }
 
     public String getAyatFilePath(int sura, int ayat) {
+        return getAyatFilePath(sura, ayat, getSelectedReciter());
+    }
+
+    public String getAyatFilePath(int sura, int ayat, Reciter reciter) {
         String audioDir = getAudioDirectory();
-        Reciter reciter = getSelectedReciter();
         String reciterDir = new File(audioDir, reciter.getFolder()).getAbsolutePath();
         return reciterDir + "/" + getAyatFileName(sura, ayat);
     }
