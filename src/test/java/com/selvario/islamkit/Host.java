@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvario.islamkit.quran.utils.QuranDataManager;
@@ -165,6 +166,13 @@ public final class Host {
                 toolbar.getChildAt(i).performClick();
             }
         }
+    }
+
+    /** Opens the spinner's list and picks the item at the position. */
+    public static void choose(View spinner, int position) {
+        spinner.performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, position, position);
     }
 
     /** The text view under the root that is shown with the text, or null. */

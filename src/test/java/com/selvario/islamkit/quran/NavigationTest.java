@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -21,7 +20,6 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.selvario.islamkit.quran.ReadingScreen.*;
@@ -109,8 +107,7 @@ public class NavigationTest {
         View sd = dialog(quran, "searchDialog");
         EditText edit = (EditText) sd.findViewById(R.id.editText);
         edit.setText(term);
-        sd.findViewById(R.id.niceSpinner).performClick();
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        Host.choose(sd.findViewById(R.id.niceSpinner), 0);
         assertEquals("Arabic", shown(sd, R.id.niceSpinner));
         edit.onEditorAction(EditorInfo.IME_ACTION_GO);
         waitForResults(sd);

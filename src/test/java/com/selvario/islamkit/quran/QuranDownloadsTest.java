@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -215,8 +214,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
 
     /** Picks the reciter in the manager's spinner and waits for the scan of its audio. */
     private void pick(int reciter) {
-        fragmentView().findViewById(R.id.niceSpinner).performClick();
-        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, reciter, reciter);
+        Host.choose(fragmentView().findViewById(R.id.niceSpinner), reciter);
         awaitScan();
     }
 
