@@ -2,8 +2,15 @@ package com.selvario.islamkit.quran;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -32,10 +39,12 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -241,6 +250,40 @@ public class BookmarksTest {
         bookmarks = openBookmarks(open());
         assertEquals(Arrays.asList("Sura 2, ayat 255 throne <& verse>", "Sura 17, ayat 110 "), shown(bookmarks));
         assertEquals(before, dates(bookmarks));
+    }
+
+    /** A chosen document tree as a storage app lists it, holding one document, Bookmarks.xml; a document's id is its name. */
+    public static class BookmarksTree extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            Object[] row = new Object[columns.length];
+            Arrays.fill(row, uri.getLastPathSegment().equals("children") ? "Bookmarks.xml" : DocumentsContract.getDocumentId(uri));
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void bookmarksAreReadFromTheChosenFolder() throws Exception {
+        Robolectric.setupContentProvider(BookmarksTree.class, "tree.example");
+        Uri tree = DocumentsContract.buildTreeDocumentUri("tree.example", "root");
+        // the document's content, as the storage app would open it
+        shadowOf(app.getContentResolver()).registerInputStream(DocumentsContract.buildDocumentUriUsingTree(tree, "Bookmarks.xml"),
+                new ByteArrayInputStream(("<?xml version='1.0' encoding='UTF-8' standalone='yes' ?>"
+                        + "<bookmark><surah>3</surah><ayat>1</ayat><note>a</note><created>100</created><modified>400</modified></bookmark>").getBytes("UTF-8")));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.prefs_uri_tree_key), tree.toString()).commit();
+        List<String> read = new ArrayList<>();
+        for (Object bookmark : QuranDataManager.getInstance(app).getBookmarks()) {
+            read.add(((Bookmark) bookmark).getSurah() + ":" + ((Bookmark) bookmark).getAyah() + " " + ((Bookmark) bookmark).getText());
+        }
+        assertEquals(Arrays.asList("3:1 a"), read);
     }
 
     /** The created and modified lines of the cards. */

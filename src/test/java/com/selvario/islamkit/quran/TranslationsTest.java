@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
+import com.selvario.islamkit.quran.database.QuranDatabase;
 import com.selvario.islamkit.quran.fragments.TranslationsFragment;
 import com.selvario.islamkit.quran.pojo.Surah;
 import com.selvario.islamkit.quran.pojo.Translation;
@@ -279,6 +280,24 @@ public class TranslationsTest {
         Host.runServices();
         assertTrue(QuranAudioBase.shows(window(), "File is missing some ayats and can't be processed... Aborting"));
         assertFalse(QuranDataManager.getInstance(app).getTranslations().contains("en_pickthall"));
+    }
+
+    @Test
+    public void eachAvailableTranslationShowsItsTranslator() throws Exception {
+        openTranslations();
+        for (int i = 0; i < translations().size(); i++) {
+            list().scrollToPosition(i);
+            Host.idle(10);
+            TextView translator = (TextView) list().findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.subtitleTxt);
+            assertFalse(translator.getText().toString().isEmpty());
+        }
+    }
+
+    @Test
+    public void importingAMissingFileReportsFailure() {
+        QuranDatabase db = new QuranDatabase(app).createDatabase().openDatabase();
+        assertFalse(db.importFile(new File(app.getCacheDir(), "en.missing").getPath()));
+        db.close();
     }
 
     @Test

@@ -185,7 +185,7 @@ public class QuranDatabase {
             Log.e("Islam Kit", "importFile >>" + ex.toString());
         }
 
-        return true;
+        return false;
     }
 
     /**

@@ -64,6 +64,8 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
                 copyDatabaseFromAssets();
                 Log.e("Islam Kit", "createDatabase database created");
             } catch (IOException e) {
+                // The empty or partly copied file is removed, so the next start copies again.
+                new File(databasePath + databaseName).delete();
                 // IOException is turned into an unchecked Error, so callers cannot catch it as an
                 // IOException.
                 throw new Error("ErrorCopyingDataBase");
@@ -96,15 +98,17 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         //Transfer bytes from the input file to the output file
         byte[] buffer = new byte[1024];
         int length;
-        // Copies in 1 KB chunks until read returns -1 at the end of the asset.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+        try {
+            // Copies in 1 KB chunks until read returns -1 at the end of the asset.
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
+            outputStream.flush();
+        } finally {
+            //Close the streams, also when the copy fails
+            outputStream.close();
+            inputStream.close();
         }
-
-        //Close the streams
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     public boolean openDatabase() {

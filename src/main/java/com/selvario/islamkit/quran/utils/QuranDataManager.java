@@ -669,13 +669,12 @@ public class QuranDataManager {
         try {
             String filename = QuranDataManager.getInstance(context).getTranslationsFilePath();
             String content = LoganSquare.serialize(translations, Translation.class);
-            QuranDataManager.getInstance(context).writeTextFile(filename, content);
+            return QuranDataManager.getInstance(context).writeTextFile(filename, content);
         } catch (IOException e) {
             Log.d("Islam Kit", "error when serializing to json: " + e.toString());
             e.printStackTrace();
             return false;
         }
-        return false;
     }
 
     /**
@@ -776,16 +775,15 @@ public class QuranDataManager {
             String filename = QuranDataManager.getInstance(context).getPlaylistsFilePath();
             String content = LoganSquare.serialize(listPlaylist);
             if(getTreeUri() == null) {
-                QuranDataManager.getInstance(context).writeTextFile(filename, content);
+                return QuranDataManager.getInstance(context).writeTextFile(filename, content);
             } else {
-                QuranDataManager.getInstance(context).writeDocumentFile("text/plain", "Playlists.txt", content);
+                return QuranDataManager.getInstance(context).writeDocumentFile("text/plain", "Playlists.txt", content);
             }
         } catch (IOException e) {
             Log.d("Islam Kit", "error when serializing to json: " + e.toString());
             e.printStackTrace();
             return false;
         }
-        return false;
     }
 
     /**
@@ -1175,8 +1173,8 @@ public class QuranDataManager {
             xmlSerializer.text(ayat2.getModifiedAt() + "");
             xmlSerializer.endTag("", "modified");
             xmlSerializer.endTag("", "bookmark");
-            xmlSerializer.endDocument();
         }
+        xmlSerializer.endDocument();
         return writer.toString();
     }
 
@@ -1209,27 +1207,28 @@ public class QuranDataManager {
     }
 
     /**
-     * When the local file is missing, the list starts with the sample ayats, and parsing then adds
-     * to it.
+     * When the file is missing (in the tree when one is chosen, otherwise locally), the list starts
+     * with the sample ayats, and parsing then adds to it.
      */
     private ArrayList readBookmarksFile() {
         ArrayList<Bookmark> ayat2s = new ArrayList();
 
         Uri treeUri = getTreeUri();
         File favoritesFile = new File(getBookmarksFilePath());
-        if (!favoritesFile.exists()) {
+        if (treeUri == null ? !favoritesFile.exists() : !existsInTree("Bookmarks.xml")) {
             favoritesFile.getParentFile().mkdirs();
             ayat2s = QuranDefaults.getSampleAyats(context);
         }
 
         XmlPullParser pullParser = Xml.newPullParser();
+        InputStreamReader xmlStream = null;
         try {
-            InputStreamReader xmlStream;
             if (treeUri == null) {
                 FileInputStream fis = new FileInputStream(new File(getBookmarksFilePath()));
                 xmlStream = new InputStreamReader(fis);
             } else {
-                InputStream fis = context.getContentResolver().openInputStream(treeUri);
+                DocumentFile file = DocumentFile.fromTreeUri(context, treeUri).findFile("Bookmarks.xml");
+                InputStream fis = context.getContentResolver().openInputStream(file.getUri());
                 xmlStream = new InputStreamReader(fis);
             }
             pullParser.setInput(xmlStream);
@@ -1284,6 +1283,12 @@ public class QuranDataManager {
             Log.e("", "parse XML: " + e);
         } catch (Exception e) {
             Log.e("", "parse XML: " + e);
+        } finally {
+            try {
+                if (xmlStream != null)
+                    xmlStream.close();
+            } catch (IOException ignored) {
+            }
         }
         // A parse or read error is only logged. Bookmarks parsed before it are still returned.
         return ayat2s;

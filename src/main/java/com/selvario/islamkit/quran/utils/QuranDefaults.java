@@ -36,7 +36,7 @@ public class QuranDefaults {
 		list.add(new Translation("Hamidullah","http://translations.example/islamkit/trans/translation.php?file="+"fr.hamidullah"));
 		list.add(new Translation("Abu Rida","http://translations.example/islamkit/trans/translation.php?file="+"de.aburida"));
 		list.add(new Translation("Keyzer","http://translations.example/islamkit/trans/translation.php?file="+"nl.keyzer"));
-		list.add(new Translation("","http://translations.example/islamkit/trans/translation.php?file="+"id.indonesian"));
+		list.add(new Translation("Kementerian Agama","http://translations.example/islamkit/trans/translation.php?file="+"id.indonesian"));
 		list.add(new Translation("Крачковский","http://translations.example/islamkit/trans/translation.php?file="+"ru.krachkovsky"));
 		list.add(new Translation("Саблуков","http://translations.example/islamkit/trans/translation.php?file="+"ru.sablukov"));
 		list.add(new Translation("احمد رضا خان","http://translations.example/islamkit/trans/translation.php?file="+"ur.kanzuliman"));
