@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static com.selvario.islamkit.quran.ReadingScreen.open;
 import static org.junit.Assert.assertEquals;
@@ -122,6 +123,7 @@ public class RecitationTest extends QuranAudioBase {
         assertEquals(R.drawable.ic_action_play, playIcon());
         tap(R.id.playBtn);
         assertTrue(playing(0, 1, 1));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 2).getState()); // the paused one
         tap(R.id.stopBtn);
         assertFalse(AppUtils.isAudioPlaying());
         assertFalse(players.get(players.size() - 1).isReallyPlaying());
@@ -131,6 +133,20 @@ public class RecitationTest extends QuranAudioBase {
         assertTrue(playing(0, 1, 7));
         Host.idle(1000);
         assertFalse(AppUtils.isAudioPlaying());
+    }
+
+    @Test
+    public void aMissingAyatEndsTheRecitationAndTheServiceReleasesItsPlayer() throws Exception {
+        openWithSura1();
+        audio(0, 1, 2).delete();
+        tap(R.id.playBtn);
+        Host.idle(1000);
+        assertFalse(AppUtils.isAudioPlaying());
+        assertEquals(R.drawable.ic_action_play, playIcon());
+        tap(R.id.playBtn);
+        assertTrue(playing(0, 1, 1));
+        Host.runService(new Intent(app, QuranAudioService.class)).onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
     }
 
     private String notificationText() {

@@ -139,13 +139,13 @@ public class QuranAudioService extends Service {
         if (mgr != null) {
             mgr.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         }
+        releasePlayer();
         super.onDestroy();
     }
 
     /**
      * state.endAyat holds the index of the current ayat in ayats, which next and previous read. A
-     * new player is created on every call, so any earlier one must be released first, as cases 7
-     * and 8 and the completion listener do.
+     * new player is created on every call, and any earlier one is released first.
      */
     private void playAyat(Ayat[] ayats, int index) {
         if (ayats != null) {
@@ -155,6 +155,7 @@ public class QuranAudioService extends Service {
                 state.sura = ayats[index].getSura();
                 state.ayat = ayats[index].getAyat();
 
+                releasePlayer();
                 mediaPlayer = new MediaPlayer();
                 FileInputStream is = null;
                 // Without a tree URI the file is read by path; otherwise it is opened through the
@@ -168,17 +169,27 @@ public class QuranAudioService extends Service {
                 if (is != null) {
                     // The player takes the descriptor during setDataSource, so the stream can be
                     // closed right after.
-                    mediaPlayer.setDataSource(is.getFD());
-                    is.close();
+                    try {
+                        mediaPlayer.setDataSource(is.getFD());
+                    } finally {
+                        is.close();
+                    }
                     // prepare is synchronous, and playback begins only when startPlayback is
                     // called.
                     mediaPlayer.prepare();
                     mediaPlayer.setOnCompletionListener(new CompletionListener(this, ayats, index));
                 } else {
+                    // The player has no source, so it is released without stop.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                     stopPlayback();
                 }
             } catch (IOException e) {
                 Log.d("Islam Kit", "initMediaPlayer >> " + e.toString());
+                // The player was not prepared, so it is released without stop, and playback ends.
+                mediaPlayer.release();
+                mediaPlayer = null;
+                stopPlayback();
             }
         }
     }
