@@ -106,6 +106,7 @@ public class DatabaseImportService extends IntentService {
                 String newUrl = root + translation.getFileName();
                 // url is reassigned so the length log below names the URL actually read.
                 url = new URL(newUrl);
+                connection.disconnect();
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setInstanceFollowRedirects(true);
                 connection.connect();
@@ -142,9 +143,11 @@ public class DatabaseImportService extends IntentService {
             int count;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                // publishing the progress....
-                int percent = (int) (total * 100 / fileLength);
-                postImport(translation, percent);
+                // publishing the progress.... (only when the server reported the length)
+                if (fileLength > 0) {
+                    int percent = (int) (total * 100 / fileLength);
+                    postImport(translation, percent);
+                }
                 output.write(data, 0, count);
             }
             // The import runs only when at least the reported length arrived. With an unreported

@@ -27,6 +27,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +44,7 @@ public class QuranDownloadService2 extends IntentService {
      * Case 7 of onEvent can add files while the loop runs. The loop re-reads the size on each
      * pass.
      */
-    private ArrayList files;
+    private List files = Collections.synchronizedList(new ArrayList());
 
     public QuranDownloadService2() {
         super("DownloadService");
@@ -115,14 +117,15 @@ public class QuranDownloadService2 extends IntentService {
     }
 
     /**
-     * Returns false only when a written file's length mismatches; after an exception it returns
-     * true. With a tree URI, an existing document is skipped whatever its size. By path, a file is
-     * skipped only when its size matches.
+     * Returns false when a written file's length mismatches, or when an exception cut the download
+     * short; such a cut file is removed. An existing file or document is skipped only when its
+     * size matches.
      */
     private boolean downloadTo(HttpURLConnection connection, String folder, String fileName, int fileLength, int index, int total) {
         String filePath = folder + fileName;
         Uri rootUri = QuranDataManager.getInstance(this).getTreeUri();
         OutputStream output = null;
+        InputStream input = null;
         DocumentFile outputDocument = null;
         boolean shouldDownload = false;
         boolean done = true;
@@ -138,6 +141,10 @@ public class QuranDownloadService2 extends IntentService {
                 }
 
                 outputDocument = folderDocumentFile.findFile(fileName);
+                // A document left incomplete by an earlier download is replaced.
+                if (outputDocument != null && outputDocument.exists() && !isDocumentComplete(outputDocument, fileLength)) {
+                    outputDocument.delete();
+                }
                 if (outputDocument == null || !outputDocument.exists()) {
                     shouldDownload = true;
                     String mimeType = "audio/mpeg";
@@ -160,7 +167,7 @@ public class QuranDownloadService2 extends IntentService {
             // output is set in both branches whenever shouldDownload is true.
             if (shouldDownload) {
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(connection.getInputStream());
+                input = new BufferedInputStream(connection.getInputStream());
 
                 byte data[] = new byte[1024];
                 int count;
@@ -195,11 +202,27 @@ public class QuranDownloadService2 extends IntentService {
             // HttpURLConnection throws FileNotFoundException from getInputStream on a 404, and
             // opening the output can throw it as well. Either way status 4 is posted.
             postStatus(4);
+            done = false;
         } catch (IOException e) {
             Log.e("Islam Kit", "download file error: " + e);
+            done = false;
+        } finally {
+            try {
+                if (output != null)
+                    output.close();
+                if (input != null)
+                    input.close();
+            } catch (IOException ignored) {
+            }
+            connection.disconnect();
         }
 
-        return true;
+        // Only an exception reaches here with done false: the file it cut short is removed, so it
+        // counts as missing.
+        if (!done && shouldDownload) {
+            if (outputDocument != null) outputDocument.delete(); else new File(filePath).delete();
+        }
+        return done;
     }
 
     @Override
@@ -217,7 +240,8 @@ public class QuranDownloadService2 extends IntentService {
             postStatus(2);
         } else {
             // now do the downloading
-            files = intent.getParcelableArrayListExtra("files");
+            ArrayList extra = intent.getParcelableArrayListExtra("files");
+            files = extra == null ? null : Collections.synchronizedList(extra);
             String rootFolder = QuranDataManager.getInstance(this).getAudioDirectory();
 
             if (files != null && files.size() > 0) {
