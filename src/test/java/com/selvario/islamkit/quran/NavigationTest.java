@@ -1,6 +1,8 @@
 package com.selvario.islamkit.quran;
 
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -153,7 +157,15 @@ public class NavigationTest {
         assertEquals("Found 0", shown(sd, R.id.foundTxt));
         sd.findViewById(R.id.checkbox).performClick();
         sd.findViewById(R.id.searchImg).performClick();
+        // the app goes to the background before the search ends, and comes back
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(quran);
+        system.callActivityOnSaveInstanceState(quran, new Bundle());
+        system.callActivityOnStop(quran);
         waitForResults(sd);
+        system.callActivityOnRestart(quran);
+        system.callActivityOnStart(quran);
+        system.callActivityOnResume(quran);
         assertEquals("Found 1", shown(sd, R.id.foundTxt));
         assertEquals("Allahu alssamadu", text(results(sd), 0, R.id.transcriptionTxt));
     }

@@ -244,6 +244,12 @@ public class PlaylistsTest extends QuranAudioBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(10);
         assertEquals(picked, ((ColorDrawable) colour.getBackground()).getColor());
+        // another colour picked, then cancelled: the playlist keeps the one on the button
+        click(colour);
+        picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        wheel = (ColorPickerView) find(picker.getWindow().getDecorView(), ColorPickerView.class);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, wheel.getWidth() * 2 / 3, 1, 0));
+        picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ((EditText) save.findViewById(R.id.titleEdit)).setText("Opening");
         final List<Integer> inserted = new ArrayList<>();
         ((RecyclerView) page(1).findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

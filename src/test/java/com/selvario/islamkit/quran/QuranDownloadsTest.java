@@ -3,6 +3,7 @@ package com.selvario.islamkit.quran;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,6 +28,7 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -235,6 +239,12 @@ public class QuranDownloadsTest extends QuranAudioBase {
         place(2, 1, 1, 7);
         openManager();
         menu(R.id.action_delete);
+        // the screen turns while the dialog shows: Android makes the screen and the dialog again
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(manager, state);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(manager);
+        manager = Robolectric.buildActivity(DownloadManagerActivity.class, manager.getIntent()).setup(state).get();
+        awaitScan();
         AlertDialog nothing = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(nothing.getWindow().getDecorView(), manager.getString(R.string.nothing_selected)));
         click(nothing.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -89,6 +89,7 @@ public class RecitationTest extends QuranAudioBase {
     @Test
     public void audioStatusTellsHowMuchOfTheSuraIsMissing() throws Exception {
         place(0, 2, 0, 143);
+        place(0, 4, 0, 175);
         openWithSura1();
         View root = activity.getWindow().getDecorView();
         tap(R.id.audioStatusImg);
@@ -105,6 +106,13 @@ public class RecitationTest extends QuranAudioBase {
         awaitStatus(activity, R.color.divider_color);
         tap(R.id.audioStatusImg);
         assertTrue(shows(root, activity.getString(R.string.audio_not_downloaded)));
+        pager.setCurrentItem(0);
+        awaitStatus(activity, R.color.green_teal);
+        pager.setCurrentItem(3);
+        awaitStatus(activity, R.color.divider_color);
+        tap(R.id.audioStatusImg);
+        // 1 of sura 4's 177 files is missing: less than one percent, but not all downloaded
+        assertTrue(shows(root, activity.getString(R.string.audio_percent_missing, 0)));
     }
 
     @Test

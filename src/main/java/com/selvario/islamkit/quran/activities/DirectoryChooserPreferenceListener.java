@@ -23,9 +23,9 @@ class DirectoryChooserPreferenceListener implements Preference.OnPreferenceClick
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // API 19 and up use the system document-tree picker. Lower levels use
+        // API 21 and up use the system document-tree picker. Lower levels use
         // DirectoryChooserFragment.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 21) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             // 64 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
             intent.addFlags(64);

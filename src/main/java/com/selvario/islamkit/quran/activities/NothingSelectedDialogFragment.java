@@ -14,6 +14,11 @@ public class NothingSelectedDialogFragment extends DialogFragment {
 
     final DownloadManagerActivity activity;
 
+    /** The one the framework calls when it recreates the dialog, after a rotation or a restore. */
+    public NothingSelectedDialogFragment() {
+        this(null);
+    }
+
     NothingSelectedDialogFragment(DownloadManagerActivity downloadManagerActivity) {
         this.activity = downloadManagerActivity;
     }

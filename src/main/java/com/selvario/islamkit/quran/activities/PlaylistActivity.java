@@ -178,8 +178,8 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 	/**
 	 * Receives every posted object on the main thread. A PlaylistPosition lowers the saved count,
 	 * never below 0; a removed item (Boolean) or a loaded playlist (PlaylistItemRef) refreshes the
-	 * create page and marks it modified. Other bus events, the Playlist posted for playback
-	 * included, change nothing here.
+	 * create page, which the removal marks modified and the load, showing a saved playlist, marks
+	 * unmodified. Other bus events, the Playlist posted for playback included, change nothing here.
 	 */
 	public void onEventMainThread(Object t) {
 		if (t instanceof PlaylistItemRef) {
@@ -198,8 +198,8 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 			PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
 			PlaylistCreateFragment f = (PlaylistCreateFragment) adapter.getFragment(0);
 			f.updateVisibility();
-			// mark as modified so that leaving asks to save
-			modified = true;
+			// mark a removal as modified so that leaving asks to save
+			modified = t instanceof Boolean;
 		}
 	}
 }

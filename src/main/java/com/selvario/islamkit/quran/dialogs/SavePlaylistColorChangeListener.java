@@ -3,7 +3,8 @@ package com.selvario.islamkit.quran.dialogs;
 import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
- * Stores each color the user picks; OK later uses it for the playlist.
+ * Hears each color the user picks and keeps none: only the picker's OK takes the color, so a
+ * cancelled pick leaves the playlist's color as it was.
  */
 class SavePlaylistColorChangeListener implements OnColorSelectedListener
 {
@@ -17,6 +18,6 @@ class SavePlaylistColorChangeListener implements OnColorSelectedListener
     @Override
     public void onColorSelected(int newColor)
     {
-        dialog.selectedColor = newColor;
+
     }
 }

@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
- * Repaints the color button from selectedColor, which the change listener already set; the
- * selectedColor argument is not read.
+ * Takes the picked color as the dialog's selectedColor and repaints the color button with it.
  */
 class SavePlaylistColorPickerListener implements ColorPickerClickListener
 {
@@ -20,6 +19,7 @@ class SavePlaylistColorPickerListener implements ColorPickerClickListener
     @Override
     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors)
     {
+        this.dialog.selectedColor = selectedColor;
         this.dialog.colorBtn.setBackgroundColor(this.dialog.selectedColor);
     }
 }

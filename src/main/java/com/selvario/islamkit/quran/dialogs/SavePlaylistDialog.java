@@ -80,8 +80,8 @@ public class SavePlaylistDialog extends DialogFragment
     @OnClick(R.id.colorBtn)
     public void colorBtnCLicked(View view)
     {
-        // The picker opens on the current color. The change listener writes selectedColor while
-        // the user picks, and OK only repaints the button.
+        // The picker opens on the current color. Its OK sets selectedColor and repaints the
+        // button; its cancel changes neither.
         ColorPickerDialogBuilder.with(getActivity())
                 .setTitle(getString(R.string.choose_color))
                 .initialColor(selectedColor)

@@ -85,10 +85,12 @@ class SearchTask extends AsyncTask
             dialog.progressBar.setVisibility(View.GONE);
             dialog.foundText.setText(dialog.getString(R.string.search_found, results.length));
             SuraFragment suraFragment = SuraFragment.newInstance(results, 0, true);
-            // Replaces any earlier results fragment in the container.
+            // Replaces any earlier results fragment in the container. The search may end after the
+            // screen's state was saved, when the app went to the background; the results are then
+            // still shown on return, though not kept if the system restores the screen.
             dialog.getChildFragmentManager().beginTransaction()
                     .replace(R.id.container, suraFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 }
