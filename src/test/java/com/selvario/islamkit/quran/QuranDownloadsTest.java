@@ -2,6 +2,7 @@ package com.selvario.islamkit.quran;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -36,6 +37,7 @@ import java.nio.file.Files;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.selvario.islamkit.quran.ReadingScreen.field;
 import static com.selvario.islamkit.quran.ReadingScreen.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,9 +168,12 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertEquals("1 suras selected - 286 ayats", selected());
 
         place(2, 2, 10, 286);
-        menu(R.id.action_refresh);
+        shadowOf(manager).clickMenuItem(R.id.action_refresh);
+        Object scan = field(manager.getSupportFragmentManager().findFragmentByTag("dlFragment"), "collectDataTask");
+        SQLiteDatabase read = (SQLiteDatabase) field(field(scan, "reader"), "database");
         awaitScan();
         assertEquals(manager.getString(R.string.x_suras_downloaded, 2), text(fragmentView(), R.id.alreadyDldedTxt));
+        assertFalse(read.isOpen()); // the scan closes the database it read
     }
 
     @Test
@@ -256,6 +261,8 @@ public class QuranDownloadsTest extends QuranAudioBase {
         deleteSura1("Mishary Alafasy");
         assertFalse(audio(0, 1, 1).exists() || audio(0, 1, 7).exists());
         assertEquals(0, rowProgress(0).getProgress());
+        deleteSura1("Mishary Alafasy"); // again: a sura without audio is not counted off
+        assertEquals(manager.getString(R.string.x_suras_downloaded, 0), text(fragmentView(), R.id.alreadyDldedTxt));
         manager.finish();
         assertEquals(2015, shadowOf(manager).getResultCode());
         awaitStatus(reading, R.color.green_teal);

@@ -280,6 +280,7 @@ public class TranslationsTest {
         Host.runServices();
         assertTrue(QuranAudioBase.shows(window(), "File is missing some ayats and can't be processed... Aborting"));
         assertFalse(QuranDataManager.getInstance(app).getTranslations().contains("en_pickthall"));
+        assertEquals(View.VISIBLE, card("Pickthall").findViewById(R.id.dlImg).getVisibility()); // still to download
     }
 
     @Test

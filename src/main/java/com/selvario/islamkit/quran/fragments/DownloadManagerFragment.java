@@ -179,6 +179,8 @@ public class DownloadManagerFragment extends Fragment {
 
             if (selectedFlags[s.getNumber() - 1]) {
                 int ayats = s.getAyahCount();
+                // a sura counts as downloaded while none of its ayats is listed as missing
+                boolean wasDownloaded = s.getAyat() == null || s.getAyat().length == 0;
                 boolean hasisti3atha = QuranDataManager.getInstance(getActivity()).hasBismillah(s.getNumber());
 
                 // delete the sura's audio files of the reciter the manager shows
@@ -194,7 +196,7 @@ public class DownloadManagerFragment extends Fragment {
                 s.setAyat(downloaded);
 
                 // update the counts
-                downloadedCount--;
+                if (wasDownloaded) downloadedCount--;
             }
         }
         recyclerview.getAdapter().notifyDataSetChanged();

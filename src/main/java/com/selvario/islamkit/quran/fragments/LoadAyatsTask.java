@@ -15,7 +15,7 @@ import java.io.File;
 class LoadAyatsTask extends AsyncTask<String, Integer, String> {
     /**
      * Loads every sura's ayat for the chosen reciter. The database is opened on the UI thread
-     * before the work begins and is released through cancelReader.
+     * before the work begins and is released through cancelReader, at the end or on a cancel.
      */
     final DownloadManagerFragment fragment;
     private com.selvario.islamkit.quran.database.QuranDatabase reader;
@@ -64,12 +64,14 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
             Surah sura = fragment.allSuras[i];
 
             // Checked on every pass, so once cancelReader has run the remaining suras skip loading
-            // but still report progress.
-            if (reader != null) {
-                Ayat[] ayats = reader.getSuraAyats(sura.getNumber());
-                sura.setAyat(com.selvario.islamkit.quran.utils.QuranDataManager
-                        .getInstance(fragment.getActivity())
-                        .filterMissingAyats(files, ayats, this.sura));
+            // but still report progress. cancelReader waits for a sura being loaded.
+            synchronized (this) {
+                if (reader != null) {
+                    Ayat[] ayats = reader.getSuraAyats(sura.getNumber());
+                    sura.setAyat(com.selvario.islamkit.quran.utils.QuranDataManager
+                            .getInstance(fragment.getActivity())
+                            .filterMissingAyats(files, ayats, this.sura));
+                }
             }
 
             // Scales the index so the last sura reports 100. With 114 suras, i=57 gives 5700/113 =
@@ -105,6 +107,7 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String result) {
+        cancelReader();
 
         if (fragment.listener != null)
             fragment.listener.onProgress(100);
@@ -122,7 +125,7 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
      * Closes the database and drops the reference, which makes the background loop stop loading
      * further ayats.
      */
-    public void cancelReader() {
+    public synchronized void cancelReader() {
 
         if (reader != null) {
             reader.close();

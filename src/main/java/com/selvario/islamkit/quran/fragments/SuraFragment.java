@@ -56,6 +56,9 @@ public class SuraFragment extends Fragment {
     int lineSpacing;
     int textSize;
 
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final HideControlsRunnable hideControls = new HideControlsRunnable(this);
+
 
     public static SuraFragment newInstance(
             Ayat[] ayats, int selectedAyat, boolean searchDialog) {
@@ -229,13 +232,12 @@ public class SuraFragment extends Fragment {
      */
     final void showFastScrollTemporarily() {
         // false fades the view in from alpha 0 to 1. The posted runnable hides it after 3000 ms,
-        // and the touch listener gets the handler and runnable.
+        // replacing an earlier call's, and the touch listener gets the handler and runnable.
         animateFastScrollVisibility(false);
-        Handler handler = new Handler(Looper.getMainLooper());
-        HideControlsRunnable hc = new HideControlsRunnable(this);
-        handler.postDelayed(hc, 3000);
+        hideHandler.removeCallbacks(hideControls);
+        hideHandler.postDelayed(hideControls, 3000);
 
-        fastScrollView.setOnTouchListener(new TouchDelayListener(this, handler, hc));
+        fastScrollView.setOnTouchListener(new TouchDelayListener(this, hideHandler, hideControls));
     }
 
     /**

@@ -72,7 +72,7 @@ class TranslationAdapter extends ItemListAdapter implements StickyRecyclerHeader
                 indeterminateBar.setVisibility(View.VISIBLE);
                 downloadProgress.setVisibility(View.INVISIBLE);
                 deleteImage.setVisibility(View.INVISIBLE);
-            } else if (translation.getStatus() >= 100) {
+            } else if (translation.getStatus() >= 100 || translation.getStatus() == 0) {
                 downloadProgress.setVisibility(View.INVISIBLE);
                 indeterminateBar.setVisibility(View.INVISIBLE);
             } else if (translation.getStatus() > 0) {

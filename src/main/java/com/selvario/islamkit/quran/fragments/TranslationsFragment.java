@@ -243,10 +243,10 @@ public class TranslationsFragment  extends DialogFragment {
     public void onEventMainThread(ImportProgressEvent event) {
         if (event.isFailed()) {
             // Expects the event's path to equal some translation identifier. On failure the status
-            // is set to 100.
+            // is set back to 0, as before the download.
             int position = indexOfTranslation(event.getFilePath());
             TranslationAdapter adapter = ((TranslationAdapter) recyclerView.getAdapter());
-            ((Translation) adapter.getItem(position)).setStatus(100);
+            ((Translation) adapter.getItem(position)).setStatus(0);
             adapter.notifyItemChanged(position);
             Snackbar snack = Snackbar.make(recyclerView, "File is missing some ayats and can't be processed... Aborting", 7000).setActionTextColor(-1);
 

@@ -80,7 +80,7 @@ public class Ayat implements Parcelable, Comparable {
     {
         // Equality follows the ordering, so only sura and ayat count and text, translation and
         // note are ignored. This matches hashCode.
-        return compareTo(o) == 0;
+        return o instanceof Ayat && compareTo(o) == 0;
     }
 
     @Override
