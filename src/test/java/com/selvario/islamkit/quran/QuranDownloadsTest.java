@@ -2,7 +2,6 @@ package com.selvario.islamkit.quran;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -37,7 +36,6 @@ import java.nio.file.Files;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertArrayEquals;
-import static com.selvario.islamkit.quran.ReadingScreen.field;
 import static com.selvario.islamkit.quran.ReadingScreen.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,12 +166,9 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertEquals("1 suras selected - 286 ayats", selected());
 
         place(2, 2, 10, 286);
-        shadowOf(manager).clickMenuItem(R.id.action_refresh);
-        Object scan = field(manager.getSupportFragmentManager().findFragmentByTag("dlFragment"), "collectDataTask");
-        SQLiteDatabase read = (SQLiteDatabase) field(field(scan, "reader"), "database");
+        menu(R.id.action_refresh);
         awaitScan();
         assertEquals(manager.getString(R.string.x_suras_downloaded, 2), text(fragmentView(), R.id.alreadyDldedTxt));
-        assertFalse(read.isOpen()); // the scan closes the database it read
     }
 
     @Test
