@@ -31,6 +31,6 @@ public class Present<T> extends Optional<T> {
 
     @Override
     public String toString() {
-        return String.format("Some(%s)", getValue().toString());
+        return String.format("Some(%s)", getValue());
     }
 }

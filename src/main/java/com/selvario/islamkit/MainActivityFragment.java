@@ -51,8 +51,8 @@ public class MainActivityFragment extends Fragment {
 					statusText.setText("Audio is paused");
 				// The repeating note is added after the playing or paused text, so this check must
 				// stay last. With neither of those flags set, it is added to whatever text was
-				// already shown.
-				if (playbackState.isRepeating)
+				// already shown, unless that text already ends with it.
+				if (playbackState.isRepeating && !statusText.getText().toString().endsWith(" | Audio is repeating"))
 					statusText.setText(statusText.getText().toString() + " | Audio is repeating");
 				return;
 			}
@@ -64,7 +64,7 @@ public class MainActivityFragment extends Fragment {
 
 	/**
 	 * isDownloading wins and shows "Audio ended". Otherwise playing is checked after paused, so it
-	 * overwrites it, and repeating is added last.
+	 * overwrites it, and repeating is added last, once.
 	 */
 	public void onEvent(PlaybackState playbackState) {
 		if (statusText != null) {
@@ -75,7 +75,7 @@ public class MainActivityFragment extends Fragment {
 					statusText.setText("Audio paused");
 				if (playbackState.isPlaying)
 					statusText.setText("Audio is playing: " + playbackState.sura + "-" + playbackState.ayat);
-				if (playbackState.isRepeating)
+				if (playbackState.isRepeating && !statusText.getText().toString().endsWith(" | Audio is repeating"))
 					statusText.setText(statusText.getText().toString() + " | Audio is repeating");
 			}
 		}

@@ -22,6 +22,11 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Milliseconds before SplashTimeoutRunnable runs, so 1500 means 1.5 s.
      */
     private int splashDelayMillis = 1500;
+    /**
+     * Runs SplashTimeoutRunnable; onDestroy removes it, so a destroyed splash (left with Back, or
+     * replaced on recreation) opens no main screen.
+     */
+    private Handler handler;
     @Bind(R.id.backgroundImageView1)
     ImageView imageView;
 
@@ -64,6 +69,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         AppUtils.applyKeepScreenOn(this, imageView);
         // new Handler() uses the looper of the thread running onCreate, so the runnable touches
         // the views on that thread.
-        new Handler().postDelayed(new SplashTimeoutRunnable(this), splashDelayMillis);
+        handler = new Handler();
+        handler.postDelayed(new SplashTimeoutRunnable(this), splashDelayMillis);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

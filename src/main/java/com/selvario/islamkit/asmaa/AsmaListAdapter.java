@@ -76,6 +76,8 @@ public class AsmaListAdapter extends RecyclerView.Adapter<AsmaViewHolder> {
             set.start();
         } else {
             container.setBackgroundResource(R.drawable.cell_shadow5);
+            arabicText.setScaleX(1f);
+            arabicText.setScaleY(1f);
         }
     }
 

@@ -73,8 +73,8 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
      */
     private final String fragmentTag = "mainAsmaFrag";
     /**
-     * Each startProgressTimer call creates a new timer. It is cancelled only when a TransferState
-     * with selectedIndex 3 reports loading.
+     * Each startProgressTimer call creates a new timer. It is cancelled when a TransferState with
+     * selectedIndex 3 reports loading, and in onDestroy.
      */
     private Timer progressTimer;
     /**
@@ -130,8 +130,12 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         imageView.getViewTreeObserver().addOnPreDrawListener(new ImageLoadPreDrawListener(this));
         fab.getViewTreeObserver().addOnPreDrawListener(new FabMarginPreDrawListener(this));
 
-        asmaFragment = AsmaMainFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.content, asmaFragment, fragmentTag).commit();
+        // After a recreation the fragment manager has restored the fragment under the tag.
+        asmaFragment = (AsmaMainFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if (asmaFragment == null) {
+            asmaFragment = AsmaMainFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, asmaFragment, fragmentTag).commit();
+        }
 
         fab.setVisibility(View.VISIBLE);
         smoothProgress.setVisibility(View.INVISIBLE);
@@ -222,6 +226,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     @Override
     protected void onDestroy() {
         eventBus.unregister(this);
+        if (progressTimer != null) progressTimer.cancel();
         // The service is stopped when there is no TransferState or it is paused or loading;
         // otherwise it keeps running.
         TransferState transferState = eventBus.getStickyEvent(TransferState.class);
@@ -414,10 +419,13 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         }
 
         AsmaAudioRepository audioRepository = new AsmaAudioRepository(this);
-        // During a download the missing-file dialog is not shown, and the checks below decide
-        // instead.
-        if (audioRepository.isAudioMissing(audioNumber) && !isDownloading) {
-            showMissingAudioDialog(audioRepository);
+        // During a download the already-downloading dialog is shown instead of the missing-file one.
+        if (audioRepository.isAudioMissing(audioNumber)) {
+            if (isDownloading) {
+                showAlreadyDownloadingDialog();
+            } else {
+                showMissingAudioDialog(audioRepository);
+            }
         } else if (AppUtils.isAudioPlaying()) {
             AppUtils.showAlreadyPlayingDialog(this);
         } else {

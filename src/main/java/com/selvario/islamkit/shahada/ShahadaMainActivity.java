@@ -76,7 +76,9 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         }
 
 
-        fragment = new ShahadaMainFragment();
+        // After a recreation the fragment manager has restored the fragment into R.id.content.
+        fragment = savedInstanceState == null ? new ShahadaMainFragment()
+                : (ShahadaMainFragment) getSupportFragmentManager().findFragmentById(R.id.content);
 
         //setup toolbar
         setSupportActionBar(toolbar);
@@ -167,7 +169,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         }
 
         //attach fragment to layout
-        this.getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        if (savedInstanceState == null) this.getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
     }
 
     @Override
@@ -309,8 +311,7 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
     }
 
     private void highlightOnUiThread(final int index) {
-        // Position updates can arrive on a background thread, such as the progress timer's, so
-        // highlighting is posted to the UI thread.
+        // Highlighting is posted to the UI thread, which runs it at once when already on it.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -364,8 +365,9 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
 /**
  * Reacts only to selectedIndex 1. Loading resets the highlights and the icon. Item index 0 is full
  * playback, highlighted by position. Any other index is a single part, highlighted by that index.
+ * It changes views, so it is delivered on the main thread, also for the progress timer's updates.
  */
-public void onEvent(TransferState state) {
+public void onEventMainThread(TransferState state) {
     if (state.selectedIndex == 1) {
         if (state.loading) {
             fragment.clearHighlights();

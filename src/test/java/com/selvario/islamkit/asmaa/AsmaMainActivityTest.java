@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvario.islamkit.Host;
 import com.selvario.islamkit.R;
 import com.selvario.islamkit.common.logging.AppUtils;
+import com.selvario.islamkit.common.services.DownloadBatch;
 import com.selvario.islamkit.common.services.DownloadItem;
 import com.selvario.islamkit.common.services.DownloadProgress;
 import com.selvario.islamkit.common.services.DownloadTask;
@@ -27,6 +29,7 @@ import com.selvario.islamkit.common.services.TransferState;
 import com.selvario.islamkit.standin.DownloadServer;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +37,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,11 +50,15 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +195,17 @@ public class AsmaMainActivityTest {
         assertEquals(R.drawable.cell_shadow5, background(row(activity, 1)));
         assertTrue(activity.appBarLayout.getTotalScrollRange() > 0);
         assertEquals(-activity.appBarLayout.getTotalScrollRange(), activity.appBarLayout.getTop());
+        // the recitation moves on to the next name: the rows not selected show their names at their own size
+        Host.idle((long) (AsmaAudioRepository.getTimings(1)[3] - AsmaAudioRepository.getTimings(1)[2]));
+        for (int i = 0; i < 50 && background(row(activity, 2)) == R.drawable.asma_selected_cell; i++) {
+            Thread.sleep(20);
+        }
+        Host.idle(700);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            AsmaViewHolder shown = (AsmaViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (background(shown) != R.drawable.asma_selected_cell) assertEquals(1f, shown.arabicText.getScaleX(), 0.01f);
+        }
     }
 
     @Test
@@ -221,7 +241,7 @@ public class AsmaMainActivityTest {
         assertTrue(playing(recording, 0));
     }
 
-    /** The user taps the fab, then "stop download", while the download service runs. */
+    /** The user taps a name, then cancel, then the fab, then "stop download", while the download service runs. */
     public static class UserDuringDownload {
         final AsmaMainActivity activity;
 
@@ -231,6 +251,8 @@ public class AsmaMainActivityTest {
 
         public void onEvent(DownloadTask task) {
             if (task.isWifiOnly()) {
+                row(activity, 0).container.performClick();
+                dialog(R.string.download_in_progress).getActionButton(DialogAction.NEGATIVE).performClick();
                 tapFab(activity);
                 dialog(R.string.download_in_progress).getActionButton(DialogAction.POSITIVE).performClick();
             }
@@ -249,6 +271,37 @@ public class AsmaMainActivityTest {
         assertFalse(recording.exists());
         assertFalse(EventBus.getDefault().getStickyEvent(DownloadTask.class).isWifiOnly());
         assertEquals(View.INVISIBLE, activity.smoothProgress.getVisibility());
+    }
+
+    /** Adds the recording to the download service's list as soon as the service starts; keeps what that raises. */
+    public static class AddAtStart {
+        final List<Throwable> faults = new ArrayList<>();
+
+        public void onEvent(DownloadTask task) {
+            if (task.isWifiOnly()) {
+                DownloadBatch batch = new DownloadBatch();
+                batch.count = 7;
+                batch.items = new ArrayList<>(Collections.singletonList(new AsmaAudioRepository(RuntimeEnvironment.getApplication()).getDownloadFile(1)));
+                EventBus.getDefault().post(batch);
+            }
+        }
+
+        public void onEvent(SubscriberExceptionEvent event) {
+            faults.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void addingToTheDownloadsBeforeTheServiceReadsItsListIsNoFault() throws Exception {
+        AsmaMainActivity activity = open();
+        tapFab(activity);
+        dialog(R.string.audio_missing).getActionButton(DialogAction.POSITIVE).performClick();
+        AddAtStart adder = new AddAtStart();
+        EventBus.getDefault().register(adder);
+        Host.runServices();
+        EventBus.getDefault().unregister(adder);
+        assertEquals(Collections.emptyList(), adder.faults);
+        assertArrayEquals(AUDIO, Files.readAllBytes(recording.toPath()));
     }
 
     @Test
@@ -277,6 +330,41 @@ public class AsmaMainActivityTest {
         Host.idle(1000);
         assertTrue(activity.isFinishing());
         assertEquals(0, activity.appBarLayout.getTop());
+    }
+
+    @Test
+    public void closingTheScreenWhilePlayingEndsItsPositionTimer() throws Exception {
+        write(recording);
+        AsmaMainActivity activity = open();
+        tapFab(activity);
+        PositionRequests requests = new PositionRequests();
+        EventBus.getDefault().register(requests);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        Thread.sleep(100);
+        requests.count = 0;
+        Thread.sleep(1100); // the timer asks every 500 ms
+        EventBus.getDefault().unregister(requests);
+        assertEquals(0, requests.count);
+        assertTrue(AppUtils.isAudioPlaying());
+    }
+
+    /** Counts the requests for the playback position (DownloadItem 9). */
+    public static class PositionRequests {
+        volatile int count;
+
+        public void onEvent(DownloadItem item) {
+            if (item.id == 9) count++;
+        }
+    }
+
+    @Test
+    public void recreatedScreenShowsOneList() {
+        Host.newProcess();
+        ActivityController<AsmaMainActivity> controller = Robolectric.buildActivity(AsmaMainActivity.class).setup();
+        controller.recreate(); // as on rotation
+        AsmaMainActivity activity = controller.get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.content)).getChildCount());
+        assertSame(activity.asmaFragment, activity.getSupportFragmentManager().findFragmentByTag("mainAsmaFrag"));
     }
 
     @Test

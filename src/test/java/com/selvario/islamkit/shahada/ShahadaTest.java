@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -101,6 +102,12 @@ public class ShahadaTest {
         tap(ARABIC[4]);
         assertPlaying("shahada_part_5");
         assertLit(5);
+        Host.idle(2100);
+        controller.recreate(); // as on rotation
+        activity = controller.get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.content)).getChildCount());
+        tap(ARABIC[0]);
+        assertLit(1);
     }
 
     @Test

@@ -100,6 +100,7 @@ public class AudioService extends Service {
     @Override
     public void onDestroy(){
         eventBus.unregister(this);
+        releasePlayer();
         AppUtils.logDebug("destroy audioService");
         TelephonyManager mgr = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         if(mgr != null) {
@@ -138,6 +139,9 @@ public class AudioService extends Service {
             }
         }catch (Exception e ){
             AppUtils.logDebug("AudioService exception: " + e);
+            // A player that could not be prepared is dropped, so start does nothing with it.
+            player.release();
+            player = null;
         }
     }
 

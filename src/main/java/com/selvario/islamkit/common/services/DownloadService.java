@@ -24,6 +24,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * IntentService handles one intent at a time on a worker thread and stops itself when done.
@@ -31,12 +33,13 @@ import java.util.ArrayList;
 public class DownloadService extends IntentService {
 
     /**
-     * Code 7 in onEvent can append to this list while the download loop walks it by index.
+     * Code 7 in onEvent can append to this list while the download loop walks it by index, so it
+     * is a synchronized list.
      */
-    private ArrayList files;
+    private volatile List files;
 
     private EventBus eventBus;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public DownloadService() {
         super("DownloadService");
@@ -121,9 +124,8 @@ public class DownloadService extends IntentService {
         if(f.exists() && f.length() == expectedLength) {
             downloadFile(totalCount, i);
         } else {
-            try {
-                InputStream input = new BufferedInputStream(connection.getInputStream());
-                OutputStream output = new FileOutputStream(filename);
+            try (InputStream input = new BufferedInputStream(connection.getInputStream());
+                 OutputStream output = new FileOutputStream(filename)) {
 
                 // Copies in 1 KB chunks.
                 byte data[] = new byte[1024];
@@ -147,6 +149,9 @@ public class DownloadService extends IntentService {
                 postDownloadStatus(4);
             } catch (IOException e) {
                 Log.e("Islam Kit", "download file error: " + e);
+                // A transfer broken off leaves no partial file behind and is reported.
+                f.delete();
+                postDownloadStatus(3);
             }
         }
         return true;
@@ -166,7 +171,8 @@ public class DownloadService extends IntentService {
             postDownloadStatus(2);
         } else {
             // get Files array
-            files = intent.getParcelableArrayListExtra("files");
+            ArrayList extra = intent.getParcelableArrayListExtra("files");
+            files = extra == null ? null : Collections.synchronizedList(extra);
             if(files == null) {
                 // With no file list, only the end marker is posted.
                 downloadFile(100, 100);
@@ -222,6 +228,7 @@ public class DownloadService extends IntentService {
 
                         // launch download process
                         downloadToFile(connection, filename, expectedLength, i, files.size());
+                        connection.disconnect();
 
                     } catch (IOException e) {
                         Log.e("Islam Kit", "erreur lors du traitement: " + e.toString());
@@ -248,7 +255,8 @@ public class DownloadService extends IntentService {
                 eventBus.postSticky(new DownloadTask(this, 0, false));
                 break;
             case 7:
-                // append files that are not queued yet
+                // append files that are not queued yet; before an intent gives a list there is none
+                if(files == null) break;
                 for(DownloadFile file: (ArrayList<DownloadFile>) event.items){
                     if(!files.contains(file)){
                         files.add(file);
