@@ -145,8 +145,10 @@ public class AnimationGroup extends AnimationStep
 
 	public void cancel()
 	{
-		// Acts only while in progress: it cancels the shared animation if one exists, else each
-		// step.
+		// Drops a delayed start that is still pending. The rest acts only while in progress: it
+		// cancels the shared animation if one exists, else each step.
+		if (handler != null)
+			handler.removeCallbacksAndMessages(null);
 		if (isFinished())
 			if (activeAnimation == null)
 			{

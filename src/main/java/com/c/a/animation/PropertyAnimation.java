@@ -82,7 +82,6 @@ class PropertyAnimation extends ValueAnimator
 				AnimationStep step = (AnimationStep) steps.get(i);
 				step.setFinished(false);
 				step.notifyFinished();
-				step.getProgressListener().onComplete();
 			}
 
 	}
@@ -97,7 +96,6 @@ class PropertyAnimation extends ValueAnimator
 			else
 				step.notifyCanceled();
 			step.setFinished(false);
-			step.getProgressListener().onComplete();
 		}
 
 		// Set after notifying, so the end callback that follows is skipped.

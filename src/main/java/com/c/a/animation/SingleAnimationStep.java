@@ -39,6 +39,9 @@ public class SingleAnimationStep extends AnimationStep
 
 	public void start(int duration)
 	{
+		// Ignored while in progress, so the running animation stays the one that cancel stops.
+		if (isFinished())
+			return;
 		// 0: view animation, falls back to 1: property animation without a view
 		if (getState() == 0)
 		{
@@ -85,6 +88,9 @@ public class SingleAnimationStep extends AnimationStep
 
 	public void cancel()
 	{
+		// A delayed start that is still pending is dropped too.
+		if (handler != null)
+			handler.removeCallbacksAndMessages(null);
 		if (animation != null)
 		{
 			animation.cancelAnimation();

@@ -27,7 +27,8 @@ class ViewAnimation extends Animation
 	ViewAnimation(View view, boolean reverse, List progressListeners)
 	{
 		listeners = new ArrayList();
-		// Weak, so the view is not kept alive; start and cancel do nothing once it is collected.
+		// Weak, so the view is not kept alive; once it is collected, start does nothing and cancel
+		// only reports the cancel.
 		viewRef = new WeakReference(view);
 		this.reverse = reverse;
 		this.progressListeners = progressListeners;
@@ -80,6 +81,8 @@ class ViewAnimation extends Animation
 		View view = (View) viewRef.get();
 		if (view != null)
 			view.clearAnimation();
+		// Before its first frame the view reports no end, so the outcome is reported here.
+		onAnimationEnd(this);
 	}
 
 	public void onAnimationEnd(Animation animation)
@@ -108,8 +111,6 @@ class ViewAnimation extends Animation
 					step.notifyReversed();
 					break;
 				}
-				// Every added step must have a non-null progress listener.
-				step.getProgressListener().onComplete();
 			}
 
 			ended = true;

@@ -41,14 +41,14 @@ public class AnimatorSet2 implements Cloneable
         animator.setName( name );
         boolean newAdd = false;
         // Duplicates, judged by equals, are not added twice; with tracing on, they are logged
-        // instead.
+        // instead, to the tracer of the set's target if there is one.
         if( !animators.contains( animator ) )
         {
             animators.add( animator );
             newAdd = true;
         }
 
-        if( !newAdd && DebugFlags.isTracing() )
+        if( !newAdd && DebugFlags.isTracing() && getTrace() != null )
         {
             getTrace().addEntry( name+"->"+target, this, "Possible duplicate: " + animator.getName() );
         }
@@ -58,7 +58,7 @@ public class AnimatorSet2 implements Cloneable
 
     public void start()
     {
-        if( DebugFlags.isTracing() )
+        if( DebugFlags.isTracing() && getTrace() != null )
         {
             getTrace().start();
         }
@@ -90,14 +90,14 @@ public class AnimatorSet2 implements Cloneable
 
     private AnimatorDebugTracer getTrace()
     {
-        // Unlike AbstractAnimator.getTrace, this never creates a tracer. It needs a non-null
-        // target and returns null if none is on its tag.
-        return (AnimatorDebugTracer) getTarget().getTag( ResourceIds.debug_id );
+        // Unlike AbstractAnimator.getTrace, this never creates a tracer. It returns null without a
+        // target or if none is on the target's tag.
+        return getTarget() == null ? null : (AnimatorDebugTracer) getTarget().getTag( ResourceIds.debug_id );
     }
 
     public void cancel()
     {
-        if( DebugFlags.isVerbose() )
+        if( DebugFlags.isVerbose() && getTrace() != null )
         {
             getTrace().cancel();
             getTrace().dump();

@@ -21,6 +21,11 @@ public class ListenerAnimator extends AbstractAnimator implements Cloneable
 
     }
 
+    public void addListener( AnimatorUpdateListener listener )
+    {
+        children.add( listener );
+    }
+
     public void update( float factor )
     {
         int numChildren = children.size();

@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.c.a.AnimationTarget;
+import com.c.a.animation.AnimationGroup;
+import com.c.a.animation.SingleAnimationStep;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Transformers.FadeTransformer;
@@ -90,6 +93,41 @@ public class HomeScreenTest {
             assertSame(modules[i - 1], Host.follow().getClass());
             assertTrue(ShadowLog.getLogsForTag("Answers").get(i - 1).msg.endsWith("{module position=" + i + "}"));
         }
+    }
+
+    @Test
+    public void animationStepsRunOnceCompleteOnceAndCancelDropsADelayedStart() {
+        ShadowChoreographer.setPaused(true);
+        Activity home = Host.startApp();
+        Target onView = new Target(home.findViewById(R.id.appBarLayout)); // a view animation
+        SingleAnimationStep step = new SingleAnimationStep(onView);
+        step.start(300);
+        step.start(300); // in progress: ignored
+        frames(500);
+        assertEquals(1, onView.completed);
+        step = new SingleAnimationStep(onView);
+        step.start(300);
+        step.cancel(); // before the first frame
+        step.start(300);
+        frames(500);
+        assertEquals(3, onView.completed);
+
+        Target noView = new Target(null); // a property animation
+        step = new SingleAnimationStep(noView);
+        step.start(300);
+        frames(500);
+        step.start(300);
+        frames(100);
+        step.cancel();
+        assertEquals(2, noView.completed);
+
+        Target later = new Target(null);
+        AnimationGroup group = new AnimationGroup();
+        group.addStep(new SingleAnimationStep(later));
+        group.startDelayed(300, 100);
+        group.cancel();
+        frames(500);
+        assertEquals(0, later.prepared);
     }
 
     @Test
@@ -192,6 +230,30 @@ public class HomeScreenTest {
 
     private static List<String> sharedElements(ShadowActivity.IntentForResult started) {
         return ((ActivityOptions.SceneTransitionInfo) started.options.getParcelable("android:activity.sceneTransitionInfo")).getSharedElementNames();
+    }
+
+    /** Lets the milliseconds pass a frame at a time, as the animations need. */
+    private static void frames(int millis) {
+        for (int t = 0; t < millis; t += 20) {
+            Host.idle(20);
+        }
+    }
+
+    /** Counts the starts and completions of the steps that animate it. */
+    private static final class Target implements AnimationTarget {
+        final View view;
+        int prepared;
+        int completed;
+
+        Target(View view) {
+            this.view = view;
+        }
+
+        @Override public View getView() { return view; }
+        @Override public boolean canMerge(AnimationTarget target) { return false; }
+        @Override public void prepare(float progress) { prepared++; }
+        @Override public void onProgress(float progress) { }
+        @Override public void onComplete() { completed++; }
     }
 
     private static Object field(Class<?> type, Object target, String name) throws Exception {
