@@ -38,8 +38,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -128,6 +130,13 @@ public class HomeScreenTest {
         group.cancel();
         frames(500);
         assertEquals(0, later.prepared);
+    }
+
+    @Test
+    public void aRotatedHomeScreenKeepsOneCardList() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.recreate(); // as on rotation
+        assertEquals(1, home.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

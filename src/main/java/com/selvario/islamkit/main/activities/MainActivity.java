@@ -63,7 +63,8 @@ public class MainActivity extends AppCompatActivity{
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
         AnimationBuilder.of(appBarLayout).loadAnimator(this, R.anim.animator_set).build().start(900);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragContainer, MainActivityFragment.newInstance()).commit();
+        // After a recreation the fragment manager has restored the fragment into R.id.fragContainer.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fragContainer, MainActivityFragment.newInstance()).commit();
 
         // Slider images are the drawables img1 .. img10
         for(int i=1;i<=10;i++){
