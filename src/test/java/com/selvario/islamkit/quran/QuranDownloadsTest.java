@@ -23,6 +23,8 @@ import com.selvario.islamkit.quran.activities.DownloadManagerActivity;
 import com.selvario.islamkit.quran.activities.QuranMainActivity;
 import com.selvario.islamkit.quran.services.DownloadOptions;
 import com.selvario.islamkit.quran.services.DownloadProgress;
+import com.selvario.islamkit.quran.services.DownloadQueue;
+import com.selvario.islamkit.quran.services.QuranDownloadService2;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -323,6 +328,17 @@ public class QuranDownloadsTest extends QuranAudioBase {
         assertTrue(audio(0, 114, 0).exists());
         assertFalse(audio(0, 114, 6).exists());
         assertFalse(((DownloadOptions) EventBus.getDefault().getStickyEvent(DownloadOptions.class)).isAutoStart());
+    }
+
+    @Test
+    public void filesQueuedBeforeTheServiceReadsItsListAreNoFault() {
+        QuranDownloadService2 service = new QuranDownloadService2(); // it hears the bus from here on
+        DownloadQueue queue = new DownloadQueue();
+        queue.count = 7;
+        queue.items = new ArrayList();
+        EventBus.getDefault().post(queue);
+        EventBus.getDefault().unregister(service);
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("Event"));
     }
 
     @Test
