@@ -63,7 +63,8 @@ public final class Host {
     /**
      * A new process, as each start of the app is on Android: the static state that the app and its libraries keep
      * starts fresh (the default event bus and its subscribers, the click filter, the Quran data manager, which
-     * reads its files again, and the rate prompt). Tests call it too where they use the app's classes before a start
+     * reads its files again, the rate prompt, and the snackbar queue, whose snackbar left showing would hold back the
+     * next one). Tests call it too where they use the app's classes before a start
      * or read back what a next start would.
      */
     public static void newProcess() {
@@ -71,11 +72,12 @@ public final class Host {
         reset(DebouncingOnClickListener.class, "enabled", true);
         reset(QuranDataManager.class, "instance", null);
         reset(AppRate.class, "singleton", null);
+        reset("android.support.design.widget.SnackbarManager", "sSnackbarManager", null);
     }
 
-    private static void reset(Class<?> type, String name, Object value) {
+    private static void reset(Object type, String name, Object value) {
         try {
-            Field field = type.getDeclaredField(name);
+            Field field = (type instanceof Class ? (Class<?>) type : Class.forName((String) type)).getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, value);
         } catch (ReflectiveOperationException e) {
