@@ -16,21 +16,21 @@ import android.view.inputmethod.InputMethodManager;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public class a_2 {
+public class DialogUtils {
 
   // Divider color: black or white at 30% alpha, depending on the theme's primary text color.
-  public static int a(Context context) {
+  public static int getDisabledColor(Context context) {
     // Dark primary text means a light background, so the divider is black; e.g. black at alpha 255
     // times 0.3 rounds to 77.
-    return a(
-        a(a(context, android.R.attr.textColorPrimary)) ? Color.BLACK
+    return adjustAlpha(
+        isColorDark(resolveColor(context, android.R.attr.textColorPrimary)) ? Color.BLACK
             : Color.WHITE, 0.3f);
   }
 
   /**
    * Applies an alpha value to a color.
    */
-  public static int a(int color, float alpha) {
+  public static int adjustAlpha(int color, float alpha) {
     // Scales the existing alpha rather than replacing it, so alpha is expected between 0 and 1:
     // opaque 255 at 0.3 gives round(76.5) = 77, and a half-transparent 128 gives 38.
     return Color.argb(Math.round(Color.alpha(color) * alpha), Color.red(color), Color.green(color),
@@ -38,12 +38,12 @@ public class a_2 {
   }
 
   // Resolves a color theme attribute, 0 if it is not set.
-  public static int a(Context context, int attr) {
-    return a(context, attr, 0);
+  public static int resolveColor(Context context, int attr) {
+    return resolveColor(context, attr, 0);
   }
 
   // Resolves a color theme attribute, falling back to the given color.
-  public static int a(Context context, int attr,
+  public static int resolveColor(Context context, int attr,
       int defaultColor) {
     TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { attr });
     // Recycled in finally so the array is released even when the return or the read throws; the
@@ -56,17 +56,17 @@ public class a_2 {
   }
 
   // Resolves a theme attribute as a color state list; plain colors get a disabled state added.
-  public static ColorStateList a(Context context, int attr,
+  public static ColorStateList resolveActionTextColorStateList(Context context, int attr,
       ColorStateList defaultColor) {
     TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { attr });
     try {
       TypedValue value = a.peekValue(0);
       if (value != null) {
-        // Plain color values are wrapped by g, which adds a disabled state; anything else is tried
+        // Plain color values are wrapped by getActionTextStateList, which adds a disabled state; anything else is tried
         // as a state list resource.
         if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT
             && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-          return g(context, value.data);
+          return getActionTextStateList(context, value.data);
         } else {
           ColorStateList stateList = a.getColorStateList(0);
           if (stateList != null) {
@@ -82,12 +82,12 @@ public class a_2 {
   }
 
   // Color of a color resource.
-  public static int b(Context context, int resId) {
+  public static int getColor(Context context, int resId) {
     return ContextCompat.getColor(context, resId);
   }
 
   // Resolves a string theme attribute.
-  public static String c(Context context, int attr) {
+  public static String resolveString(Context context, int attr) {
     TypedValue val = new TypedValue();
     context.getTheme().resolveAttribute(attr, val, true);
     // Stays null when the attribute does not resolve, since the TypedValue starts empty.
@@ -97,7 +97,7 @@ public class a_2 {
   /**
    * Inverse of the index switch below, so the default gravity round-trips through getInt.
    */
-  private static int a(GravityEnum gravity) {
+  private static int gravityEnumToAttrInt(GravityEnum gravity) {
     switch (gravity) {
       case CENTER:
         return 1;
@@ -110,12 +110,12 @@ public class a_2 {
   }
 
   // Resolves a gravity theme attribute, stored as 0 = start, 1 = center, 2 = end.
-  public static GravityEnum a(Context context, int attr,
+  public static GravityEnum resolveGravityEnum(Context context, int attr,
       GravityEnum defaultValue) {
     TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { attr });
     try {
       // Unknown indices fall to START, the same as an unset attribute with a START default.
-      int index = a.getInt(0, a(defaultValue));
+      int index = a.getInt(0, gravityEnumToAttrInt(defaultValue));
       switch (index) {
         case 1:
           return GravityEnum.CENTER;
@@ -130,11 +130,11 @@ public class a_2 {
   }
 
   // Resolves a drawable theme attribute, null if it is not set.
-  public static Drawable d(Context context, int attr) {
-    return a(context, attr, (Drawable) null);
+  public static Drawable resolveDrawable(Context context, int attr) {
+    return resolveDrawable(context, attr, (Drawable) null);
   }
 
-  private static Drawable a(Context context, int attr,
+  private static Drawable resolveDrawable(Context context, int attr,
       Drawable defaultValue) {
     TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { attr });
     try {
@@ -150,11 +150,11 @@ public class a_2 {
   }
 
   // Resolves a dimension theme attribute in pixels, -1 if it is not set.
-  public static int e(Context context, int attr) {
-    return b(context, attr, -1);
+  public static int resolveDimension(Context context, int attr) {
+    return resolveDimension(context, attr, -1);
   }
 
-  private static int b(Context context, int attr,
+  private static int resolveDimension(Context context, int attr,
       int defaultPixelSize) {
     TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { attr });
     try {
@@ -165,7 +165,7 @@ public class a_2 {
   }
 
   // Resolves a boolean theme attribute, falling back to the given value.
-  public static boolean a(Context context, int attr,
+  public static boolean resolveBoolean(Context context, int attr,
       boolean defaultValue) {
     TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { attr });
     try {
@@ -176,12 +176,12 @@ public class a_2 {
   }
 
   // Resolves a boolean theme attribute, false if it is not set.
-  public static boolean f(Context context, int attr) {
-    return a(context, attr, false);
+  public static boolean resolveBoolean(Context context, int attr) {
+    return resolveBoolean(context, attr, false);
   }
 
   // True when the color is dark enough that light content should be drawn on it.
-  public static boolean a(int color) {
+  public static boolean isColorDark(int color) {
     final double RED = 0.299;
     final double GREEN = 0.587;
     final double BLUE = 0.114;
@@ -192,7 +192,7 @@ public class a_2 {
   }
 
   // Sets a view's background on all API levels.
-  public static void a(View view, Drawable d) {
+  public static void setBackgroundCompat(View view, Drawable d) {
     // setBackground exists only from API 16; older levels need the deprecated call.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       view.setBackgroundDrawable(d);
@@ -202,24 +202,24 @@ public class a_2 {
   }
 
   // Shows the soft keyboard for the dialog's input view.
-  public static void a(DialogInterface dialogInterface, MaterialDialog.Builder context) {
+  public static void showKeyboard(DialogInterface dialogInterface, MaterialDialog.Builder builder) {
     final MaterialDialog dialog = (MaterialDialog) dialogInterface;
     // Nothing to focus when getInputEditText() is null, so no keyboard is requested.
     if (dialog.getInputEditText() != null) {
       // Posted to the view's queue rather than run now, so focus and keyboard are requested after
       // the current pass.
-      dialog.getInputEditText().post(new b_2(dialog, context));
+      dialog.getInputEditText().post(new ShowKeyboardRunnable(dialog, builder));
     }
   }
 
   // Hides the soft keyboard shown for the dialog's input view.
-  public static void b(DialogInterface dialogInterface, MaterialDialog.Builder context) {
+  public static void hideKeyboard(DialogInterface dialogInterface, MaterialDialog.Builder builder) {
     final MaterialDialog dialog = (MaterialDialog) dialogInterface;
     if (dialog.getInputEditText() == null) {
       return;
     }
     InputMethodManager imm =
-        (InputMethodManager) context.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm == null) {
       return;
     }
@@ -233,8 +233,8 @@ public class a_2 {
 
 
   // Color state list with the given color (or the primary text color for 0) and a 40% alpha disabled state.
-  public static ColorStateList g(Context context, int color) {
-    int textColorPrimary = a(context, android.R.attr.textColorPrimary);
+  public static ColorStateList getActionTextStateList(Context context, int color) {
+    int textColorPrimary = resolveColor(context, android.R.attr.textColorPrimary);
     // 0 counts as unset, so fully transparent black cannot be requested.
     if (color == 0) {
       color = textColorPrimary;
@@ -244,12 +244,12 @@ public class a_2 {
         new int[] { -android.R.attr.state_enabled }, new int[] {}
     };
     // Disabled keeps 40% of the color's alpha, e.g. 255 becomes 102.
-    final int[] colors = new int[] { a(color, 0.4f), color };
+    final int[] colors = new int[] { adjustAlpha(color, 0.4f), color };
     return new ColorStateList(states, colors);
   }
 
   // True when the array contains an element equal to the item.
-  public static boolean a(Object item, Object[] arr) {
+  public static boolean isIn(Object item, Object[] arr) {
     if (arr == null || arr.length == 0) return false;
     for (Object i : arr) {
       // Elements must be non-null; each one's equals decides the match.
