@@ -85,7 +85,7 @@ public class AnimationGroup extends AnimationStep
 	public void start(int duration)
 	{
 		// Starting while a run is in progress cancels that run first.
-		if (isFinished())
+		if (isRunning())
 			cancel();
 		int size = steps.size();
 		if (size == 0)
@@ -149,7 +149,7 @@ public class AnimationGroup extends AnimationStep
 		// cancels the shared animation if one exists, else each step.
 		if (handler != null)
 			handler.removeCallbacksAndMessages(null);
-		if (isFinished())
+		if (isRunning())
 			if (activeAnimation == null)
 			{
 				int size = steps.size();

@@ -28,12 +28,12 @@ abstract public class AnimationStep implements Cancelable
 	private int duration = -1;
 	// 0: view animation, 1: property animation
 	private int state = 0;
-	private boolean running;
+	private boolean reverse;
 	/**
-	 * Despite the name, this is true while a run is in progress. It is set on start and cleared on
+	 * True while a run is in progress. It is set on start and cleared on
 	 * finish, cancel or reverse.
 	 */
-	private boolean finished;
+	private boolean running;
 
 	public AnimationStep()
 	{
@@ -77,7 +77,7 @@ abstract public class AnimationStep implements Cancelable
 
 	public boolean isReverse()
 	{
-		return running;
+		return reverse;
 	}
 
 	/**
@@ -91,14 +91,14 @@ abstract public class AnimationStep implements Cancelable
 		handler.postDelayed(new DelayedStart(this, duration), delay);
 	}
 
-	protected void setFinished(boolean finished)
+	protected void setRunning(boolean running)
 	{
-		this.finished = finished;
+		this.running = running;
 	}
 
-	public boolean isFinished()
+	public boolean isRunning()
 	{
-		return finished;
+		return running;
 	}
 
 	protected void notifyStarted()

@@ -14,24 +14,24 @@ class GroupListener
 
 	public void onStarted(Cancelable cancelable)
 	{
-		owner.setFinished(true);
+		owner.setRunning(true);
 	}
 
 	public void onFinished(Cancelable cancelable)
 	{
-		owner.setFinished(false);
+		owner.setRunning(false);
 		owner.notifyFinished();
 	}
 
 	public void onCanceled(Cancelable cancelable)
 	{
-		owner.setFinished(false);
+		owner.setRunning(false);
 		owner.notifyCanceled();
 	}
 
 	public void onReversed(Cancelable cancelable)
 	{
-		owner.setFinished(false);
+		owner.setRunning(false);
 		owner.notifyReversed();
 	}
 

@@ -80,7 +80,7 @@ class PropertyAnimation extends ValueAnimator
 			for (int i = 0; i < steps.size(); i++)
 			{
 				AnimationStep step = (AnimationStep) steps.get(i);
-				step.setFinished(false);
+				step.setRunning(false);
 				step.notifyFinished();
 			}
 
@@ -95,7 +95,7 @@ class PropertyAnimation extends ValueAnimator
 				step.notifyReversed();
 			else
 				step.notifyCanceled();
-			step.setFinished(false);
+			step.setRunning(false);
 		}
 
 		// Set after notifying, so the end callback that follows is skipped.

@@ -40,7 +40,7 @@ public class SingleAnimationStep extends AnimationStep
 	public void start(int duration)
 	{
 		// Ignored while in progress, so the running animation stays the one that cancel stops.
-		if (isFinished())
+		if (isRunning())
 			return;
 		// 0: view animation, falls back to 1: property animation without a view
 		if (getState() == 0)
@@ -63,11 +63,11 @@ public class SingleAnimationStep extends AnimationStep
 	protected void startWith(Animatable animatable, int duration)
 	{
 		// Ignored while in progress, so a step is never attached twice.
-		if (isFinished())
+		if (isRunning())
 			return;
 		else
 		{
-			setFinished(true);
+			setRunning(true);
 			// The listener starts from the first value: 1 when reversed, 0 otherwise.
 			getProgressListener().prepare(reverse ? 1.0F : 0.0F);
 			animation = animatable;

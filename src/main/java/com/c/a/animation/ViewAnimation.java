@@ -96,7 +96,7 @@ class ViewAnimation extends Animation
 			for (int i = 0; i < listeners.size(); i++)
 			{
 				AnimationStep step = (AnimationStep) listeners.get(i);
-				step.setFinished(false);
+				step.setRunning(false);
 				switch (animationState)
 				{
 				case 1:
