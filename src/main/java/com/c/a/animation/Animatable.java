@@ -6,9 +6,9 @@ package com.c.a.animation;
 interface Animatable
 {
 
-	public abstract void addStep(AnimationStep animationstep);
+	public abstract void addStep(AnimationStep step);
 
-	public abstract void setAnimDuration(long l);
+	public abstract void setAnimDuration(long duration);
 
 	public abstract void startAnimation();
 

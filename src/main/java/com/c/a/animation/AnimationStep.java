@@ -125,7 +125,7 @@ abstract public class AnimationStep implements Cancelable
 			((StepListener) listener).onReversed(this);
 	}
 
-	public abstract void start(int i);
+	public abstract void start(int duration);
 
 	public abstract void startDefault();
 }

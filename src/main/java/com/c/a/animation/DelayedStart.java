@@ -1,7 +1,7 @@
 package com.c.a.animation;
 
 /**
- * Starts the owner after a delay; the field named delay carries the duration passed to start.
+ * Starts the owner after a delay, with the duration passed to start.
  */
 class DelayedStart
 	implements Runnable
@@ -10,14 +10,14 @@ class DelayedStart
 	DelayedStart(AnimationStep step, int duration)
 	{
 		owner = step;
-		delay = duration;
+		this.duration = duration;
 	}
 
 	public void run()
 	{
-		owner.start(delay);
+		owner.start(duration);
 	}
 
 	final AnimationStep owner;
-	final int delay;
+	final int duration;
 }

@@ -1,7 +1,7 @@
 package com.c.a.animation;
 
 /**
- * Starts a single step after a delay; the field named delay holds the duration.
+ * Starts a single step after a delay, with the given duration.
  */
 class SingleStartRunnable
 	implements Runnable
@@ -10,14 +10,14 @@ class SingleStartRunnable
 	SingleStartRunnable(SingleAnimationStep step, int duration)
 	{
 		owner = step;
-		delay = duration;
+		this.duration = duration;
 	}
 
 	public void run()
 	{
-		owner.start(delay);
+		owner.start(duration);
 	}
 
 	final SingleAnimationStep owner;
-	final int delay;
+	final int duration;
 }
