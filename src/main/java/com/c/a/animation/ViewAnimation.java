@@ -21,7 +21,7 @@ class ViewAnimation extends Animation
 
 	ViewAnimation(View view, boolean reverse, ProgressListener progressListener)
 	{
-		this(view, reverse, ((List) (new ListenerList(progressListener))));
+		this(view, reverse, new ListenerList(progressListener));
 	}
 
 	ViewAnimation(View view, boolean reverse, List progressListeners)

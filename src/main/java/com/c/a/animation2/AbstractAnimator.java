@@ -98,7 +98,7 @@ public abstract class AbstractAnimator
         endValue = swap;
 
         // Toggles the flag. Two reverse calls restore both the range and the flag.
-        reversed = !reversed ? true : false;
+        reversed = !reversed;
         
         return self();
     }
@@ -139,8 +139,7 @@ public abstract class AbstractAnimator
         AnimatorDebugTracer trace = (AnimatorDebugTracer) getTarget().getTag( ResourceIds.debug_id );
         if( trace == null )
         {
-            String name = getName(); 
-            trace = new AnimatorDebugTracer( name );
+            trace = new AnimatorDebugTracer( getName() );
             getTarget().setTag( ResourceIds.debug_id, trace );
         }
         return trace;

@@ -32,9 +32,8 @@ public class ListenerAnimator extends AbstractAnimator implements Cloneable
         for (int i = 0; i < numChildren; ++i)
         {
             // Every listener receives the same factor, unchanged.
-            float value = factor;
             AnimatorUpdateListener updateListener = (AnimatorUpdateListener) children.get( i );
-            updateListener.update( this, getTarget(), value );
+            updateListener.update( this, getTarget(), factor );
         }
     }
     
