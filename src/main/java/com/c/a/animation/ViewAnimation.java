@@ -26,7 +26,7 @@ class ViewAnimation extends Animation
 
 	ViewAnimation(View view, boolean reverse, List progressListeners)
 	{
-		listeners = new ArrayList();
+		steps = new ArrayList();
 		// Weak, so the view is not kept alive; once it is collected, start does nothing and cancel
 		// only reports the cancel.
 		viewRef = new WeakReference(view);
@@ -50,7 +50,7 @@ class ViewAnimation extends Animation
 
 	public void addStep(AnimationStep step)
 	{
-		listeners.add(step);
+		steps.add(step);
 	}
 
 	public void setAnimDuration(long duration)
@@ -93,9 +93,9 @@ class ViewAnimation extends Animation
 			// A natural end while still running counts as finished; a state set by cancel is kept.
 			if (animationState == 0)
 				animationState = 1;
-			for (int i = 0; i < listeners.size(); i++)
+			for (int i = 0; i < steps.size(); i++)
 			{
-				AnimationStep step = (AnimationStep) listeners.get(i);
+				AnimationStep step = (AnimationStep) steps.get(i);
 				step.setRunning(false);
 				switch (animationState)
 				{
@@ -123,15 +123,15 @@ class ViewAnimation extends Animation
 
 	public void onAnimationStart(Animation animation)
 	{
-		for (int i = 0; i < listeners.size(); i++)
-			((AnimationStep) listeners.get(i)).notifyStarted();
+		for (int i = 0; i < steps.size(); i++)
+			((AnimationStep) steps.get(i)).notifyStarted();
 
 	}
 
 	private WeakReference viewRef;
 	private boolean reverse;
 	private List progressListeners;
-	private final List listeners;
+	private final List steps;
 	// 0: running, 1: finished, 2: canceled, 4: reversed
 	private int animationState;
 	private boolean ended;
