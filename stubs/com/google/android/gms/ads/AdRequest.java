@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdRequest (ad service, not served):
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdRequest (ad service):
 // a request for an ad that never loads, so the test devices it names are not kept.
 package com.google.android.gms.ads;
 

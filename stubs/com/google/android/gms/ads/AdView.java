@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView (ad service, not served): a
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView (ad service): a
 // plain FrameLayout inflated from layouts. No ad ever loads, so loadAd and setAdListener do
 // nothing: the listener's onAdLoaded is never called and the view keeps its layout's visibility.
 package com.google.android.gms.ads;

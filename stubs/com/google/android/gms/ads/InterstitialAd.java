@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.InterstitialAd (ad service, not
-// served): no ad ever loads, so isLoaded() stays false, show() does nothing and the unit id, the
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.InterstitialAd (ad service):
+// no ad ever loads, so isLoaded() stays false, show() does nothing and the unit id, the
 // request and the listener are not kept.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds (ad service, not served):
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds (ad service):
 // initialising does nothing, as no ad is ever served.
 package com.google.android.gms.ads;
 

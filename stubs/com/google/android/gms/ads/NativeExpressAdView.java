@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.NativeExpressAdView (ad service, not
-// served): a plain FrameLayout inflated from layouts. No ad ever loads, so loadAd and
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.NativeExpressAdView (ad service):
+// a plain FrameLayout inflated from layouts. No ad ever loads, so loadAd and
 // setAdListener do nothing: the listener's onAdLoaded is never called and the view keeps its
 // layout's visibility.
 package com.google.android.gms.ads;
