@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bookmarks (issue 11), from the reading screen reached through the home screen's Quran card: one test per job. */
+/** Bookmarks, from the reading screen reached through the home screen's Quran card: one test per job. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 from the reading screen: quick access, search, and a tap on an ayat. */
+/** Navigation from the reading screen: quick access, search, and a tap on an ayat. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Playlists (issue 13), from the reading screen's menu: one test per job. */
+/** Playlists, from the reading screen's menu: one test per job. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsTest extends QuranAudioBase {
 

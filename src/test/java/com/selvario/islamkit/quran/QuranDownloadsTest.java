@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Audio downloads, from the download manager and from the reading screen: the jobs of issue 12, one test each. */
+/** Audio downloads, from the download manager and from the reading screen: one test per job. */
 @RunWith(RobolectricTestRunner.class)
 public class QuranDownloadsTest extends QuranAudioBase {
 

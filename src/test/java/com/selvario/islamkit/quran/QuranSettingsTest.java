@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the Quran settings, opened from the reading screen's menu, and what they change there. */
+/** The Quran settings, opened from the reading screen's menu, and what they change there. */
 @RunWith(RobolectricTestRunner.class)
 public class QuranSettingsTest extends QuranAudioBase {
 

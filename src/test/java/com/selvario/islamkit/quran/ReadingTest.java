@@ -20,7 +20,7 @@ import static com.selvario.islamkit.quran.ReadingScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The reading screen of issue 8, opened from the home screen's Quran card. */
+/** The reading screen, opened from the home screen's Quran card. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recitation on the reading screen: the jobs of issue 9, one test each. */
+/** Recitation on the reading screen: one test per job. */
 @RunWith(RobolectricTestRunner.class)
 public class RecitationTest extends QuranAudioBase {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Translations of issue 14 from the reading screen's menu: the jobs, one test each, then the rules they rest on. */
+/** Translations from the reading screen's menu: the jobs, one test each, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationsTest {
 
