@@ -27,8 +27,7 @@ class DirectoryChooserPreferenceListener implements Preference.OnPreferenceClick
         // DirectoryChooserFragment.
         if (Build.VERSION.SDK_INT >= 21) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            // 64 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-            intent.addFlags(64);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Started from the activity, not the fragment, so the activity's onActivityResult
             // receives request code 42.
             this.fragment.getActivity().startActivityForResult(intent, 42);

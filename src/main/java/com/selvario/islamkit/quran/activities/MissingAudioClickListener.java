@@ -24,6 +24,6 @@ class MissingAudioClickListener implements View.OnClickListener {
         // No missing ayat and 100 get their own messages; every other value, 0 for less than one
         // percent missing included, fills the percent template.
         String msg = this.activity.missingAyats.length == 0 ? this.activity.getString(R.string.audio_all_downloaded) : percent == 100 ? this.activity.getString(R.string.audio_not_downloaded) : this.activity.getString(R.string.audio_percent_missing, new Object[]{Integer.valueOf(percent)});
-        Snackbar.make(this.activity.viewPager, msg, -1).show();
+        Snackbar.make(this.activity.viewPager, msg, Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -153,8 +153,7 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
 		PlaylistSavedFragment fragment = (PlaylistSavedFragment) adapter.getFragment(1);
 		fragment.updatePlaylist(playlist);
-		// -1 is Snackbar's short duration.
-		Snackbar.make(viewPager, R.string.playlist_saved, -1).show();
+		Snackbar.make(viewPager, R.string.playlist_saved, Snackbar.LENGTH_SHORT).show();
 		// One per save, e.g. a tab showing 3 saved playlists then shows 4.
 		playlistCount++;
 		tabLayout.getTabAt(1).setText(getString(R.string.saved, playlistCount));
@@ -188,7 +187,7 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		}
 		if (t instanceof PlaylistPosition) {
 			Playlist item = ((PlaylistPosition) t).playlist;
-			Snackbar.make(viewPager, R.string.playlist_deleted, -1).show();
+			Snackbar.make(viewPager, R.string.playlist_deleted, Snackbar.LENGTH_SHORT).show();
 			if (playlistCount > 0) {
 				playlistCount--;
 			}

@@ -49,10 +49,10 @@ class ReciterListAdapter extends ArrayAdapter {
         ((TextView) convertView.findViewById(R.id.reciterTxt)).setText(item.getName());
         // Compares ids, so a different Reciter object with the same id still shows as selected.
         if (item.getId() == this.selectedReciter.getId()) {
-            checkTxt.setVisibility(0);
+            checkTxt.setVisibility(View.VISIBLE);
         } else {
-            // 4 is View.INVISIBLE. The check keeps its space, so names stay aligned.
-            checkTxt.setVisibility(4);
+            // The check keeps its space, so names stay aligned.
+            checkTxt.setVisibility(View.INVISIBLE);
         }
         // A new listener on every bind, so a recycled row never keeps a previous row's reciter.
         convertView.setOnClickListener(new ReciterItemClickListener(this, item));

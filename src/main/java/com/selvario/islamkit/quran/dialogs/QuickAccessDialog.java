@@ -70,8 +70,7 @@ public class QuickAccessDialog extends DialogFragment {
 
     public static  QuickAccessDialog newInstance() {
         QuickAccessDialog fragment =  new QuickAccessDialog();
-        // style 1: dialog without title
-        fragment.setStyle(1, 0);
+        fragment.setStyle(STYLE_NO_TITLE, 0);
         fragment.setArguments(new Bundle());
         return fragment;
     }

@@ -51,8 +51,7 @@ public class RepeatDialog extends DialogFragment {
 
     public static RepeatDialog newInstance(Ayat[] selections) {
         RepeatDialog fragment = new RepeatDialog();
-        // style 1: dialog without title
-        fragment.setStyle(1, 0);
+        fragment.setStyle(STYLE_NO_TITLE, 0);
         Bundle args = new Bundle();
         // The selection travels in the arguments under "ayatlist"; onCreate reads it back with the same
         // key.

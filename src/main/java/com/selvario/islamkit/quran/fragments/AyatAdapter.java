@@ -72,7 +72,7 @@ class AyatAdapter extends ItemListAdapter implements StickyRecyclerHeadersAdapte
         // highlight
         if(selectedPosition == position)
             ((AyatViewHolder) holder).container.setBackgroundResource(R.drawable.cell_shadow8bis);
-        else ((AyatViewHolder) holder).container.setBackgroundColor(0);
+        else ((AyatViewHolder) holder).container.setBackgroundColor(Color.TRANSPARENT);
 
     }
 
@@ -131,8 +131,8 @@ class AyatAdapter extends ItemListAdapter implements StickyRecyclerHeadersAdapte
         else {
             bookmarkImg.setIcon("gmd-add-circle");
             bookmarkImg.setIconColor(fragment.getResources().getColor(R.color.gray));
-            bookmarkImg.setContourColor(0);
-            bookmarkImg.setBackgroundColor(0);
+            bookmarkImg.setContourColor(Color.TRANSPARENT);
+            bookmarkImg.setBackgroundColor(Color.TRANSPARENT);
         }
         Hizb juz = QuranDataManager.getInstance(fragment.getActivity()).getJuzForAyat(currentAyat);
         if (juz != null) {

@@ -1,5 +1,6 @@
 package com.selvario.islamkit.quran.fragments;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,7 +26,7 @@ class ImportClickListener implements View.OnClickListener {
                 .onNeutral(new GoToTanzilCallback(this))
                 .negativeText(R.string.help)
                 .onNegative(new ImportHelpCallback(this))
-                .inputType(17)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI)
                 .input("http://www.tanzil.net/trans", "",
                         new ImportUrlInputCallback(this))
                 .show();

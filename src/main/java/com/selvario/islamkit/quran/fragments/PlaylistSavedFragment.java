@@ -60,8 +60,8 @@ public class PlaylistSavedFragment extends Fragment {
         com.twotoasters.jazzylistview.effects.CardsEffect mAnimatorFactory = new com.twotoasters.jazzylistview.effects.CardsEffect();
         listener.setTransitionEffect(mAnimatorFactory);
         recyclerView.addOnScrollListener(listener);
-        // Two spans. Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
+        // Two spans.
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
         return rootView;

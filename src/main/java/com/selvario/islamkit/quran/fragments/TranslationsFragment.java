@@ -1,6 +1,7 @@
 package com.selvario.islamkit.quran.fragments;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
@@ -74,7 +75,7 @@ public class TranslationsFragment  extends DialogFragment {
      */
     public static TranslationsFragment newInstance(String language) {
         TranslationsFragment fragment = new TranslationsFragment();
-        fragment.setStyle(1,0);
+        fragment.setStyle(STYLE_NO_TITLE,0);
         // onCreate() reads the language back under the same "lang" key.
         Bundle args = new Bundle();
         args.putString("lang",language);
@@ -248,7 +249,7 @@ public class TranslationsFragment  extends DialogFragment {
             TranslationAdapter adapter = ((TranslationAdapter) recyclerView.getAdapter());
             ((Translation) adapter.getItem(position)).setStatus(0);
             adapter.notifyItemChanged(position);
-            Snackbar snack = Snackbar.make(recyclerView, "File is missing some ayats and can't be processed... Aborting", 7000).setActionTextColor(-1);
+            Snackbar snack = Snackbar.make(recyclerView, "File is missing some ayats and can't be processed... Aborting", 7000).setActionTextColor(Color.WHITE);
 
             snack.show();
         } else {
@@ -264,7 +265,7 @@ public class TranslationsFragment  extends DialogFragment {
                 // Looked up again because refreshList has just reordered the list.
                 Translation tr = (Translation) adapter.getItem(indexOfTranslation(event.getFilePath()));
                 Snackbar snack = Snackbar.make(recyclerView,
-                        getString(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).setActionTextColor(-1)
+                        getString(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).setActionTextColor(Color.WHITE)
                         .setAction(getString(R.string.yes), new SelectTranslationClickListener(this, event, tr));
 
                 snack.show();
