@@ -32,7 +32,7 @@ public class DeleteConfirmDialogFragment extends DialogFragment {
         String message = getString(R.string.delete_msg, new Object[]{Integer.valueOf(this.surahs == null ? 0 : this.surahs.length), this.reciter.getName()});
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.delete));
-        builder.setMessage((CharSequence) message);
+        builder.setMessage(message);
         // Yes is handled by DeleteYesClickListener and No by DeleteNoClickListener.
         builder.setPositiveButton(getString(R.string.yes), new DeleteYesClickListener(this));
         builder.setNegativeButton(getString(R.string.no), new DeleteNoClickListener(this));

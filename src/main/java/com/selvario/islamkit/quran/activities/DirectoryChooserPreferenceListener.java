@@ -1,6 +1,5 @@
 package com.selvario.islamkit.quran.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.preference.Preference;
@@ -32,7 +31,7 @@ class DirectoryChooserPreferenceListener implements Preference.OnPreferenceClick
             // receives request code 42.
             this.fragment.getActivity().startActivityForResult(intent, 42);
         } else {
-            String currentDir = AppUtils.getAudioDirectory((Context) this.fragment.getActivity());
+            String currentDir = AppUtils.getAudioDirectory(this.fragment.getActivity());
             // The tag lets the dialog be found again in the fragment manager.
             DirectoryChooserFragment.newInstance(DirectoryChooserConfig.builder().newDirectoryName("AudioDir").initialDirectory(currentDir).allowNewDirectoryNameModification(true).build()).show(this.fragment.getActivity().getFragmentManager(), "directoryChooserDialog");
         }

@@ -84,7 +84,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
         eventBus.register(this);
 
         /* is downloading? */
-        DownloadOptions options = (DownloadOptions) eventBus.getStickyEvent(DownloadOptions.class);
+        DownloadOptions options = eventBus.getStickyEvent(DownloadOptions.class);
         // If no DownloadOptions object is available, the screen starts as not downloading.
         if (options != null) {
             downloading = options.isAutoStart();
@@ -242,7 +242,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
     protected void onResume() {
         super.onResume();
 
-        DownloadOptions options = (DownloadOptions) eventBus.getStickyEvent(DownloadOptions.class);
+        DownloadOptions options = eventBus.getStickyEvent(DownloadOptions.class);
         if (options != null) {
             downloading = options.isAutoStart();
             // When resuming during a download, a DownloadEventRunnable holding the same options is

@@ -48,7 +48,7 @@ public class PlaylistCreateFragment extends Fragment {
     private void showShowcase(View v) {
         new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(getActivity())
                 .setTarget(v)
-                .setDismissText((CharSequence) getString(R.string.ok))
+                .setDismissText(getString(R.string.ok))
                 .setContentText(R.string.showcase_click_plus_btn)
                 .setDismissOnTouch(true)
                 .setDelay(300)
