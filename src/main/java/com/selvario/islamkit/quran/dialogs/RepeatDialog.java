@@ -107,9 +107,8 @@ public class RepeatDialog extends DialogFragment {
         endSeekbar.setIndicatorPopupEnabled(false);
         repeatSeekbar.setMax(MAX_REPEAT - 1);
         repeatSeekbar.setOnSeekBarChangeListener(new RepeatSeekBarListener(this));
-        // RepeatEndSeekListener holds the start bar's logic and RepeatStartSeekListener the end bar's.
-        startSeekbar.setOnProgressChangeListener(new RepeatEndSeekListener(this));
-        endSeekbar.setOnProgressChangeListener(new RepeatStartSeekListener(this));
+        startSeekbar.setOnProgressChangeListener(new RepeatStartSeekListener(this));
+        endSeekbar.setOnProgressChangeListener(new RepeatEndSeekListener(this));
         startSeekbar.setProgress(0);
         // The end bar starts on the last ayat, so the default range covers the whole selection.
         endSeekbar.setProgress(ayats.length - 1);

@@ -5,8 +5,8 @@ import com.selvario.islamkit.R;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * On a change at or after the start bar's position, shows that ayat as the end and caps the start
- * bar.
+ * On a change at or before the end bar's position, shows that ayat as the start and narrows the
+ * end bar's range.
  */
 class RepeatStartSeekListener implements DiscreteSeekBar.OnProgressChangeListener
 {
@@ -20,16 +20,17 @@ class RepeatStartSeekListener implements DiscreteSeekBar.OnProgressChangeListene
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser)
     {
-        // Values before the current start are ignored.
-        if (value >= dialog.startSeekbar.getProgress())
+        // Values past the current end are ignored, so the start never passes the end.
+        if (value <= dialog.endSeekbar.getProgress())
         {
             int sura = dialog.ayats[value].getSura();
             int ayat = dialog.ayats[value].getAyat();
-            dialog.endTxt.setText(dialog.getString(R.string.sura_x_ayat_x, sura, ayat));
-            // The start bar range becomes 0..value. For example, value 6 allows a start from 0 to
-            // 6.
-            dialog.startSeekbar.setMax(value);
-            dialog.startSeekbar.setMin(0);
+            dialog.startTxt.setText(dialog.getString(R.string.sura_x_ayat_x, sura, ayat));
+
+            // The end bar range becomes value..last index. For example, with 10 ayats and value 3
+            // the range is 3..9.
+            dialog.endSeekbar.setMin(value);
+            dialog.endSeekbar.setMax(dialog.ayats.length - 1);
             dialog.updateExcerpts();
         }
     }
