@@ -4,20 +4,20 @@ import android.view.View;
 
 class SeekClickListener implements android.view.View.OnClickListener{
     final SuraFragment fragment;
-    final int page;
     final int ayatCount;
+    final int percent;
 
-    SeekClickListener(SuraFragment fragment,int page,int ayatCount){
+    SeekClickListener(SuraFragment fragment,int ayatCount,int percent){
         this.fragment = fragment;
-        this.page = page;
         this.ayatCount = ayatCount;
+        this.percent = percent;
     }
 
     @Override
     public void onClick(View view) {
-        // Treats page as a percentage of ayatCount, with integer division. Example: page 51 with
-        // 200 ayats gives (50 * 200) / 100 = 100.
-        fragment.scrollToAyat(((page-1)* ayatCount)/100);
+        // Takes percent of the last ayat index, with integer division. Example: 50 % of 201 ayats
+        // gives (200 * 50) / 100 = 100.
+        fragment.scrollToAyat(((ayatCount-1)* percent)/100);
         fragment.animateFastScrollVisibility(true);
     }
 }
