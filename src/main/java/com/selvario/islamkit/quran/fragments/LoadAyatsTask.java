@@ -20,10 +20,10 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
     final DownloadManagerFragment fragment;
     private com.selvario.islamkit.quran.database.QuranDatabase reader;
     /**
-     * Holds the Reciter chosen when the task starts, not a Surah. Later spinner changes do not
+     * Holds the Reciter chosen when the task starts. Later spinner changes do not
      * affect a task already running.
      */
-    private Reciter sura;
+    private Reciter reciter;
 
     LoadAyatsTask(DownloadManagerFragment fragment) {
         super();
@@ -36,7 +36,7 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
         reader.createDatabase();
         reader.openDatabase();
 
-        sura = fragment.reciters[fragment.reciterIndex];
+        reciter = fragment.reciters[fragment.reciterIndex];
         // The counter is reset before the background loop increments it, so each run starts from
         // zero.
         fragment.downloadedCount = 0;
@@ -46,13 +46,13 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(String... voids) {
+    protected String doInBackground(String... params) {
 
 
         String dir = com.selvario.islamkit.quran.utils.QuranDataManager.getInstance(fragment.getActivity())
                 .getAudioDirectory()
                 + "/" +
-                sura.getFolder() + "/";
+                reciter.getFolder() + "/";
 
         // Listed once for the reciter's directory and reused for every sura instead of scanning
         // the directory 114 times.
@@ -60,7 +60,6 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
 
         for (int i = 0; i < fragment.allSuras.length; i++) {
 
-            // This local shadows the field; the reciter is reached as this.sura below.
             Surah sura = fragment.allSuras[i];
 
             // Checked on every pass, so once cancelReader has run the remaining suras skip loading
@@ -70,7 +69,7 @@ class LoadAyatsTask extends AsyncTask<String, Integer, String> {
                     Ayat[] ayats = reader.getSuraAyats(sura.getNumber());
                     sura.setAyat(com.selvario.islamkit.quran.utils.QuranDataManager
                             .getInstance(fragment.getActivity())
-                            .filterMissingAyats(files, ayats, this.sura));
+                            .filterMissingAyats(files, ayats, reciter));
                 }
             }
 
