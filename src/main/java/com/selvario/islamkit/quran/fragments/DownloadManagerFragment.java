@@ -165,15 +165,15 @@ public class DownloadManagerFragment extends Fragment {
     }
 
     public void startDeleteTask() {
-        // Starts a new RefreshTask in delete mode on each call.
-        new RefreshTask(this).execute("delete");
+        // Starts a new DeleteAudioTask on each call.
+        new DeleteAudioTask(this).execute("delete");
     }
 
     /**
      * Deletes the audio of every selected displayed sura and lists all its ayats as missing, with empty
      * text.
      */
-    final void markDownloaded() {
+    final void deleteSelectedAudio() {
         for (int i = 0; i < displayedSuras.length; i++) {
             Surah s = displayedSuras[i];
 
@@ -181,19 +181,19 @@ public class DownloadManagerFragment extends Fragment {
                 int ayats = s.getAyahCount();
                 // a sura counts as downloaded while none of its ayats is listed as missing
                 boolean wasDownloaded = s.getAyat() == null || s.getAyat().length == 0;
-                boolean hasisti3atha = QuranDataManager.getInstance(getActivity()).hasBismillah(s.getNumber());
+                boolean hasBismillah = QuranDataManager.getInstance(getActivity()).hasBismillah(s.getNumber());
 
                 // delete the sura's audio files of the reciter the manager shows
                 QuranDataManager.getInstance(getActivity()).deleteSurahAudio(s, getSelectedReciter());
 
                 // With a bismillah entry, numbering starts at 0: 7 ayats give 8 entries, 0 to 7;
                 // without it, 7 entries, 1 to 7.
-                int offset = hasisti3atha ? 0 : 1;
-                Ayat[] downloaded = new Ayat[hasisti3atha ? ayats + 1 : ayats];
+                int offset = hasBismillah ? 0 : 1;
+                Ayat[] missing = new Ayat[hasBismillah ? ayats + 1 : ayats];
                 for (int k = offset, position = 0; k <= ayats; k++, position++) {
-                    downloaded[position] = new Ayat(s.getNumber(), k, "");
+                    missing[position] = new Ayat(s.getNumber(), k, "");
                 }
-                s.setAyat(downloaded);
+                s.setAyat(missing);
 
                 // update the counts
                 if (wasDownloaded) downloadedCount--;

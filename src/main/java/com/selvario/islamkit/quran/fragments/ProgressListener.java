@@ -9,7 +9,7 @@ public interface ProgressListener {
      */
     void onProgress(int progressPercent);
     /**
-     * Both tasks report 100 when they end; only RefreshTask goes on to call onComplete.
+     * Both tasks report 100 when they end; only DeleteAudioTask goes on to call onComplete.
      */
     void onComplete();
 }

@@ -4,16 +4,16 @@ import android.os.AsyncTask;
 import android.view.View;
 
 /**
- * Refreshes the download state in the background
+ * Deletes the audio of the selected suras in the background
  */
-class RefreshTask extends AsyncTask<String, Integer, String> {
+class DeleteAudioTask extends AsyncTask<String, Integer, String> {
     /**
-     * Re-runs the fragment's download marking off the UI thread and hides the list container while
+     * Runs the fragment's deletion off the UI thread and hides the list container while
      * it works.
      */
     final DownloadManagerFragment fragment;
 
-    RefreshTask(DownloadManagerFragment fragment) {
+    DeleteAudioTask(DownloadManagerFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -25,10 +25,10 @@ class RefreshTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(String... voids) {
+    protected String doInBackground(String... params) {
 
         // Runs on the background thread, so it must not touch views directly.
-        fragment.markDownloaded();
+        fragment.deleteSelectedAudio();
 
         return "done";
     }
