@@ -16,22 +16,22 @@ class BookmarkChoiceCallback implements MaterialDialog.ListCallbackSingleChoice 
     }
 
     @Override
-    public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(MaterialDialog materialDialog, View view, int which, CharSequence charSequence) {
         // Does nothing while no bookmarks fragment exists.
         if (this.activity.fragment != null) {
-            switch (i) {
+            switch (which) {
                 // 0 to 6, 1 to 7, 2 to 8. Any other index falls back to 6.
                 case 0:
-                    this.activity.fragment.removeBookmark(6);
+                    this.activity.fragment.sortBookmarks(6);
                     break;
                 case 1:
-                    this.activity.fragment.removeBookmark(7);
+                    this.activity.fragment.sortBookmarks(7);
                     break;
                 case 2:
-                    this.activity.fragment.removeBookmark(8);
+                    this.activity.fragment.sortBookmarks(8);
                     break;
                 default:
-                    this.activity.fragment.removeBookmark(6);
+                    this.activity.fragment.sortBookmarks(6);
                     break;
             }
         }

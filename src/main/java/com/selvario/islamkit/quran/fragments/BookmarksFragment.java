@@ -125,17 +125,17 @@ public class BookmarksFragment extends Fragment {
         return hasChanges;
     }
 
-    public void addBookmark(Bookmark ayat) {
-        BookmarksAdapter p = (BookmarksAdapter) recyclerView.getAdapter();
+    public void addBookmark(Bookmark bookmark) {
+        BookmarksAdapter adapter = (BookmarksAdapter) recyclerView.getAdapter();
 
-        p.addOrUpdateBookmark(ayat);
+        adapter.addOrUpdateBookmark(bookmark);
 
         updateCountText();
     }
 
     final void updateCountText() {
-        BookmarksAdapter p = (BookmarksAdapter) recyclerView.getAdapter();
-        ArrayList<Bookmark> adapterList = p.getBookmarks();
+        BookmarksAdapter adapter = (BookmarksAdapter) recyclerView.getAdapter();
+        ArrayList<Bookmark> adapterList = adapter.getBookmarks();
 
         // A null or empty list shows the no-bookmark text; otherwise the size is formatted in.
         if (adapterList == null || adapterList.size() == 0) {
@@ -145,8 +145,8 @@ public class BookmarksFragment extends Fragment {
         }
     }
 
-    public void removeBookmark(int pos) {
-        BookmarksAdapter p = (BookmarksAdapter) recyclerView.getAdapter();
-        p.sortBookmarks(pos);
+    public void sortBookmarks(int sortMode) {
+        BookmarksAdapter adapter = (BookmarksAdapter) recyclerView.getAdapter();
+        adapter.sortBookmarks(sortMode);
     }
 }
