@@ -12,9 +12,9 @@ class BookmarkConfirmDialogCallback implements MaterialDialog.SingleButtonCallba
 
     final Bookmark bookmark;
 
-    BookmarkConfirmDialogCallback(BookmarksActivity bookmarksActivity, Bookmark ayat2) {
+    BookmarkConfirmDialogCallback(BookmarksActivity bookmarksActivity, Bookmark bookmark) {
         this.activity = bookmarksActivity;
-        this.bookmark = ayat2;
+        this.bookmark = bookmark;
     }
 
     @Override

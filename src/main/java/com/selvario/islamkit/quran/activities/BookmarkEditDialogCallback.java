@@ -12,9 +12,9 @@ class BookmarkEditDialogCallback implements MaterialDialog.SingleButtonCallback 
 
     final Bookmark bookmark;
 
-    BookmarkEditDialogCallback(BookmarksActivity bookmarksActivity, Bookmark ayat2) {
+    BookmarkEditDialogCallback(BookmarksActivity bookmarksActivity, Bookmark bookmark) {
         this.activity = bookmarksActivity;
-        this.bookmark = ayat2;
+        this.bookmark = bookmark;
     }
 
     @Override

@@ -12,9 +12,9 @@ class BookmarkSaveDialogCallback implements MaterialDialog.SingleButtonCallback 
 
     final Bookmark bookmark;
 
-    BookmarkSaveDialogCallback(BookmarksActivity bookmarksActivity, Bookmark ayat2) {
+    BookmarkSaveDialogCallback(BookmarksActivity bookmarksActivity, Bookmark bookmark) {
         this.activity = bookmarksActivity;
-        this.bookmark = ayat2;
+        this.bookmark = bookmark;
     }
 
     @Override

@@ -79,25 +79,25 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
     }
 
     /**
-     * The same ayat2 goes to both button callbacks. It is null when the back key started the
+     * The same bookmark goes to both button callbacks. It is null when the back key started the
      * dialog.
      */
-    public void showUnsavedChangesDialog(Bookmark ayat2) {
+    public void showUnsavedChangesDialog(Bookmark bookmark) {
         new MaterialDialog.Builder(this)
                 .title(getString(R.string.save_before_leaving))
                 .content(getString(R.string.bookmarks_modified_not_saved))
                 .positiveText(R.string.save)
                 .negativeText(R.string.cancel)
-                .onPositive(new BookmarkSaveDialogCallback(this, ayat2))
-                .onNegative(new BookmarkEditDialogCallback(this, ayat2))
+                .onPositive(new BookmarkSaveDialogCallback(this, bookmark))
+                .onNegative(new BookmarkEditDialogCallback(this, bookmark))
                 .build().show();
     }
 
-    public void showOpenBookmarkDialog(Bookmark ayat2) {
+    public void showOpenBookmarkDialog(Bookmark bookmark) {
         new MaterialDialog.Builder(this)
                 .title(getString(R.string.menu_quick_access))
-                .content(getString(R.string.open_bookmark_question, ayat2.getSurah(), ayat2.getAyah())).positiveText(R.string.ok).negativeText(R.string.cancel)
-                .onPositive(new BookmarkConfirmDialogCallback(this, ayat2))
+                .content(getString(R.string.open_bookmark_question, bookmark.getSurah(), bookmark.getAyah())).positiveText(R.string.ok).negativeText(R.string.cancel)
+                .onPositive(new BookmarkConfirmDialogCallback(this, bookmark))
                 .onNegative(new BookmarksDismissDialogCallback(this))
                 .build().show();
     }
@@ -123,9 +123,9 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
      * added as a parcel under "bookmark". It calls super.onBackPressed() directly, so the
      * unsaved-changes check in this class is skipped.
      */
-    final void finishWithBookmark(Bookmark ayat2) {
+    final void finishWithBookmark(Bookmark bookmark) {
         Intent intent = getIntent();
-        intent.putExtra("bookmark", Parcels.wrap(ayat2));
+        intent.putExtra("bookmark", Parcels.wrap(bookmark));
         setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
@@ -194,17 +194,17 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
     }
 
     @Override
-    public void onBookmarkSaved(Bookmark ayat) {
+    public void onBookmarkSaved(Bookmark bookmark) {
         if (fragment != null) {
-            fragment.addBookmark(ayat);
+            fragment.addBookmark(bookmark);
         }
     }
 
     @Override
-    public void onItemRemoved(Bookmark ayat2) {
+    public void onItemRemoved(Bookmark bookmark) {
         // This opens the same add dialog as the FAB, but with the removed bookmark passed in.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        AddBookmarkDialog.newInstance(ayat2).show(fragmentTransaction, "addBookmarkDialog");
+        AddBookmarkDialog.newInstance(bookmark).show(fragmentTransaction, "addBookmarkDialog");
     }
 
 }
