@@ -139,7 +139,7 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
     }
 
     /**
-     * A null argument opens the add dialog empty. onItemRemoved passes a bookmark instead, and
+     * A null argument opens the add dialog empty. onBookmarkEdit passes a bookmark instead, and
      * both use the tag "addBookmarkDialog".
      */
     @OnClick(R.id.fab)
@@ -181,7 +181,7 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
     }
 
     @Override
-    public void onChanged() {
+    public void onBookmarksSaved() {
         Snackbar
                 .make(coordinatorLayout, getString(R.string.bookmarks_saved), Snackbar.LENGTH_LONG)
                 .setAction(getString(R.string.ok), new EmptyClickListener(this))
@@ -189,7 +189,7 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
     }
 
     @Override
-    public void onItemAdded(Bookmark bookmark) {
+    public void onBookmarkOpen(Bookmark bookmark) {
         showOpenBookmarkDialog(bookmark);
     }
 
@@ -201,8 +201,8 @@ public class BookmarksActivity extends AppCompatActivity implements BookmarkSave
     }
 
     @Override
-    public void onItemRemoved(Bookmark bookmark) {
-        // This opens the same add dialog as the FAB, but with the removed bookmark passed in.
+    public void onBookmarkEdit(Bookmark bookmark) {
+        // This opens the same add dialog as the FAB, but with the tapped bookmark passed in.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         AddBookmarkDialog.newInstance(bookmark).show(fragmentTransaction, "addBookmarkDialog");
     }

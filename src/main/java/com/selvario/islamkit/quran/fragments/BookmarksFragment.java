@@ -92,7 +92,7 @@ public class BookmarksFragment extends Fragment {
     public void saveBookmarks() {
         ArrayList<Bookmark> adapterList = ((BookmarksAdapter) recyclerView.getAdapter()).getBookmarks();
         QuranDataManager.getInstance(getActivity()).saveBookmarks(adapterList);
-        listener.onChanged();
+        listener.onBookmarksSaved();
     }
 
     /**

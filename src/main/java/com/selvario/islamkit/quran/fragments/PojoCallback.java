@@ -3,10 +3,10 @@ package com.selvario.islamkit.quran.fragments;
 import com.selvario.islamkit.quran.pojo.Bookmark;
 
 /**
- * Lets the owner react to Bookmark items being added or removed, or to a general change.
+ * Lets the owner react to a bookmark being opened or edited, or to the list being saved.
  */
 public interface PojoCallback {
-    void onItemAdded(Bookmark itm);
-    void onItemRemoved(Bookmark itm);
-    void onChanged();
+    void onBookmarkOpen(Bookmark bookmark);
+    void onBookmarkEdit(Bookmark bookmark);
+    void onBookmarksSaved();
 }

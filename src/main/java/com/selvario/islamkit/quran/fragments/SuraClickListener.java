@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvario.islamkit.quran.pojo.Bookmark;
 
 /**
- * Removal click for a sura bookmark
+ * Edit click for a bookmark's note
  */
 class SuraClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class SuraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // with no callback set, the click does nothing
         if(adapter.fragment.listener != null)
-            adapter.fragment.listener.onItemRemoved(sura);
+            adapter.fragment.listener.onBookmarkEdit(sura);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvario.islamkit.quran.pojo.Bookmark;
 
 /**
- * Adds the bookmark at the position captured at bind time
+ * Opens the bookmark at the position captured at bind time
  */
 class SuraPositionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class SuraPositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // listener is used without a null check, so it must be set before clicks arrive
-        adapter.fragment.listener.onItemAdded((Bookmark) adapter.bookmarks.get(position));
+        adapter.fragment.listener.onBookmarkOpen((Bookmark) adapter.bookmarks.get(position));
     }
 
 }
