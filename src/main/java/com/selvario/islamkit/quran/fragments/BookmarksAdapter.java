@@ -23,14 +23,14 @@ public class BookmarksAdapter extends RecyclerView.Adapter{
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindBookmark(((CardViewHolder) viewHolder), i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindBookmark(((CardViewHolder) viewHolder), position);
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createBookmarkHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createBookmarkHolder(viewGroup, viewType);
     }
 
 
@@ -44,11 +44,10 @@ public class BookmarksAdapter extends RecyclerView.Adapter{
             this.bookmarks = new ArrayList();
     }
 
-    public CardViewHolder createBookmarkHolder(ViewGroup viewGroup, int i) {
+    public CardViewHolder createBookmarkHolder(ViewGroup viewGroup, int viewType) {
 
         View item = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quran_bookmark_card, viewGroup, false);
-        CardViewHolder bookmarkHolder = new CardViewHolder(this,item);
-        return bookmarkHolder;
+        return new CardViewHolder(this,item);
     }
 
     public void bindBookmark(CardViewHolder holder, final int pos) {

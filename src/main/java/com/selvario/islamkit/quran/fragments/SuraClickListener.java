@@ -10,18 +10,18 @@ import com.selvario.islamkit.quran.pojo.Bookmark;
 class SuraClickListener implements View.OnClickListener {
 
     final BookmarksAdapter adapter;
-    final Bookmark sura;
+    final Bookmark bookmark;
 
-    SuraClickListener(BookmarksAdapter bookmarksAdapter, Bookmark sura) {
+    SuraClickListener(BookmarksAdapter bookmarksAdapter, Bookmark bookmark) {
         this.adapter = bookmarksAdapter;
-        this.sura = sura;
+        this.bookmark = bookmark;
     }
 
     @Override
     public void onClick(View v) {
         // with no callback set, the click does nothing
         if(adapter.fragment.listener != null)
-            adapter.fragment.listener.onBookmarkEdit(sura);
+            adapter.fragment.listener.onBookmarkEdit(bookmark);
     }
 
 }
