@@ -120,25 +120,25 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 	 * Posted before going back; if edits are still marked as modified, going back opens the
 	 * unsaved dialog instead of leaving.
 	 */
-	@Override public void onPlaylistAdded(final Playlist p) {
+	@Override public void onPlaylistPlay(final Playlist playlist) {
 		// post the playlist
-		eventBus.post(p);
+		eventBus.post(playlist);
 		onBackPressed();
 	}
 
 	/**
-	 * Opens the save dialog for p; PlaylistSaveDialogCallback calls this with the create page's
+	 * Opens the save dialog for playlist; PlaylistSaveDialogCallback calls this with the create page's
 	 * playlist.
 	 */
-	@Override public void onPlaylistRemoved(final Playlist p) {
+	@Override public void onPlaylistSave(final Playlist playlist) {
 		FragmentManager fm = getSupportFragmentManager();
-		SavePlaylistDialog.newInstance(p).show(fm, "save_playlist_dialog");
+		SavePlaylistDialog.newInstance(playlist).show(fm, "save_playlist_dialog");
 	}
 
 	/**
-	 * Closing a dialog marks the playlist as modified, so the next back press asks to save.
+	 * An added item marks the playlist as modified, so the next back press asks to save.
 	 */
-	@Override public void onDialogClosed() {
+	@Override public void onPlaylistModified() {
 		modified = true;
 	}
 

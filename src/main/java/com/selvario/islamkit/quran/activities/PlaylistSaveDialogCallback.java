@@ -19,6 +19,6 @@ class PlaylistSaveDialogCallback implements MaterialDialog.SingleButtonCallback 
 	public void onClick(final MaterialDialog materialDialog, final DialogAction which) {
 		PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) activity.viewPager.getAdapter();
 		PlaylistCreateFragment fragment = (PlaylistCreateFragment) adapter.getFragment(0);
-		activity.onPlaylistRemoved(fragment.getPlaylist());
+		activity.onPlaylistSave(fragment.getPlaylist());
 	}
 }

@@ -225,7 +225,7 @@ public class PlaylistCreateFragment extends Fragment {
     public void addItem(PlaylistItem pi) {
         ((PlaylistAdapter) playlistAdapter).insertItem(pi);
         Toast.makeText(getActivity(), R.string.added_playlist, Toast.LENGTH_SHORT).show();
-        listener.onDialogClosed();
+        listener.onPlaylistModified();
         updateVisibility();
     }
 

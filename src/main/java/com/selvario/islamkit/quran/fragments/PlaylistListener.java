@@ -3,12 +3,12 @@ package com.selvario.islamkit.quran.fragments;
 import com.selvario.islamkit.quran.pojo.Playlist;
 
 /**
- * Receives playlist additions, playlist removals and the closing of the dialog.
+ * Receives a playlist to play, a playlist to save, and each change to the playlist being built.
  */
 public interface PlaylistListener {
 
-    public void onPlaylistAdded(Playlist playlist);
-    public void onPlaylistRemoved(Playlist playlist);
-    public void onDialogClosed();
+    public void onPlaylistPlay(Playlist playlist);
+    public void onPlaylistSave(Playlist playlist);
+    public void onPlaylistModified();
 
 }

@@ -11,6 +11,6 @@ class PlaylistPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The playlist is built from the fragment's current state at the moment of the tap.
-        fragment.listener.onPlaylistAdded(fragment.getPlaylist());
+        fragment.listener.onPlaylistPlay(fragment.getPlaylist());
     }
 }

@@ -12,6 +12,6 @@ class PlaylistSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dereferences fragment.listener directly, so a listener must be set before the button can
         // be tapped.
-        fragment.listener.onPlaylistRemoved(fragment.getPlaylist());
+        fragment.listener.onPlaylistSave(fragment.getPlaylist());
     }
 }
