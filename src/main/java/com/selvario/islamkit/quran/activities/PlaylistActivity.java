@@ -93,9 +93,9 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		// On the create page an expanded panel is collapsed first; only a later press reaches the
 		// unsaved check.
 		if (viewPager.getCurrentItem() == 0) {
-			PlaylistCreateFragment frag = (PlaylistCreateFragment) ((PlaylistPagerAdapter) viewPager.getAdapter()).getFragment(0);
-			if (frag.isPanelExpanded()) {
-				frag.collapsePanel();
+			PlaylistCreateFragment fragment = (PlaylistCreateFragment) ((PlaylistPagerAdapter) viewPager.getAdapter()).getFragment(0);
+			if (fragment.isPanelExpanded()) {
+				fragment.collapsePanel();
 			} else if (modified) {
 				showUnsavedDialog();
 			} else {
@@ -142,10 +142,10 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		modified = true;
 	}
 
-	public void showLoadedPlaylist(Playlist p) {
+	public void showLoadedPlaylist(Playlist playlist) {
 		PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
-		PlaylistCreateFragment frag = (PlaylistCreateFragment) adapter.getFragment(0);
-		frag.setPlaylist(p);
+		PlaylistCreateFragment fragment = (PlaylistCreateFragment) adapter.getFragment(0);
+		fragment.setPlaylist(playlist);
 		viewPager.setCurrentItem(0);
 	}
 
@@ -180,25 +180,24 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 	 * create page, which the removal marks modified and the load, showing a saved playlist, marks
 	 * unmodified. Other bus events, the Playlist posted for playback included, change nothing here.
 	 */
-	public void onEventMainThread(Object t) {
-		if (t instanceof PlaylistItemRef) {
+	public void onEventMainThread(Object event) {
+		if (event instanceof PlaylistItemRef) {
 			AppUtils.logDebug("received playlist loaded on pos = ");
-			showLoadedPlaylist(((PlaylistItemRef) t).playlist);
+			showLoadedPlaylist(((PlaylistItemRef) event).playlist);
 		}
-		if (t instanceof PlaylistPosition) {
-			Playlist item = ((PlaylistPosition) t).playlist;
+		if (event instanceof PlaylistPosition) {
 			Snackbar.make(viewPager, R.string.playlist_deleted, Snackbar.LENGTH_SHORT).show();
 			if (playlistCount > 0) {
 				playlistCount--;
 			}
 			tabLayout.getTabAt(1).setText(getString(R.string.saved, playlistCount));
-		} else if (t instanceof Boolean || t instanceof PlaylistItemRef) {
+		} else if (event instanceof Boolean || event instanceof PlaylistItemRef) {
 			AppUtils.logDebug("PlayListActivity fragment adapterUpdated");
 			PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
-			PlaylistCreateFragment f = (PlaylistCreateFragment) adapter.getFragment(0);
-			f.updateVisibility();
+			PlaylistCreateFragment fragment = (PlaylistCreateFragment) adapter.getFragment(0);
+			fragment.updateVisibility();
 			// mark a removal as modified so that leaving asks to save
-			modified = t instanceof Boolean;
+			modified = event instanceof Boolean;
 		}
 	}
 }
