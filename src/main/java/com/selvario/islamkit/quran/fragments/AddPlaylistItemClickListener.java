@@ -8,11 +8,11 @@ import com.selvario.islamkit.quran.pojo.Surah;
 
 class AddPlaylistItemClickListener implements android.view.View.OnClickListener{
     final PlaylistDialogViews views;
-    final AyatRangeAdapter fragment;
+    final AyatRangeAdapter adapter;
 
     final Surah surah;
-    AddPlaylistItemClickListener(AyatRangeAdapter fragment, PlaylistDialogViews views,Surah surah){
-        this.fragment = fragment;
+    AddPlaylistItemClickListener(AyatRangeAdapter adapter, PlaylistDialogViews views,Surah surah){
+        this.adapter = adapter;
         this.views = views;
         this.surah = surah;
     }
@@ -23,10 +23,10 @@ class AddPlaylistItemClickListener implements android.view.View.OnClickListener{
         int start = views.rangeBar.getLeftIndex() + 1;
         int end = views.rangeBar.getRightIndex() + 1;
 
-        Ayat ayat1 = new Ayat(surah.getNumber(),start,"");
-        Ayat ayat2 = new Ayat(surah.getNumber(),end,"");
+        Ayat startAyat = new Ayat(surah.getNumber(),start,"");
+        Ayat endAyat = new Ayat(surah.getNumber(),end,"");
         // Speed is stored as progress + 1, matching the label shown by SpeedSeekListener.
-        PlaylistItem playlistItem = new PlaylistItem(ayat1,ayat2,views.speedBar.getProgress() + 1);
-        fragment.fragment.addItem(playlistItem);
+        PlaylistItem playlistItem = new PlaylistItem(startAyat,endAyat,views.speedBar.getProgress() + 1);
+        adapter.fragment.addItem(playlistItem);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class DecrementLeftClickListener implements android.view.View.OnClickListener{
     final PlaylistDialogViews views;
-    final AyatRangeAdapter fragment;
-    DecrementLeftClickListener(AyatRangeAdapter fragment, PlaylistDialogViews views){
-        this.fragment = fragment;
+    final AyatRangeAdapter adapter;
+    DecrementLeftClickListener(AyatRangeAdapter adapter, PlaylistDialogViews views){
+        this.adapter = adapter;
         this.views = views;
     }
     @Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 class DecrementRightClickListener implements android.view.View.OnClickListener{
     final PlaylistDialogViews views;
-    final AyatRangeAdapter fragment;
-    DecrementRightClickListener(AyatRangeAdapter fragment, PlaylistDialogViews views){
-        this.fragment = fragment;
+    final AyatRangeAdapter adapter;
+    DecrementRightClickListener(AyatRangeAdapter adapter, PlaylistDialogViews views){
+        this.adapter = adapter;
         this.views = views;
     }
     @Override

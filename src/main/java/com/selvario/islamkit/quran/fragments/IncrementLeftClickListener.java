@@ -4,10 +4,10 @@ import android.view.View;
 
 class IncrementLeftClickListener implements android.view.View.OnClickListener{
     final PlaylistDialogViews views;
-    final AyatRangeAdapter fragment;
+    final AyatRangeAdapter adapter;
 
-    IncrementLeftClickListener(AyatRangeAdapter fragment, PlaylistDialogViews views){
-        this.fragment = fragment;
+    IncrementLeftClickListener(AyatRangeAdapter adapter, PlaylistDialogViews views){
+        this.adapter = adapter;
         this.views = views;
     }
     @Override

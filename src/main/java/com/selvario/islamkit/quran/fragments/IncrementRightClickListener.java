@@ -6,10 +6,10 @@ import com.selvario.islamkit.quran.pojo.Surah;
 
 class IncrementRightClickListener implements android.view.View.OnClickListener{
     final PlaylistDialogViews views;
-    final AyatRangeAdapter fragment;
+    final AyatRangeAdapter adapter;
     final Surah surah;
-    IncrementRightClickListener(AyatRangeAdapter fragment, PlaylistDialogViews views, Surah surah){
-        this.fragment = fragment;
+    IncrementRightClickListener(AyatRangeAdapter adapter, PlaylistDialogViews views, Surah surah){
+        this.adapter = adapter;
         this.views = views;
         this.surah = surah;
 

@@ -5,16 +5,16 @@ import com.selvario.islamkit.R;
 
 class PlaylistRangeListener implements RangeBar.OnRangeBarChangeListener{
     final PlaylistDialogViews views;
-    final AyatRangeAdapter fragment;
-    PlaylistRangeListener(AyatRangeAdapter fragment,PlaylistDialogViews views){
-        this.fragment = fragment;
+    final AyatRangeAdapter adapter;
+    PlaylistRangeListener(AyatRangeAdapter adapter,PlaylistDialogViews views){
+        this.adapter = adapter;
         this.views = views;
     }
 
     @Override
-    public void onRangeChangeListener(RangeBar rangeBar, int i, int i2, String s, String s2) {
+    public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
         views.endLabel.setText(
-                fragment.fragment.getString(R.string.ayat_x_to_x, s, s2)
+                adapter.fragment.getString(R.string.ayat_x_to_x, leftPinValue, rightPinValue)
         );
     }
 }
