@@ -134,15 +134,15 @@ class AyatAdapter extends ItemListAdapter implements StickyRecyclerHeadersAdapte
             bookmarkImg.setContourColor(Color.TRANSPARENT);
             bookmarkImg.setBackgroundColor(Color.TRANSPARENT);
         }
-        Hizb juz = QuranDataManager.getInstance(fragment.getActivity()).getJuzForAyat(currentAyat);
-        if (juz != null) {
-            hizbTxt.setText(fragment.getString(R.string.hizb_x_arabic, juz.getNumber()));
+        Hizb hizb = QuranDataManager.getInstance(fragment.getActivity()).getJuzForAyat(currentAyat);
+        if (hizb != null) {
+            hizbTxt.setText(fragment.getString(R.string.hizb_x_arabic, hizb.getNumber()));
             // two hizbs make one juz
-            int j;
+            int juz;
             // rounds up, so hizb 3 and hizb 4 both give juz 2, and hizb 1 gives juz 1
-            if (juz.getNumber() % 2 == 0) j = juz.getNumber() / 2;
-            else j = (juz.getNumber() + 1) / 2;
-            juzTxt.setText(fragment.getString(R.string.juz_x_arabic, j));
+            if (hizb.getNumber() % 2 == 0) juz = hizb.getNumber() / 2;
+            else juz = (hizb.getNumber() + 1) / 2;
+            juzTxt.setText(fragment.getString(R.string.juz_x_arabic, juz));
             cardView.setVisibility(View.VISIBLE);
         }
         else {

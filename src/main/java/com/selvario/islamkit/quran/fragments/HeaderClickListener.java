@@ -19,13 +19,13 @@ class HeaderClickListener implements OnItemTapListener {
 
     @Override
     public void onItemTap(View view, int position, long id, MotionEvent event) {
-        final TextView bookmarkImg = (TextView) view.findViewById(R.id.headerMidTxt);
+        final TextView midText = (TextView) view.findViewById(R.id.headerMidTxt);
         Ayat ayat = fragment.ayats[position];
         QuranUtils.logDebug("onHeaderClick = " + ayat + " - position = " + position + " - headerId = " + id);
 
         // The tap is split by headerMidTxt's horizontal bounds. Left of it adds or opens a
         // bookmark, right of it acts like a long tap, and a tap on the view itself does nothing.
-        if (event.getX() < bookmarkImg.getLeft()) {
+        if (event.getX() < midText.getLeft()) {
             if (fragment.ayats != null && position < fragment.ayats.length ) {
                 // An existing bookmark for this ayat is opened. Otherwise the listener is asked to
                 // add one.
@@ -38,7 +38,7 @@ class HeaderClickListener implements OnItemTapListener {
                 }
             }
         }
-        else if (event.getX() > bookmarkImg.getLeft() + bookmarkImg.getWidth()) {
+        else if (event.getX() > midText.getLeft() + midText.getWidth()) {
             fragment.listener.onAyatRepeat(ayat);
         }
     }
