@@ -91,7 +91,7 @@ public class BookmarksTest {
     private static StickyRecyclerHeadersDecoration drawHeaders(SuraFragment page) throws Exception {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerview);
         list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
-        Field field = SuraFragment.class.getDeclaredField("fastScroller");
+        Field field = SuraFragment.class.getDeclaredField("headersDecoration");
         field.setAccessible(true);
         return (StickyRecyclerHeadersDecoration) field.get(page);
     }

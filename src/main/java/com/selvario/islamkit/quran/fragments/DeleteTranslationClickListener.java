@@ -27,7 +27,7 @@ class DeleteTranslationClickListener implements View.OnClickListener {
         // the downloaded section shrinks by one, so the available section starts one row earlier
         adapter.fragment.counts[2] --;
         adapter.fragment.refreshList();
-        adapter.fragment.animationAdapter.invalidateHeaders();
+        adapter.fragment.headersDecoration.invalidateHeaders();
     }
 
 }

@@ -11,6 +11,6 @@ class RefreshDataObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        fragment.fastScroller.invalidateHeaders();
+        fragment.headersDecoration.invalidateHeaders();
     }
 }

@@ -50,7 +50,7 @@ public class SuraFragment extends Fragment {
 
     ScrollView fastScrollView;
     private LinearLayout fastScrollLayout;
-    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration fastScroller;
+    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration headersDecoration;
     private DroidiconBadge ayatAccessBadge;
 
     int lineSpacing;
@@ -130,11 +130,11 @@ public class SuraFragment extends Fragment {
         mLinearLayoutManager.scrollToPosition(selectedAyat);
 
         recyclerView.setLayoutManager(mLinearLayoutManager);
-        // fastScroller must exist before the click listener below, which receives it.
-        fastScroller = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(ayatAdapter);
-        recyclerView.addItemDecoration(fastScroller);
+        // headersDecoration must exist before the click listener below, which receives it.
+        headersDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(ayatAdapter);
+        recyclerView.addItemDecoration(headersDecoration);
 
-        RecyclerItemClickListener listener = new RecyclerItemClickListener(recyclerView, fastScroller);
+        RecyclerItemClickListener listener = new RecyclerItemClickListener(recyclerView, headersDecoration);
         listener.setOnItemTapListener(new HeaderClickListener(this));
         recyclerView.addOnItemTouchListener(listener);
         recyclerView.addOnItemTouchListener(new ItemTouchListener(getActivity(), new ItemClickListener(this, ayatAdapter)));
@@ -190,8 +190,8 @@ public class SuraFragment extends Fragment {
                 getResources().getColor(R.color.translationColor));
 
         if (recyclerView != null) {
-            AyatAdapter in = ((AyatAdapter) recyclerView.getAdapter());
-            in.notifyDataSetChanged();
+            AyatAdapter adapter = ((AyatAdapter) recyclerView.getAdapter());
+            adapter.notifyDataSetChanged();
         }
 
         try {
@@ -202,11 +202,11 @@ public class SuraFragment extends Fragment {
         }
     }
 
-    public void hideFastScroll() {
-        // fastScroller is created in the same onCreateView as recyclerView, so a non-null
+    public void invalidateHeaders() {
+        // headersDecoration is created in the same onCreateView as recyclerView, so a non-null
         // recyclerView is used as the sign that it exists.
         if (recyclerView != null) {
-            fastScroller.invalidateHeaders();
+            headersDecoration.invalidateHeaders();
         }
     }
 

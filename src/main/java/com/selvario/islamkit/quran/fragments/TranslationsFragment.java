@@ -44,7 +44,7 @@ public class TranslationsFragment  extends DialogFragment {
     TranslationListener listener;
 
     private RecyclerView recyclerView;
-    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration animationAdapter;
+    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration headersDecoration;
     String selectedTranslationId;
     ArrayList translations;
     ArrayList enabledTranslationIds;
@@ -190,8 +190,8 @@ public class TranslationsFragment  extends DialogFragment {
         final LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener slideEffect = new com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener();
         slideEffect.setTransitionEffect(new com.twotoasters.jazzylistview.effects.FlipEffect());
-        animationAdapter = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
-        recyclerView.addItemDecoration(animationAdapter);
+        headersDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
+        recyclerView.addItemDecoration(headersDecoration);
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(null);
         recyclerView.addOnScrollListener(slideEffect);
@@ -261,7 +261,7 @@ public class TranslationsFragment  extends DialogFragment {
             if (event.getProgress() >= 100) {
                 counts[2] ++;
                 refreshList();
-                animationAdapter.invalidateHeaders();
+                headersDecoration.invalidateHeaders();
                 // Looked up again because refreshList has just reordered the list.
                 Translation tr = (Translation) adapter.getItem(indexOfTranslation(event.getFilePath()));
                 Snackbar snack = Snackbar.make(recyclerView,
