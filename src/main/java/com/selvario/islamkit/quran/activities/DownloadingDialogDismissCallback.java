@@ -15,10 +15,10 @@ class DownloadingDialogDismissCallback implements MaterialDialog.SingleButtonCal
 	public void onClick(final MaterialDialog materialDialog, final DialogAction which) {
 		// The download is cancelled only if a dialog is found under the DownloadingDialog tag;
 		// this dialog is dismissed either way.
-		DownloadingDialog bd = (DownloadingDialog) activity.getSupportFragmentManager()
+		DownloadingDialog downloadingDialog = (DownloadingDialog) activity.getSupportFragmentManager()
 				.findFragmentByTag("DownloadingDialog");
-		if (bd != null) {
-			bd.cancelDownload();
+		if (downloadingDialog != null) {
+			downloadingDialog.cancelDownload();
 		}
 		materialDialog.dismiss();
 	}

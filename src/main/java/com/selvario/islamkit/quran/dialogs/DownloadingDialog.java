@@ -50,10 +50,10 @@ public class DownloadingDialog extends DialogFragment {
 		progressBar = (NumberProgressBar) view.findViewById(R.id.download_progress_bar);
 
 		Button hideBtn = (Button) view.findViewById(R.id.hideBtn);
-		hideBtn.setOnClickListener(new DownloadingCancelListener(this));
+		hideBtn.setOnClickListener(new DownloadingHideListener(this));
 
 		Button stopBtn = (Button) view.findViewById(R.id.stopBtn);
-		stopBtn.setOnClickListener(new DownloadingStartListener(this));
+		stopBtn.setOnClickListener(new DownloadingStopListener(this));
 
 		return view;
 	}
@@ -61,7 +61,7 @@ public class DownloadingDialog extends DialogFragment {
 	/**
 	 * Hides the dialog; the download goes on and the dialog still closes itself at 100.
 	 */
-	public void cancel() {
+	public void hide() {
 		getDialog().hide();
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selvario.islamkit.quran.services.DownloadQueue;
 
-class DownloadingStartListener implements View.OnClickListener {
+class DownloadingStopListener implements View.OnClickListener {
     final DownloadingDialog dialog;
 
-    DownloadingStartListener(DownloadingDialog downloadingDialog) {
+    DownloadingStopListener(DownloadingDialog downloadingDialog) {
         dialog = downloadingDialog;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Hides the DownloadingDialog rather than dismissing it, so the download goes on.
  */
-class DownloadingCancelListener implements View.OnClickListener {
+class DownloadingHideListener implements View.OnClickListener {
     final DownloadingDialog dialog;
 
-    DownloadingCancelListener(DownloadingDialog downloadingDialog) {
+    DownloadingHideListener(DownloadingDialog downloadingDialog) {
         dialog = downloadingDialog;
     }
 
     @Override
     public void onClick(View view) {
-        dialog.cancel();
+        dialog.hide();
     }
 }
