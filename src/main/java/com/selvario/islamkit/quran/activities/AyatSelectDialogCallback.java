@@ -18,7 +18,7 @@ class AyatSelectDialogCallback implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // Hands that ayat to the activity's selectAyat.
         this.activity.selectAyat(this.ayat);
     }

@@ -18,7 +18,7 @@ class BookmarkConfirmDialogCallback implements MaterialDialog.SingleButtonCallba
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // With no fragment there can be no pending edits, so it finishes directly.
         if (this.activity.fragment == null || !this.activity.fragment.hasBookmarkChanges()) {
             this.activity.finishWithBookmark(this.bookmark);

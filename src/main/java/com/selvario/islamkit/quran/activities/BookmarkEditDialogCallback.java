@@ -18,7 +18,7 @@ class BookmarkEditDialogCallback implements MaterialDialog.SingleButtonCallback 
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // A null bookmark takes the activity's alternate path instead of finishing.
         if (this.bookmark == null) {
             this.activity.leave();

@@ -18,7 +18,7 @@ class BookmarkSaveDialogCallback implements MaterialDialog.SingleButtonCallback 
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // Committing first means the follow-up step sees saved state. It is skipped when no
         // fragment exists.
         if (this.activity.fragment != null) {

@@ -14,7 +14,7 @@ class BookmarksDismissDialogCallback implements MaterialDialog.SingleButtonCallb
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         materialDialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class CloseDialogCallback implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // Nothing else is changed.
         materialDialog.dismiss();
     }

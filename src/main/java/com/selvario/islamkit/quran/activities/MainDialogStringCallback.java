@@ -11,13 +11,13 @@ class MainDialogStringCallback implements MaterialDialog.SingleButtonCallback {
 
     final String text;
 
-    MainDialogStringCallback(QuranMainActivity quranMainActivity, String str) {
+    MainDialogStringCallback(QuranMainActivity quranMainActivity, String text) {
         this.activity = quranMainActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // Passes the stored text unchanged.
         this.activity.shareText(this.text);
     }
