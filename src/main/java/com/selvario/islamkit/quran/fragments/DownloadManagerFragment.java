@@ -125,7 +125,7 @@ public class DownloadManagerFragment extends Fragment {
         recyclerview.setLayoutManager(mLinearLayoutManager);
         recyclerview.addOnScrollListener(animator);
 
-        recyclerview.addOnItemTouchListener(new ItemTouchListener(getActivity(), new DownloadClickListener2(this, adapter, surahs)));
+        recyclerview.addOnItemTouchListener(new ItemTouchListener(getActivity(), new SuraToggleClickListener(this, adapter, surahs)));
     }
 
     private void setupReciterSpinner() {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.selvario.islamkit.quran.pojo.Surah;
 
-class DownloadClickListener2 implements com.selvario.islamkit.quran.adapters.OnItemClickListener {
+class SuraToggleClickListener implements com.selvario.islamkit.quran.adapters.OnItemClickListener {
 
 
     final DownloadManagerFragment fragment;
     final DownloadListAdapter adapter;
     final Surah[] suras;
 
-    DownloadClickListener2(DownloadManagerFragment fragment, DownloadListAdapter adapter, Surah[] suras) {
+    SuraToggleClickListener(DownloadManagerFragment fragment, DownloadListAdapter adapter, Surah[] suras) {
 
         this.fragment = fragment;
         this.adapter = adapter;
