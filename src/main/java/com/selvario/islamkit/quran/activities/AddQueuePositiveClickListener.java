@@ -20,11 +20,11 @@ class AddQueuePositiveClickListener implements DialogInterface.OnClickListener {
         // When the service accepts DownloadQueue messages, the items go as one queue message.
         // Otherwise the fragment's own path handles them.
         if (this.fragment.downloadService.hasSubscriberForEvent(DownloadQueue.class)) {
-            DownloadQueue q = new DownloadQueue();
-            q.count = 7;
+            DownloadQueue queue = new DownloadQueue();
+            queue.count = 7;
             // Same object as the fragment's items, not a copy.
-            q.items = this.fragment.items;
-            this.fragment.downloadService.post(q);
+            queue.items = this.fragment.items;
+            this.fragment.downloadService.post(queue);
             // Returning here keeps the fallback below from also running.
             return;
         }

@@ -278,7 +278,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        boolean succ = true;
+        boolean handled = true;
         if (id == R.id.action_select) {
             if (fragment != null) {
                 fragment.selectAll(true);
@@ -300,23 +300,23 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
             }
         } else if (id == R.id.action_filter) {
             // Without a fragment, the filter dialog opens with mode 1.
-            int numAhad = 1;
+            int filterMode = 1;
             if (fragment != null) {
-                numAhad = fragment.getFilterMode();
+                filterMode = fragment.getFilterMode();
             }
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            DlManagerFilterDialog.newInstance(numAhad).show(fragmentTransaction, "dialogFilter");
+            DlManagerFilterDialog.newInstance(filterMode).show(fragmentTransaction, "dialogFilter");
         } else {
             // Refresh restarts collection but still falls through, so the superclass result
             // becomes the return value.
             if (id == R.id.action_refresh && fragment != null) {
                 fragment.startCollectTask();
             }
-            succ = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return succ;
+        return handled;
     }
 
     /**

@@ -4,5 +4,5 @@ package com.selvario.islamkit.quran.dialogs;
  * Receives filter mode 1, 2 or 3, picked in DlManagerFilterDialog.
  */
 public interface OnFilterChangedListener {
-    void onFilterChanged(int i);
+    void onFilterChanged(int filterMode);
 }

@@ -34,8 +34,7 @@ class DownloadListAdapter extends com.selvario.islamkit.quran.adapters.ItemListA
                 .from(parent.getContext())
                 .inflate(R.layout.quran_dl_manager_item, parent, false);
 
-        DownloadItemViewHolder vh = new DownloadItemViewHolder(fragment, v);
-        return vh;
+        return new DownloadItemViewHolder(fragment, v);
     }
 
 

@@ -178,7 +178,7 @@ public class DownloadManagerFragment extends Fragment {
             Surah s = displayedSuras[i];
 
             if (selectedFlags[s.getNumber() - 1]) {
-                int ayats = s.getAyahCount();
+                int ayahCount = s.getAyahCount();
                 // a sura counts as downloaded while none of its ayats is listed as missing
                 boolean wasDownloaded = s.getAyat() == null || s.getAyat().length == 0;
                 boolean hasBismillah = QuranDataManager.getInstance(getActivity()).hasBismillah(s.getNumber());
@@ -189,8 +189,8 @@ public class DownloadManagerFragment extends Fragment {
                 // With a bismillah entry, numbering starts at 0: 7 ayats give 8 entries, 0 to 7;
                 // without it, 7 entries, 1 to 7.
                 int offset = hasBismillah ? 0 : 1;
-                Ayat[] missing = new Ayat[hasBismillah ? ayats + 1 : ayats];
-                for (int k = offset, position = 0; k <= ayats; k++, position++) {
+                Ayat[] missing = new Ayat[hasBismillah ? ayahCount + 1 : ayahCount];
+                for (int k = offset, position = 0; k <= ayahCount; k++, position++) {
                     missing[position] = new Ayat(s.getNumber(), k, "");
                 }
                 s.setAyat(missing);

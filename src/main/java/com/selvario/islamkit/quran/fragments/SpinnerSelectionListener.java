@@ -15,10 +15,10 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Each selection stores the reciter index and reloads the list for it. Spinners also
         // report their initial selection, so a load starts when the list is first shown.
-        fragment.reciterIndex = i;
+        fragment.reciterIndex = position;
         fragment.startCollectTask();
     }
 
