@@ -12,9 +12,9 @@ class MissingFilesColorRunnable implements Runnable {
 
     final MissingFilesCheckRunnable checkRunnable;
 
-    MissingFilesColorRunnable(MissingFilesCheckRunnable missingFilesCheckRunnable, int i) {
+    MissingFilesColorRunnable(MissingFilesCheckRunnable missingFilesCheckRunnable, int colorRes) {
         this.checkRunnable = missingFilesCheckRunnable;
-        this.colorRes = i;
+        this.colorRes = colorRes;
     }
 
     @Override

@@ -27,11 +27,11 @@ public class PlaylistPagerAdapter extends android.support.v4.app.FragmentPagerAd
 	}
 
 	// fragment shown on the page at the given position
-	@Override public Fragment getItem(int i) {
+	@Override public Fragment getItem(int position) {
 		// Any position other than 0 also yields a saved-playlists page.
-		if (i == 0) {
+		if (position == 0) {
 			return new PlaylistCreateFragment();
-		} else if (i == 1) {
+		} else if (position == 1) {
 			return PlaylistSavedFragment.newInstance();
 		}
 		return PlaylistSavedFragment.newInstance();

@@ -35,22 +35,22 @@ public class SuraPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);
-        this.fragments.put(i, fragment);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(viewGroup, position);
+        this.fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        this.fragments.remove(i);
-        super.destroyItem(viewGroup, i, obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        this.fragments.remove(position);
+        super.destroyItem(viewGroup, position, object);
     }
 
     /**
      * Returns null for a position that is not currently held.
      */
-    public Fragment getCachedFragment(int i) {
-        return (Fragment) this.fragments.get(i);
+    public Fragment getCachedFragment(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 }

@@ -47,9 +47,9 @@ public class UserSettingsActivity extends AppCompatActivity implements Directory
 		AppUtils.applyKeepScreenOn(this, toolbar);
 	}
 
-	@Override public void onSelectDirectory(String s) {
-		AppUtils.logDebug("new selected path = " + s);
-		AppUtils.setAudioDirectory(this, s);
+	@Override public void onSelectDirectory(String path) {
+		AppUtils.logDebug("new selected path = " + path);
+		AppUtils.setAudioDirectory(this, path);
 		// The tag must match the one used when the chooser dialog was shown; a missing dialog is
 		// only logged.
 		DirectoryChooserFragment fragment = (DirectoryChooserFragment) getFragmentManager().findFragmentByTag("directoryChooserDialog");
@@ -92,8 +92,8 @@ public class UserSettingsActivity extends AppCompatActivity implements Directory
             // then stored under prefs_uri_tree_key.
             getContentResolver().takePersistableUriPermission(uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
-            SharedPreferences.Editor edit = p.edit();
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+            SharedPreferences.Editor edit = prefs.edit();
             edit.putString(getString(R.string.prefs_uri_tree_key), uri.toString());
             // commit writes synchronously before returning.
             edit.commit();

@@ -16,7 +16,7 @@ class QuickAccessBarListener implements DiscreteSeekBar.OnProgressChangeListener
      * Only this three-argument callback reacts; every value change recomputes the range.
      */
     @Override
-    public void onProgressChanged(final DiscreteSeekBar discreteSeekBar, final int n, final boolean b) {
+    public void onProgressChanged(final DiscreteSeekBar discreteSeekBar, final int value, final boolean fromUser) {
         dialog.updateRange();
     }
 

@@ -12,9 +12,9 @@ class RepeatSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is zero-based while the label counts from one: progress 2 shows three repeats.
-        String quantityString = dialog.getActivity().getResources().getQuantityString(R.plurals.repeat_x_times, i + 1, Integer.valueOf(i + 1));
+        String quantityString = dialog.getActivity().getResources().getQuantityString(R.plurals.repeat_x_times, progress + 1, Integer.valueOf(progress + 1));
         dialog.repeatTxt.setText(quantityString);
     }
 
