@@ -23,6 +23,6 @@ class SavePlaylistColorClickListener extends DebouncingOnClickListener
     @Override
     public void doClick(View view)
     {
-        dialog.colorBtnCLicked(view);
+        dialog.colorBtnClicked(view);
     }
 }

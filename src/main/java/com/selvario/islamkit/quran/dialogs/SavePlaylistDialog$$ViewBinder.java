@@ -18,7 +18,7 @@ public class SavePlaylistDialog$$ViewBinder implements ViewBinder<SavePlaylistDi
     // required, so binding fails without them.
     view = finder.findOptionalView(source, R.id.titleEdit, null);
     target.titleEdit = finder.castView(view, R.id.titleEdit, "field 'titleEdit'");
-    view = finder.findRequiredView(source, R.id.colorBtn, "method 'colorBtnCLicked'");
+    view = finder.findRequiredView(source, R.id.colorBtn, "method 'colorBtnClicked'");
     target.colorBtn = finder.castView(view, R.id.colorBtn, "field 'colorBtn'");
     view.setOnClickListener(new SavePlaylistColorClickListener(this, target));
     view = finder.findRequiredView(source, R.id.cancelBtn, "method 'cancelBtnClicked'");

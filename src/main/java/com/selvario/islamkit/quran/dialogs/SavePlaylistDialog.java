@@ -78,7 +78,7 @@ public class SavePlaylistDialog extends DialogFragment
     Button okBtn;
 
     @OnClick(R.id.colorBtn)
-    public void colorBtnCLicked(View view)
+    public void colorBtnClicked(View view)
     {
         // The picker opens on the current color. Its OK sets selectedColor and repaints the
         // button; its cancel changes neither.
