@@ -222,8 +222,8 @@ public class PlaylistCreateFragment extends Fragment {
      * Uses listener, which is only set between onAttach and onDetach(). The steps run in order: insert
      * the item, show a toast, notify the host, then sync the button visibility.
      */
-    public void addItem(PlaylistItem pi) {
-        ((PlaylistAdapter) playlistAdapter).insertItem(pi);
+    public void addItem(PlaylistItem item) {
+        ((PlaylistAdapter) playlistAdapter).insertItem(item);
         Toast.makeText(getActivity(), R.string.added_playlist, Toast.LENGTH_SHORT).show();
         listener.onPlaylistModified();
         updateVisibility();

@@ -49,17 +49,17 @@ public class PlaylistSavedFragment extends Fragment {
         // This call fills recyclerView, so it must come before any use of that field below.
         ButterKnife.bind(this, rootView);
 
-        ListPlaylist playlist = QuranDataManager.getInstance(getActivity()).getPlaylists();
+        ListPlaylist playlists = QuranDataManager.getInstance(getActivity()).getPlaylists();
 
-        AppUtils.logDebug("listplaylist = " + playlist);
+        AppUtils.logDebug("listplaylist = " + playlists);
 
-        SavedPlaylistAdapter adapter = new SavedPlaylistAdapter(getActivity(), playlist);
+        SavedPlaylistAdapter adapter = new SavedPlaylistAdapter(getActivity(), playlists);
         recyclerView.setAdapter(adapter);
 
-        com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener listener = new com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener();
+        com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener scrollListener = new com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener();
         com.twotoasters.jazzylistview.effects.CardsEffect mAnimatorFactory = new com.twotoasters.jazzylistview.effects.CardsEffect();
-        listener.setTransitionEffect(mAnimatorFactory);
-        recyclerView.addOnScrollListener(listener);
+        scrollListener.setTransitionEffect(mAnimatorFactory);
+        recyclerView.addOnScrollListener(scrollListener);
         // Two spans.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -72,9 +72,9 @@ public class PlaylistSavedFragment extends Fragment {
      * only logged and dropped. Otherwise the adapter is assumed to be the SavedPlaylistAdapter set
      * in onCreateView.
      */
-    public void updatePlaylist(Playlist pl) {
+    public void updatePlaylist(Playlist playlist) {
         if (recyclerView != null) {
-            ((SavedPlaylistAdapter) recyclerView.getAdapter()).addPlaylist(pl);
+            ((SavedPlaylistAdapter) recyclerView.getAdapter()).addPlaylist(playlist);
         } else {
             Log.d("Islam Kit", "recyclerView == null");
         }
