@@ -58,7 +58,6 @@ public class SavedPlaylistAdapter extends RecyclerView.Adapter<SavedPlaylistView
         // Offset of the local zone at the current moment in milliseconds, e.g. 7200000 at UTC+2;
         // it is subtracted from the stored creation time before formatting.
         int offsetFromUTC = tz.getOffset(msFromEpochGmt);
-        Date currentLocalTime = new Date();
         cal.setTime(new Date(playlist.getDateCreated() - offsetFromUTC));
 
         final String created = cal.getTime().toLocaleString();

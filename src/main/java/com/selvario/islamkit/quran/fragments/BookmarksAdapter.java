@@ -56,7 +56,6 @@ public class BookmarksAdapter extends RecyclerView.Adapter{
         // Offset of the default time zone at the current instant. For example, at UTC+02:00 it is
         // 7,200,000 ms, so both timestamps are shifted back two hours before formatting.
         final int offset = cal.getTimeZone().getOffset(cal.getTimeInMillis()) ;
-        new Date();
         cal.setTime(new Date(bookmark.getCreatedAt()- offset));
         final String createdStr = cal.getTime().toLocaleString();
         cal.setTime(new Date(bookmark.getModifiedAt() - offset));
