@@ -68,11 +68,11 @@ public class RepeatDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Assumes the "ayatlist" key is present, as newInstance always sets it.
-            Parcelable[] temp = getArguments().getParcelableArray("ayatlist");
-            ayats = new Ayat[temp.length];
+            Parcelable[] parcelables = getArguments().getParcelableArray("ayatlist");
+            ayats = new Ayat[parcelables.length];
             // getParcelableArray returns Parcelable[], so the elements are copied into an Ayat[]
             // instead of casting the array. Any element that is not an Ayat makes arraycopy throw.
-            System.arraycopy(temp, 0, ayats, 0, temp.length);
+            System.arraycopy(parcelables, 0, ayats, 0, parcelables.length);
         }
     }
 

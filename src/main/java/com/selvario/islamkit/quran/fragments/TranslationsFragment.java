@@ -54,7 +54,7 @@ public class TranslationsFragment  extends DialogFragment {
     int [] counts ;
 
     private String language;
-    private final int columnCount = 3;
+    private final int sectionCount = 3;
 
 
     /**
@@ -89,8 +89,8 @@ public class TranslationsFragment  extends DialogFragment {
         if (getArguments() != null) {
             language = getArguments().getString("lang");
         }
-        // Sized by columnCount, so indexes 0 to 2 are valid.
-        counts = new int [columnCount];
+        // Sized by sectionCount, so indexes 0 to 2 are valid.
+        counts = new int [sectionCount];
         counts[0] = 0;
         counts[1] =1;
         translations = QuranDataManager.getInstance(getActivity()).getTranslationList();
