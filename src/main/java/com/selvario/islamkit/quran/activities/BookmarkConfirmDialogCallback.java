@@ -12,13 +12,13 @@ class BookmarkConfirmDialogCallback implements MaterialDialog.SingleButtonCallba
 
     final Bookmark bookmark;
 
-    BookmarkConfirmDialogCallback(BookmarksActivity bookmarksActivity, Bookmark ayat2) {
+    BookmarkConfirmDialogCallback(BookmarksActivity bookmarksActivity, Bookmark bookmark) {
         this.activity = bookmarksActivity;
-        this.bookmark = ayat2;
+        this.bookmark = bookmark;
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // With no fragment there can be no pending edits, so it finishes directly.
         if (this.activity.fragment == null || !this.activity.fragment.hasBookmarkChanges()) {
             this.activity.finishWithBookmark(this.bookmark);

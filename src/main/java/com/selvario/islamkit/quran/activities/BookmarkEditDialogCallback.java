@@ -12,13 +12,13 @@ class BookmarkEditDialogCallback implements MaterialDialog.SingleButtonCallback 
 
     final Bookmark bookmark;
 
-    BookmarkEditDialogCallback(BookmarksActivity bookmarksActivity, Bookmark ayat2) {
+    BookmarkEditDialogCallback(BookmarksActivity bookmarksActivity, Bookmark bookmark) {
         this.activity = bookmarksActivity;
-        this.bookmark = ayat2;
+        this.bookmark = bookmark;
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // A null bookmark takes the activity's alternate path instead of finishing.
         if (this.bookmark == null) {
             this.activity.leave();

@@ -12,13 +12,13 @@ class BookmarkSaveDialogCallback implements MaterialDialog.SingleButtonCallback 
 
     final Bookmark bookmark;
 
-    BookmarkSaveDialogCallback(BookmarksActivity bookmarksActivity, Bookmark ayat2) {
+    BookmarkSaveDialogCallback(BookmarksActivity bookmarksActivity, Bookmark bookmark) {
         this.activity = bookmarksActivity;
-        this.bookmark = ayat2;
+        this.bookmark = bookmark;
     }
 
     @Override
-    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction eVar) {
+    public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction which) {
         // Committing first means the follow-up step sees saved state. It is skipped when no
         // fragment exists.
         if (this.activity.fragment != null) {

@@ -1,6 +1,5 @@
 package com.selvario.islamkit.quran.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.preference.Preference;
@@ -27,13 +26,12 @@ class DirectoryChooserPreferenceListener implements Preference.OnPreferenceClick
         // DirectoryChooserFragment.
         if (Build.VERSION.SDK_INT >= 21) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            // 64 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-            intent.addFlags(64);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Started from the activity, not the fragment, so the activity's onActivityResult
             // receives request code 42.
             this.fragment.getActivity().startActivityForResult(intent, 42);
         } else {
-            String currentDir = AppUtils.getAudioDirectory((Context) this.fragment.getActivity());
+            String currentDir = AppUtils.getAudioDirectory(this.fragment.getActivity());
             // The tag lets the dialog be found again in the fragment manager.
             DirectoryChooserFragment.newInstance(DirectoryChooserConfig.builder().newDirectoryName("AudioDir").initialDirectory(currentDir).allowNewDirectoryNameModification(true).build()).show(this.fragment.getActivity().getFragmentManager(), "directoryChooserDialog");
         }

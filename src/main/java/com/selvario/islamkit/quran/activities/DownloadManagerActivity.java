@@ -84,7 +84,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
         eventBus.register(this);
 
         /* is downloading? */
-        DownloadOptions options = (DownloadOptions) eventBus.getStickyEvent(DownloadOptions.class);
+        DownloadOptions options = eventBus.getStickyEvent(DownloadOptions.class);
         // If no DownloadOptions object is available, the screen starts as not downloading.
         if (options != null) {
             downloading = options.isAutoStart();
@@ -242,7 +242,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
     protected void onResume() {
         super.onResume();
 
-        DownloadOptions options = (DownloadOptions) eventBus.getStickyEvent(DownloadOptions.class);
+        DownloadOptions options = eventBus.getStickyEvent(DownloadOptions.class);
         if (options != null) {
             downloading = options.isAutoStart();
             // When resuming during a download, a DownloadEventRunnable holding the same options is
@@ -278,7 +278,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        boolean succ = true;
+        boolean handled = true;
         if (id == R.id.action_select) {
             if (fragment != null) {
                 fragment.selectAll(true);
@@ -300,23 +300,23 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
             }
         } else if (id == R.id.action_filter) {
             // Without a fragment, the filter dialog opens with mode 1.
-            int numAhad = 1;
+            int filterMode = 1;
             if (fragment != null) {
-                numAhad = fragment.getFilterMode();
+                filterMode = fragment.getFilterMode();
             }
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            DlManagerFilterDialog.newInstance(numAhad).show(fragmentTransaction, "dialogFilter");
+            DlManagerFilterDialog.newInstance(filterMode).show(fragmentTransaction, "dialogFilter");
         } else {
             // Refresh restarts collection but still falls through, so the superclass result
             // becomes the return value.
             if (id == R.id.action_refresh && fragment != null) {
                 fragment.startCollectTask();
             }
-            succ = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return succ;
+        return handled;
     }
 
     /**

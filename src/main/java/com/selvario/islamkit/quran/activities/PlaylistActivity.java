@@ -93,9 +93,9 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		// On the create page an expanded panel is collapsed first; only a later press reaches the
 		// unsaved check.
 		if (viewPager.getCurrentItem() == 0) {
-			PlaylistCreateFragment frag = (PlaylistCreateFragment) ((PlaylistPagerAdapter) viewPager.getAdapter()).getFragment(0);
-			if (frag.isPanelExpanded()) {
-				frag.collapsePanel();
+			PlaylistCreateFragment fragment = (PlaylistCreateFragment) ((PlaylistPagerAdapter) viewPager.getAdapter()).getFragment(0);
+			if (fragment.isPanelExpanded()) {
+				fragment.collapsePanel();
 			} else if (modified) {
 				showUnsavedDialog();
 			} else {
@@ -120,32 +120,32 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 	 * Posted before going back; if edits are still marked as modified, going back opens the
 	 * unsaved dialog instead of leaving.
 	 */
-	@Override public void onPlaylistAdded(final Playlist p) {
+	@Override public void onPlaylistPlay(final Playlist playlist) {
 		// post the playlist
-		eventBus.post(p);
+		eventBus.post(playlist);
 		onBackPressed();
 	}
 
 	/**
-	 * Opens the save dialog for p; PlaylistSaveDialogCallback calls this with the create page's
+	 * Opens the save dialog for playlist; PlaylistSaveDialogCallback calls this with the create page's
 	 * playlist.
 	 */
-	@Override public void onPlaylistRemoved(final Playlist p) {
+	@Override public void onPlaylistSave(final Playlist playlist) {
 		FragmentManager fm = getSupportFragmentManager();
-		SavePlaylistDialog.newInstance(p).show(fm, "save_playlist_dialog");
+		SavePlaylistDialog.newInstance(playlist).show(fm, "save_playlist_dialog");
 	}
 
 	/**
-	 * Closing a dialog marks the playlist as modified, so the next back press asks to save.
+	 * An added item marks the playlist as modified, so the next back press asks to save.
 	 */
-	@Override public void onDialogClosed() {
+	@Override public void onPlaylistModified() {
 		modified = true;
 	}
 
-	public void showLoadedPlaylist(Playlist p) {
+	public void showLoadedPlaylist(Playlist playlist) {
 		PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
-		PlaylistCreateFragment frag = (PlaylistCreateFragment) adapter.getFragment(0);
-		frag.setPlaylist(p);
+		PlaylistCreateFragment fragment = (PlaylistCreateFragment) adapter.getFragment(0);
+		fragment.setPlaylist(playlist);
 		viewPager.setCurrentItem(0);
 	}
 
@@ -153,8 +153,7 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 		PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
 		PlaylistSavedFragment fragment = (PlaylistSavedFragment) adapter.getFragment(1);
 		fragment.updatePlaylist(playlist);
-		// -1 is Snackbar's short duration.
-		Snackbar.make(viewPager, R.string.playlist_saved, -1).show();
+		Snackbar.make(viewPager, R.string.playlist_saved, Snackbar.LENGTH_SHORT).show();
 		// One per save, e.g. a tab showing 3 saved playlists then shows 4.
 		playlistCount++;
 		tabLayout.getTabAt(1).setText(getString(R.string.saved, playlistCount));
@@ -181,25 +180,24 @@ public class PlaylistActivity extends AppCompatActivity implements PlaylistSaveL
 	 * create page, which the removal marks modified and the load, showing a saved playlist, marks
 	 * unmodified. Other bus events, the Playlist posted for playback included, change nothing here.
 	 */
-	public void onEventMainThread(Object t) {
-		if (t instanceof PlaylistItemRef) {
+	public void onEventMainThread(Object event) {
+		if (event instanceof PlaylistItemRef) {
 			AppUtils.logDebug("received playlist loaded on pos = ");
-			showLoadedPlaylist(((PlaylistItemRef) t).playlist);
+			showLoadedPlaylist(((PlaylistItemRef) event).playlist);
 		}
-		if (t instanceof PlaylistPosition) {
-			Playlist item = ((PlaylistPosition) t).playlist;
-			Snackbar.make(viewPager, R.string.playlist_deleted, -1).show();
+		if (event instanceof PlaylistPosition) {
+			Snackbar.make(viewPager, R.string.playlist_deleted, Snackbar.LENGTH_SHORT).show();
 			if (playlistCount > 0) {
 				playlistCount--;
 			}
 			tabLayout.getTabAt(1).setText(getString(R.string.saved, playlistCount));
-		} else if (t instanceof Boolean || t instanceof PlaylistItemRef) {
+		} else if (event instanceof Boolean || event instanceof PlaylistItemRef) {
 			AppUtils.logDebug("PlayListActivity fragment adapterUpdated");
 			PlaylistPagerAdapter adapter = (PlaylistPagerAdapter) viewPager.getAdapter();
-			PlaylistCreateFragment f = (PlaylistCreateFragment) adapter.getFragment(0);
-			f.updateVisibility();
+			PlaylistCreateFragment fragment = (PlaylistCreateFragment) adapter.getFragment(0);
+			fragment.updateVisibility();
 			// mark a removal as modified so that leaving asks to save
-			modified = t instanceof Boolean;
+			modified = event instanceof Boolean;
 		}
 	}
 }

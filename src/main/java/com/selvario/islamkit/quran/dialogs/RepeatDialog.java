@@ -51,8 +51,7 @@ public class RepeatDialog extends DialogFragment {
 
     public static RepeatDialog newInstance(Ayat[] selections) {
         RepeatDialog fragment = new RepeatDialog();
-        // style 1: dialog without title
-        fragment.setStyle(1, 0);
+        fragment.setStyle(STYLE_NO_TITLE, 0);
         Bundle args = new Bundle();
         // The selection travels in the arguments under "ayatlist"; onCreate reads it back with the same
         // key.
@@ -69,11 +68,11 @@ public class RepeatDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Assumes the "ayatlist" key is present, as newInstance always sets it.
-            Parcelable[] temp = getArguments().getParcelableArray("ayatlist");
-            ayats = new Ayat[temp.length];
+            Parcelable[] parcelables = getArguments().getParcelableArray("ayatlist");
+            ayats = new Ayat[parcelables.length];
             // getParcelableArray returns Parcelable[], so the elements are copied into an Ayat[]
             // instead of casting the array. Any element that is not an Ayat makes arraycopy throw.
-            System.arraycopy(temp, 0, ayats, 0, temp.length);
+            System.arraycopy(parcelables, 0, ayats, 0, parcelables.length);
         }
     }
 
@@ -108,9 +107,8 @@ public class RepeatDialog extends DialogFragment {
         endSeekbar.setIndicatorPopupEnabled(false);
         repeatSeekbar.setMax(MAX_REPEAT - 1);
         repeatSeekbar.setOnSeekBarChangeListener(new RepeatSeekBarListener(this));
-        // RepeatEndSeekListener holds the start bar's logic and RepeatStartSeekListener the end bar's.
-        startSeekbar.setOnProgressChangeListener(new RepeatEndSeekListener(this));
-        endSeekbar.setOnProgressChangeListener(new RepeatStartSeekListener(this));
+        startSeekbar.setOnProgressChangeListener(new RepeatStartSeekListener(this));
+        endSeekbar.setOnProgressChangeListener(new RepeatEndSeekListener(this));
         startSeekbar.setProgress(0);
         // The end bar starts on the last ayat, so the default range covers the whole selection.
         endSeekbar.setProgress(ayats.length - 1);

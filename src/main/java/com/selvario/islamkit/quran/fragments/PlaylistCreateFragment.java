@@ -48,7 +48,7 @@ public class PlaylistCreateFragment extends Fragment {
     private void showShowcase(View v) {
         new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(getActivity())
                 .setTarget(v)
-                .setDismissText((CharSequence) getString(R.string.ok))
+                .setDismissText(getString(R.string.ok))
                 .setContentText(R.string.showcase_click_plus_btn)
                 .setDismissOnTouch(true)
                 .setDelay(300)
@@ -222,10 +222,10 @@ public class PlaylistCreateFragment extends Fragment {
      * Uses listener, which is only set between onAttach and onDetach(). The steps run in order: insert
      * the item, show a toast, notify the host, then sync the button visibility.
      */
-    public void addItem(PlaylistItem pi) {
-        ((PlaylistAdapter) playlistAdapter).insertItem(pi);
+    public void addItem(PlaylistItem item) {
+        ((PlaylistAdapter) playlistAdapter).insertItem(item);
         Toast.makeText(getActivity(), R.string.added_playlist, Toast.LENGTH_SHORT).show();
-        listener.onDialogClosed();
+        listener.onPlaylistModified();
         updateVisibility();
     }
 

@@ -5,23 +5,23 @@ import android.view.View;
 import com.selvario.islamkit.quran.pojo.Bookmark;
 
 /**
- * Removal click for a sura bookmark
+ * Edit click for a bookmark's note
  */
 class SuraClickListener implements View.OnClickListener {
 
     final BookmarksAdapter adapter;
-    final Bookmark sura;
+    final Bookmark bookmark;
 
-    SuraClickListener(BookmarksAdapter bookmarksAdapter, Bookmark sura) {
+    SuraClickListener(BookmarksAdapter bookmarksAdapter, Bookmark bookmark) {
         this.adapter = bookmarksAdapter;
-        this.sura = sura;
+        this.bookmark = bookmark;
     }
 
     @Override
     public void onClick(View v) {
         // with no callback set, the click does nothing
         if(adapter.fragment.listener != null)
-            adapter.fragment.listener.onItemRemoved(sura);
+            adapter.fragment.listener.onBookmarkEdit(bookmark);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.selvario.islamkit.quran.fragments;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
@@ -43,7 +44,7 @@ public class TranslationsFragment  extends DialogFragment {
     TranslationListener listener;
 
     private RecyclerView recyclerView;
-    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration animationAdapter;
+    com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration headersDecoration;
     String selectedTranslationId;
     ArrayList translations;
     ArrayList enabledTranslationIds;
@@ -53,7 +54,7 @@ public class TranslationsFragment  extends DialogFragment {
     int [] counts ;
 
     private String language;
-    private final int columnCount = 3;
+    private final int sectionCount = 3;
 
 
     /**
@@ -74,7 +75,7 @@ public class TranslationsFragment  extends DialogFragment {
      */
     public static TranslationsFragment newInstance(String language) {
         TranslationsFragment fragment = new TranslationsFragment();
-        fragment.setStyle(1,0);
+        fragment.setStyle(STYLE_NO_TITLE,0);
         // onCreate() reads the language back under the same "lang" key.
         Bundle args = new Bundle();
         args.putString("lang",language);
@@ -88,8 +89,8 @@ public class TranslationsFragment  extends DialogFragment {
         if (getArguments() != null) {
             language = getArguments().getString("lang");
         }
-        // Sized by columnCount, so indexes 0 to 2 are valid.
-        counts = new int [columnCount];
+        // Sized by sectionCount, so indexes 0 to 2 are valid.
+        counts = new int [sectionCount];
         counts[0] = 0;
         counts[1] =1;
         translations = QuranDataManager.getInstance(getActivity()).getTranslationList();
@@ -189,8 +190,8 @@ public class TranslationsFragment  extends DialogFragment {
         final LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener slideEffect = new com.twotoasters.jazzylistview.recyclerview.JazzyRecyclerViewScrollListener();
         slideEffect.setTransitionEffect(new com.twotoasters.jazzylistview.effects.FlipEffect());
-        animationAdapter = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
-        recyclerView.addItemDecoration(animationAdapter);
+        headersDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
+        recyclerView.addItemDecoration(headersDecoration);
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(null);
         recyclerView.addOnScrollListener(slideEffect);
@@ -248,7 +249,7 @@ public class TranslationsFragment  extends DialogFragment {
             TranslationAdapter adapter = ((TranslationAdapter) recyclerView.getAdapter());
             ((Translation) adapter.getItem(position)).setStatus(0);
             adapter.notifyItemChanged(position);
-            Snackbar snack = Snackbar.make(recyclerView, "File is missing some ayats and can't be processed... Aborting", 7000).setActionTextColor(-1);
+            Snackbar snack = Snackbar.make(recyclerView, "File is missing some ayats and can't be processed... Aborting", 7000).setActionTextColor(Color.WHITE);
 
             snack.show();
         } else {
@@ -260,11 +261,11 @@ public class TranslationsFragment  extends DialogFragment {
             if (event.getProgress() >= 100) {
                 counts[2] ++;
                 refreshList();
-                animationAdapter.invalidateHeaders();
+                headersDecoration.invalidateHeaders();
                 // Looked up again because refreshList has just reordered the list.
                 Translation tr = (Translation) adapter.getItem(indexOfTranslation(event.getFilePath()));
                 Snackbar snack = Snackbar.make(recyclerView,
-                        getString(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).setActionTextColor(-1)
+                        getString(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).setActionTextColor(Color.WHITE)
                         .setAction(getString(R.string.yes), new SelectTranslationClickListener(this, event, tr));
 
                 snack.show();
