@@ -1090,25 +1090,25 @@ public class QuranDataManager {
      * Only one bookmark is kept per surah and ayah. For an existing one, the note and modified
      * time change and the file is rewritten only when the text actually differs.
      */
-    public void addBookmark(Bookmark ayat2) {
+    public void addBookmark(Bookmark bookmark) {
         ArrayList<Bookmark> bookmarks = getBookmarks();
 
-        Bookmark ayat2Ref;
-        // getBookmarks returns a new list. Editing ayat2Ref therefore takes effect only through
+        Bookmark savedBookmark;
+        // getBookmarks returns a new list. Editing savedBookmark therefore takes effect only through
         // the saveBookmarks call, which installs a copy of this list as the cache.
         for (int i = 0; i < bookmarks.size(); i++) {
-            ayat2Ref = bookmarks.get(i);
-            if(ayat2Ref.getSurah() == ayat2.getSurah() && ayat2Ref.getAyah() == ayat2.getAyah()) {
-                if(ayat2Ref.getText().equals(ayat2.getText()) == false) {
-                    ayat2Ref.setText(ayat2.getText());
-                    ayat2Ref.setModifiedAt(System.currentTimeMillis());
+            savedBookmark = bookmarks.get(i);
+            if(savedBookmark.getSurah() == bookmark.getSurah() && savedBookmark.getAyah() == bookmark.getAyah()) {
+                if(savedBookmark.getText().equals(bookmark.getText()) == false) {
+                    savedBookmark.setText(bookmark.getText());
+                    savedBookmark.setModifiedAt(System.currentTimeMillis());
                     saveBookmarks(bookmarks);
                 }
                 return;
             }
         }
 
-        bookmarks.add(ayat2);
+        bookmarks.add(bookmark);
         saveBookmarks(bookmarks);
     }
 
@@ -1142,35 +1142,35 @@ public class QuranDataManager {
      * Each bookmark becomes a bookmark element holding surah, ayat, note, created and modified
      * children. readBookmarksFile depends on these tag names.
      */
-    private String buildBookmarksXml(ArrayList<Bookmark> ayat2s) throws IOException {
+    private String buildBookmarksXml(ArrayList<Bookmark> bookmarks) throws IOException {
         XmlSerializer xmlSerializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();
         xmlSerializer.setOutput(writer);
         xmlSerializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
         xmlSerializer.startDocument("UTF-8", true);
 
-        Bookmark ayat2;
-        for (int i = 0; i < ayat2s.size(); i++) {
-            ayat2 = ayat2s.get(i);
+        Bookmark bookmark;
+        for (int i = 0; i < bookmarks.size(); i++) {
+            bookmark = bookmarks.get(i);
             xmlSerializer.startTag("", "bookmark");
 
             xmlSerializer.startTag("", "surah");
-            xmlSerializer.text(ayat2.getSurah() + "");
+            xmlSerializer.text(bookmark.getSurah() + "");
             xmlSerializer.endTag("", "surah");
             xmlSerializer.startTag("", "ayat");
-            xmlSerializer.text(ayat2.getAyah() + "");
+            xmlSerializer.text(bookmark.getAyah() + "");
             xmlSerializer.endTag("", "ayat");
 
             xmlSerializer.startTag("", "note");
-            xmlSerializer.text(ayat2.getText());
+            xmlSerializer.text(bookmark.getText());
             xmlSerializer.endTag("", "note");
 
             xmlSerializer.startTag("", "created");
-            xmlSerializer.text(ayat2.getCreatedAt() + "");
+            xmlSerializer.text(bookmark.getCreatedAt() + "");
             xmlSerializer.endTag("", "created");
 
             xmlSerializer.startTag("", "modified");
-            xmlSerializer.text(ayat2.getModifiedAt() + "");
+            xmlSerializer.text(bookmark.getModifiedAt() + "");
             xmlSerializer.endTag("", "modified");
             xmlSerializer.endTag("", "bookmark");
         }
@@ -1195,10 +1195,10 @@ public class QuranDataManager {
     }
 
     public Bookmark getBookmarkForAyat(Ayat ayat) {
-        ArrayList<Bookmark> ayat2s = getBookmarks();
+        ArrayList<Bookmark> bookmarks = getBookmarks();
         Bookmark bookmark;
-        for (int i = 0, cnt = ayat2s.size(); i < cnt; i++) {
-            bookmark = ayat2s.get(i);
+        for (int i = 0, cnt = bookmarks.size(); i < cnt; i++) {
+            bookmark = bookmarks.get(i);
             if (bookmark.getSurah() == ayat.getSura() && bookmark.getAyah() == ayat.getAyat()) {
                 return bookmark;
             }
@@ -1211,13 +1211,13 @@ public class QuranDataManager {
      * with the sample ayats, and parsing then adds to it.
      */
     private ArrayList readBookmarksFile() {
-        ArrayList<Bookmark> ayat2s = new ArrayList();
+        ArrayList<Bookmark> bookmarks = new ArrayList();
 
         Uri treeUri = getTreeUri();
         File favoritesFile = new File(getBookmarksFilePath());
         if (treeUri == null ? !favoritesFile.exists() : !existsInTree("Bookmarks.xml")) {
             favoritesFile.getParentFile().mkdirs();
-            ayat2s = QuranDefaults.getSampleAyats(context);
+            bookmarks = QuranDefaults.getSampleAyats(context);
         }
 
         XmlPullParser pullParser = Xml.newPullParser();
@@ -1235,7 +1235,7 @@ public class QuranDataManager {
             int event = pullParser.getEventType();
             int surah = -1;
             int ayah = -1;
-            String path = "";
+            String note = "";
             String text = null;
             long created = -1;
             long modified = -1;
@@ -1264,14 +1264,13 @@ public class QuranDataManager {
                         } else if (name.equals("ayat")) {
                             ayah = Integer.parseInt(text);
                         } else if (name.equals("note")) {
-                            path = text;
+                            note = text;
                         } else if (name.equals("created")) {
                             created = Long.parseLong(text);
                         } else if (name.equals("modified")) {
                             modified = Long.parseLong(text);
                         } else if (name.equals("bookmark")) {
-                            // path holds the note text.
-                            ayat2s.add(new Bookmark(surah, ayah, path, created, modified));
+                            bookmarks.add(new Bookmark(surah, ayah, note, created, modified));
                         }
                         break;
                 }
@@ -1291,6 +1290,6 @@ public class QuranDataManager {
             }
         }
         // A parse or read error is only logged. Bookmarks parsed before it are still returned.
-        return ayat2s;
+        return bookmarks;
     }
 }
