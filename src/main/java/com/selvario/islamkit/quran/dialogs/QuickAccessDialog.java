@@ -90,7 +90,7 @@ public class QuickAccessDialog extends DialogFragment {
         // them.
         quranIndex = QuranDataManager.getInstance(getActivity());
         suras = quranIndex.getSurahs();
-        hizbs = quranIndex.getPages();
+        hizbs = quranIndex.getHizbs();
         juzs = quranIndex.getJuzs();
         quranDb = new QuranDatabase(getActivity());
         // Stays open while the dialog exists and is closed in onDestroyView(), so every range query can reuse

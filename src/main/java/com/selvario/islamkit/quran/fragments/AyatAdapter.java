@@ -134,7 +134,7 @@ class AyatAdapter extends ItemListAdapter implements StickyRecyclerHeadersAdapte
             bookmarkImg.setContourColor(0);
             bookmarkImg.setBackgroundColor(0);
         }
-        Hizb juz = QuranDataManager.getInstance(fragment.getActivity()).getJuzForAyat(currentAyat);
+        Hizb juz = QuranDataManager.getInstance(fragment.getActivity()).getHizbStartingAt(currentAyat);
         if (juz != null) {
             hizbTxt.setText(fragment.getString(R.string.hizb_x_arabic, juz.getNumber()));
             // two hizbs make one juz

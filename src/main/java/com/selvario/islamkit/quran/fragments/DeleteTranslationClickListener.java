@@ -20,7 +20,7 @@ class DeleteTranslationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QuranDataManager.getInstance(adapter.fragment.getActivity()).filterTranslations(translation.getIdentifier());
+        QuranDataManager.getInstance(adapter.fragment.getActivity()).deleteTranslation(translation.getIdentifier());
         // enabled ids are reloaded before refreshList so rebinding sees the deletion
         adapter.fragment.enabledTranslationIds = QuranDataManager.getInstance(adapter.fragment.getActivity()).getTranslations();
         translation.setStatus(0);

@@ -95,7 +95,7 @@ public class TranslationsFragment  extends DialogFragment {
         translations = QuranDataManager.getInstance(getActivity()).getTranslationList();
 
         selectedTranslationId = QuranDataManager.getInstance(getActivity()).getTranslationKey();
-        enabledTranslationIds = QuranDataManager.getInstance(getActivity()).getPlaylistsFromTreeOrNull();
+        enabledTranslationIds = QuranDataManager.getInstance(getActivity()).reloadTranslations();
 
         eventBus.register(this);
         // When recyclerView is still unassigned, this only reorders translations;

@@ -186,7 +186,7 @@ public class DatabaseImportService extends IntentService {
         db.close();
 
         QuranDataManager manager = QuranDataManager.getInstance(this);
-        manager.getPlaylistsFromTreeOrNull();
+        manager.reloadTranslations();
         Log.d("Islam Kit", "import finished ---");
 
         QuranUtils.logDebug("----------tables----------");

@@ -67,7 +67,7 @@ public class QuranDataManager {
     private Context context;
     private Surah[] surahs;
     private Juz[] juzs;
-    private Hizb[] pages;
+    private Hizb[] hizbs;
     private ArrayList translations;
     private LinkedHashMap reciters;
 
@@ -104,7 +104,7 @@ public class QuranDataManager {
         db.openDatabase();
         surahs = db.getSuraInfos();
         juzs = db.getJuzInfos();
-        pages = db.getHizbInfos();
+        hizbs = db.getHizbInfos();
         translations = db.getTableNames();
         db.close();
     }
@@ -175,8 +175,8 @@ public class QuranDataManager {
         return surahs;
     }
 
-    public Hizb[] getPages() {
-        return pages;
+    public Hizb[] getHizbs() {
+        return hizbs;
     }
 
     public Juz[] getJuzs() {
@@ -188,15 +188,15 @@ public class QuranDataManager {
     }
 
     /**
-     * Returns the page whose start is exactly this ayat, and null for any ayat that does not start
-     * a page.
+     * Returns the hizb whose start is exactly this ayat, and null for any ayat that does not start
+     * a hizb.
      */
-    public Hizb getJuzForAyat(Ayat ayat) {
+    public Hizb getHizbStartingAt(Ayat ayat) {
         Hizb result = null;
-        for (int i = 0; i < pages.length; i++) {
-            Hizb page = pages[i];
-            if (page.getAyat() == ayat.getAyat() && page.getSura() == ayat.getSura()) {
-                result = page;
+        for (int i = 0; i < hizbs.length; i++) {
+            Hizb hizb = hizbs[i];
+            if (hizb.getAyat() == ayat.getAyat() && hizb.getSura() == ayat.getSura()) {
+                result = hizb;
                 break;
             }
         }
@@ -207,7 +207,7 @@ public class QuranDataManager {
      * Refreshes the cached table list from the database and returns it. Unlike loadData, this does
      * not call createDatabase first.
      */
-    public ArrayList getPlaylistsFromTreeOrNull() {
+    public ArrayList reloadTranslations() {
         QuranDatabase db = new QuranDatabase(context);
         db.openDatabase();
         translations = db.getTableNames();
@@ -218,7 +218,7 @@ public class QuranDataManager {
     /**
      * Drops the table named key and then refreshes the cached table list.
      */
-    public void filterTranslations(String key) {
+    public void deleteTranslation(String key) {
         QuranDatabase db = new QuranDatabase(context);
         db.openDatabase();
         db.dropTable(key);
@@ -280,7 +280,7 @@ public class QuranDataManager {
     }
 
     /**
-     * Defaults to 1. toDisplayPosition treats 1 as surah, 2 as page and 3 as juz.
+     * Defaults to 1. toDisplayPosition treats 1 as surah, 2 as hizb and 3 as juz.
      */
     public int getDisplayType() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -300,8 +300,8 @@ public class QuranDataManager {
         db.openDatabase();
         ArrayList ayats = new ArrayList();
         if (displayType == 2) {
-            Ayat section = new Ayat(pages[index].getSura(), pages[index].getAyat(), "");
-            Ayat nextSection = (index == pages.length - 1) ? new Ayat(114, 6, "") : new Ayat(pages[index + 1].getSura(), pages[index + 1].getAyat(), "");
+            Ayat section = new Ayat(hizbs[index].getSura(), hizbs[index].getAyat(), "");
+            Ayat nextSection = (index == hizbs.length - 1) ? new Ayat(114, 6, "") : new Ayat(hizbs[index + 1].getSura(), hizbs[index + 1].getAyat(), "");
             // Each inner loop stops at the first ayat not before the target. Any later sura then
             // breaks on its first in-range ayat, so nothing after the target is counted.
             for (int sura = section.getSura(); sura <= nextSection.getSura(); sura++) {
@@ -481,7 +481,7 @@ public class QuranDataManager {
                 sectionAyat = countAyatsInSection(3, sectionIndex, ayat);
                 break;
             case 2:
-                sectionIndex = findSectionIndex(pages, ayat);
+                sectionIndex = findSectionIndex(hizbs, ayat);
                 sectionAyat = countAyatsInSection(2, sectionIndex, ayat);
                 break;
         }
