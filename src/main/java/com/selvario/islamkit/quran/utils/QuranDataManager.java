@@ -284,7 +284,7 @@ public class QuranDataManager {
      */
     public int getDisplayType() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        return Integer.valueOf(sharedPref.getInt("display_type", 1));
+        return sharedPref.getInt("display_type", 1);
     }
 
     /**
@@ -835,7 +835,7 @@ public class QuranDataManager {
                         filtered.remove(copyFiltered.get(i));
                     }
                 }
-                return (Ayat[]) filtered.toArray(new Ayat[filtered.size()]);
+                return filtered.toArray(new Ayat[filtered.size()]);
             } else {
                 for (int i = 0; i < ayats.length; i++) {
                     String ayatFileName = getAyatFileName(ayats[i].getSura(), ayats[i].getAyat());
@@ -892,7 +892,7 @@ public class QuranDataManager {
                 }
             }
         }
-        return (Ayat[]) ayatDownloadList.toArray(new Ayat[ayatDownloadList.size()]);
+        return ayatDownloadList.toArray(new Ayat[ayatDownloadList.size()]);
     }
 
     /**
@@ -900,13 +900,11 @@ public class QuranDataManager {
      * same as an empty folder.
      */
     public Ayat[] getAyatsForReciter(Ayat[] ayats, Reciter reciter) {
-        Ayat[] filtered;
         //list audio files
         String audioDirectory = getAudioDirectory()+"/"+reciter.getFolder()+"/";
         File directory = new File(audioDirectory);
         File[] fList = directory.listFiles();
-        filtered = filterMissingAyats(fList, ayats, reciter);
-        return filtered;
+        return filterMissingAyats(fList, ayats, reciter);
     }
 
     /**
@@ -921,7 +919,7 @@ public class QuranDataManager {
                 ayats.addAll(Arrays.asList(betweenAyats));
             }
         }
-        return getAyatsForReciter((Ayat[]) ayats.toArray(new Ayat[ayats.size()]), reciter);
+        return getAyatsForReciter(ayats.toArray(new Ayat[ayats.size()]), reciter);
     }
 
     /**
@@ -979,7 +977,6 @@ public class QuranDataManager {
         Reciter _reciter;
         while (it.hasNext()) {
             Map.Entry<Integer, Reciter> pair = it.next();
-            int key = pair.getKey();
             _reciter = pair.getValue();
             if (_reciter.getFolder().equals(name)) {
                 return _reciter;
