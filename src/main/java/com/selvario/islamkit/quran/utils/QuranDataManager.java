@@ -853,8 +853,8 @@ public class QuranDataManager {
                 reciterDir = dir.createDirectory(reciter.getFolder());
             }
             DocumentFile[] reciterFiles = null;
-            int fail = 0;
-            Map<String, String> namesUriMap = null;
+            int foundCount = 0;
+            Map<String, String> savedNames = null;
             for(int i = 0; i < ayats.length; i++) {
                 if (reciterFiles == null) {
                     reciterFiles = reciterDir.listFiles();
@@ -867,14 +867,14 @@ public class QuranDataManager {
                     }
                 }
                 // Only key presence is tested, against the ayat file names from getAyatFileName.
-                if(namesUriMap == null) {
-                    namesUriMap = new HashMap(reciterFiles.length);
+                if(savedNames == null) {
+                    savedNames = new HashMap(reciterFiles.length);
                     for (int idx = 0; idx < reciterFiles.length; idx++) {
-                        namesUriMap.put(reciterFiles[idx].getName(), reciterFiles[idx].getName());
+                        savedNames.put(reciterFiles[idx].getName(), reciterFiles[idx].getName());
                     }
                 }
-                if (fail >= namesUriMap.size()) {
-                    //fail equals to counter for found saved ayat, all saved ayats have been found
+                if (foundCount >= savedNames.size()) {
+                    //foundCount equals the number of saved files: all saved ayats have been found
                     // All remaining ayats must be downloaded
                     for (int j = i; j < ayats.length; j++) {
                         ayatDownloadList.add(ayats[j]);
@@ -882,13 +882,13 @@ public class QuranDataManager {
                     break;
                 }
                 String targetFilename = getAyatFileName(ayats[i].getSura(), ayats[i].getAyat());
-                boolean targetFound = namesUriMap.get(targetFilename) != null;
+                boolean targetFound = savedNames.get(targetFilename) != null;
                 //If target ayat not found, add to download list
                 if(targetFound == false) {
                     ayatDownloadList.add(ayats[i]);
                 } else {
                     //increase counter
-                    fail += 1;
+                    foundCount += 1;
                 }
             }
         }
