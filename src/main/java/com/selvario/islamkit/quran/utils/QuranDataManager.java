@@ -605,10 +605,10 @@ public class QuranDataManager {
         boolean updated = false;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         float version = preferences.getFloat(context.getString(R.string.prefs_translation_list_version_key), 1);
-        if (QuranDefaults.getPlaybackSpeed() > version) {
+        if (QuranDefaults.getTranslationListVersion() > version) {
             updated = true;
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putFloat(context.getString(R.string.prefs_translation_list_version_key), QuranDefaults.getPlaybackSpeed());
+            editor.putFloat(context.getString(R.string.prefs_translation_list_version_key), QuranDefaults.getTranslationListVersion());
             editor.apply();
         }
 
@@ -1214,7 +1214,7 @@ public class QuranDataManager {
         File favoritesFile = new File(getBookmarksFilePath());
         if (treeUri == null ? !favoritesFile.exists() : !existsInTree("Bookmarks.xml")) {
             favoritesFile.getParentFile().mkdirs();
-            bookmarks = QuranDefaults.getSampleAyats(context);
+            bookmarks = QuranDefaults.getSampleBookmarks(context);
         }
 
         XmlPullParser pullParser = Xml.newPullParser();

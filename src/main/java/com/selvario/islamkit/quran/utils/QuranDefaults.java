@@ -80,7 +80,7 @@ public class QuranDefaults {
 	/**
 	 * Always 1.1f; no setting or argument changes it.
 	 */
-	public static float getPlaybackSpeed()
+	public static float getTranslationListVersion()
 	{
 		return 1.1f;
 	}
@@ -89,7 +89,7 @@ public class QuranDefaults {
 	 * The first sample carries a label from string resources; the second is built from its two
 	 * numbers only.
 	 */
-	public static ArrayList getSampleAyats(Context context) {
+	public static ArrayList getSampleBookmarks(Context context) {
 		ArrayList<Bookmark> list = new ArrayList<Bookmark>(5);
 		list.add(new Bookmark(2, 255, context.getString(R.string.ayat_al_kursi)));
 		list.add(new Bookmark(17, 110));
@@ -103,22 +103,22 @@ public class QuranDefaults {
 	 */
 	public static ListPlaylist getSamplePlaylists(Context context) {
 
-		PlaylistItem i = new PlaylistItem(new Ayat(112,1), new Ayat(114,6), 3);
-		Playlist item1 = new Playlist(i);
+		PlaylistItem muawwidhatayn = new PlaylistItem(new Ayat(112,1), new Ayat(114,6), 3);
+		Playlist item1 = new Playlist(muawwidhatayn);
 		item1.setTitle(context.getString(R.string.al_muawwidhatayn));
 		item1.setColor(Color.parseColor("#E0F8E6"));
 		// Each playlist reads the clock separately, so the three creation times can differ by a
 		// few milliseconds.
 		item1.setDateCreated(System.currentTimeMillis());
 
-		PlaylistItem j = new PlaylistItem(new Ayat(2, 255), new Ayat(2, 255), 1);
-		Playlist item2 = new Playlist(j);
+		PlaylistItem ayatAlKursi = new PlaylistItem(new Ayat(2, 255), new Ayat(2, 255), 1);
+		Playlist item2 = new Playlist(ayatAlKursi);
 		item2.setTitle(context.getString(R.string.ayat_al_kursi));
 		item2.setColor(Color.parseColor("#F5F6CE"));
 		item2.setDateCreated(System.currentTimeMillis());
 
-		PlaylistItem e = new PlaylistItem(new Ayat(1, 1), new Ayat(1, 7), 1);
-		Playlist item3 = new Playlist(e);
+		PlaylistItem fatiha = new PlaylistItem(new Ayat(1, 1), new Ayat(1, 7), 1);
+		Playlist item3 = new Playlist(fatiha);
 		item3.setTitle(context.getString(R.string.al_fatiha));
 		item3.setColor(Color.parseColor("#EFF2FB"));
 		item3.setDateCreated(System.currentTimeMillis());
