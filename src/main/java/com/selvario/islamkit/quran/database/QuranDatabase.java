@@ -119,7 +119,7 @@ public class QuranDatabase {
         String tableName = filePath.indexOf(searchStr) > -1 ? filePath.substring(filePath.indexOf(searchStr) + searchStr.length(), filePath.length()) : new File(filePath).getName();
         // Only dots are replaced; any other character is kept and made literal by quoteIdentifier.
         tableName = tableName.replace('.', '_');
-        int mCount = 0;
+        int matchedCount = 0;
         String quotedTable = quoteIdentifier(tableName);
         // DROP and CREATE are queued first, with null args, so they run in the same transaction as
         // the inserts.
@@ -134,28 +134,28 @@ public class QuranDatabase {
                 String line;
                 // A matching line starts with two digit runs, each followed by '|'. Everything
                 // after the second pipe is the text, further pipes included: "2|255|x|y" gives
-                // a="2", b="255", c="x|y".
+                // sura="2", ayat="255", text="x|y".
                 String pattern = "^(\\d+[|]\\d+[|].*)";
                 while ((line = bufferedReader.readLine()) != null) {
                     if (line.matches(pattern)) {
                         // _id is the 1-based count of matched lines, so ids follow file order.
-                        ++mCount;
-                        String a = line.substring(0, line.indexOf("|"));
+                        ++matchedCount;
+                        String sura = line.substring(0, line.indexOf("|"));
                         line = line.substring(line.indexOf("|") + 1, line.length());
-                        String b = line.substring(0, line.indexOf("|"));
-                        String c = line.substring(line.indexOf("|") + 1, line.length());
+                        String ayat = line.substring(0, line.indexOf("|"));
+                        String text = line.substring(line.indexOf("|") + 1, line.length());
                         sqlList.add("INSERT INTO " + quotedTable + " VALUES (?, ?, ?, ?)");
-                        argsList.add(new Object[]{mCount, a, b, c});
+                        argsList.add(new Object[]{matchedCount, sura, ayat, text});
                     } else {
                         // Non-matching lines are not counted toward ayatCount.
                         Log.d("Islam Kit", "not matching: " + line);
                     }
                 }
                 inputStream.close();
-                Log.d("Islam Kit", "index == " + mCount + " --- total ayats == " + ayatCount);
+                Log.d("Islam Kit", "index == " + matchedCount + " --- total ayats == " + ayatCount);
                 // Checked before anything is written, so a rejected file leaves any existing table
                 // unchanged.
-                if (mCount != ayatCount) {
+                if (matchedCount != ayatCount) {
                     postImportFailure(tableName);
                     return false;
                 }
@@ -250,13 +250,13 @@ public class QuranDatabase {
         try {
             while (cursor.moveToNext()) {
                 int index = cursor.getInt(0);
-                int arabicStrtInd = cursor.getInt(1);
-                int totalAyat = cursor.getInt(2);
+                int ayahCount = cursor.getInt(1);
+                int startPage = cursor.getInt(2);
                 String arabicName = cursor.getString(3);
-                String translation = cursor.getString(4);
-                int ruku = cursor.getInt(5);
-                int motif = cursor.getInt(6);
-                surahs[loop] = new Surah(index, arabicStrtInd, totalAyat, arabicName, translation, ruku, motif);
+                String englishName = cursor.getString(4);
+                int revelationType = cursor.getInt(5);
+                int revelationOrder = cursor.getInt(6);
+                surahs[loop] = new Surah(index, ayahCount, startPage, arabicName, englishName, revelationType, revelationOrder);
                 ++loop;
             }
         } finally {
@@ -387,12 +387,10 @@ public class QuranDatabase {
             Cursor cursor = queryAyatRange(arabicTable, sura, start_sura, start_ayat, end_sura, end_ayat);
             try {
                 while (cursor.moveToNext()) {
-                    // Despite the name, _id holds column 1, the sura number, which is what
-                    // getSura() is compared with below.
-                    int _id = cursor.getInt(1);
+                    int suraNum = cursor.getInt(1);
                     int ayat_num = cursor.getInt(2);
                     String arabic = cursor.getString(3);
-                    ayats.add(new Ayat(_id, ayat_num, arabic));
+                    ayats.add(new Ayat(suraNum, ayat_num, arabic));
                 }
             } finally {
                 cursor.close();
@@ -403,13 +401,13 @@ public class QuranDatabase {
             Cursor cursor = queryAyatRange(transliterationTable, sura, start_sura, start_ayat, end_sura, end_ayat);
             try {
                 while (cursor.moveToNext()) {
-                    int _id = cursor.getInt(1);
+                    int suraNum = cursor.getInt(1);
                     int ayat_num = cursor.getInt(2);
                     String note = cursor.getString(3);
                     // Relies on this table returning rows in the same order and count as the
                     // arabic pass.
                     Ayat a = ayats.get(transliteration_i);
-                    if (a.getSura() == _id && a.getAyat() == ayat_num) {
+                    if (a.getSura() == suraNum && a.getAyat() == ayat_num) {
                         a.setNote(note);
                     }
                     ++transliteration_i;
@@ -424,11 +422,11 @@ public class QuranDatabase {
             Cursor cursor = queryAyatRange(translationTable, sura, start_sura, start_ayat, end_sura, end_ayat);
             try {
                 while (cursor.moveToNext()) {
-                    int _id = cursor.getInt(1);
+                    int suraNum = cursor.getInt(1);
                     int ayat_num = cursor.getInt(2);
                     String note = cursor.getString(3);
                     Ayat a = ayats.get(translation_i);
-                    if (a.getSura() == _id && a.getAyat() == ayat_num) {
+                    if (a.getSura() == suraNum && a.getAyat() == ayat_num) {
                         a.setTranslation(note);
                     }
                     ++translation_i;
@@ -465,10 +463,10 @@ public class QuranDatabase {
         );
         try {
             while (cursor.moveToNext()) {
-                int _id = cursor.getInt(1);
+                int suraNum = cursor.getInt(1);
                 int ayat_num = cursor.getInt(2);
                 String arabic = cursor.getString(3);
-                ayats.add(new Ayat(_id, ayat_num, arabic));
+                ayats.add(new Ayat(suraNum, ayat_num, arabic));
             }
         } finally {
             cursor.close();
@@ -481,11 +479,11 @@ public class QuranDatabase {
         );
         try {
             while (cursor_t.moveToNext()) {
-                int _id = cursor_t.getInt(1);
+                int suraNum = cursor_t.getInt(1);
                 int ayat_num = cursor_t.getInt(2);
                 String note = cursor_t.getString(3);
                 Ayat a = ayats.get(t_ind);
-                if (a.getSura() == _id && a.getAyat() == ayat_num) {
+                if (a.getSura() == suraNum && a.getAyat() == ayat_num) {
                     a.setNote(note);
                 }
                 ++t_ind;
@@ -523,10 +521,10 @@ public class QuranDatabase {
         );
         try {
             while (cursor.moveToNext()) {
-                int _id = cursor.getInt(1);
+                int suraNum = cursor.getInt(1);
                 int ayat_num = cursor.getInt(2);
                 String arabic = cursor.getString(3);
-                ayats.add(new Ayat(_id, ayat_num, arabic));
+                ayats.add(new Ayat(suraNum, ayat_num, arabic));
             }
         } finally {
             cursor.close();
@@ -539,11 +537,11 @@ public class QuranDatabase {
         );
         try {
             while (cursor_t.moveToNext()) {
-                int _id = cursor_t.getInt(1);
+                int suraNum = cursor_t.getInt(1);
                 int ayat_num = cursor_t.getInt(2);
                 String note = cursor_t.getString(3);
                 Ayat a = ayats.get(t_ind);
-                if (a.getSura() == _id && a.getAyat() == ayat_num) {
+                if (a.getSura() == suraNum && a.getAyat() == ayat_num) {
                     a.setNote(note);
                 }
                 ++t_ind;
