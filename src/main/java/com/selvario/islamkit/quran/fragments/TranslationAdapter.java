@@ -45,14 +45,14 @@ class TranslationAdapter extends ItemListAdapter implements StickyRecyclerHeader
         ProgressBar indeterminateBar = ((TranslationViewHolder) holder).indeterminateBar;
         // rows come from fragment.translations by position, not from the base adapter's item list
         Translation translation = (Translation) fragment.translations.get(position);
-        titleText.setText(translation.getLanguageCode());
+        titleText.setText(translation.getLanguageName());
         subtitleText.setText(translation.getTranslator());
         // the flag is resolved by drawable name; INVISIBLE instead of GONE keeps the flag's space,
         // so titles stay aligned
-        if (translation.getEdition() != null && translation.getEdition().length() > 0) {
+        if (translation.getCountryCode() != null && translation.getCountryCode().length() > 0) {
             flagImage.setImageResource(fragment.getActivity()
                     .getResources()
-                    .getIdentifier(translation.getEdition(), "drawable", fragment.getActivity().getPackageName()));
+                    .getIdentifier(translation.getCountryCode(), "drawable", fragment.getActivity().getPackageName()));
             flagImage.setVisibility(View.VISIBLE);
         } else flagImage.setVisibility(View.INVISIBLE);
         // the download icon shows only for a translation that is not enabled and has progress 0

@@ -23,7 +23,7 @@ class TranslationComparator implements Comparator {
     // by title, then by subtitle with missing subtitles last
     public int compareTranslations(Translation t1, Translation t2) {
         // titles must be non-null, and the comparison is case-sensitive
-        int result = t1.getLanguageCode().compareTo(t2.getLanguageCode());
+        int result = t1.getLanguageName().compareTo(t2.getLanguageName());
         if(result == 0) {
             // for equal titles, a null subtitle sorts after "x"
             if(t1.getTranslator() == null && t2.getTranslator() == null) result = 0;

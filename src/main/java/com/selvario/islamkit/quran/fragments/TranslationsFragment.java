@@ -264,7 +264,7 @@ public class TranslationsFragment  extends DialogFragment {
                 // Looked up again because refreshList has just reordered the list.
                 Translation tr = (Translation) adapter.getItem(indexOfTranslation(event.getFilePath()));
                 Snackbar snack = Snackbar.make(recyclerView,
-                        getString(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).setActionTextColor(-1)
+                        getString(R.string.translation_use_snackbar, tr.getLanguageName(), tr.getTranslator()), 7000).setActionTextColor(-1)
                         .setAction(getString(R.string.yes), new SelectTranslationClickListener(this, event, tr));
 
                 snack.show();

@@ -37,11 +37,11 @@ public class Translation$$Parcelable
     // Fields are set directly, not through the constructor, so derived values come back exactly as
     // written. The read order must match writeTranslation field for field.
     Translation translation = new Translation();
-    translation.edition = parcel.readString();
+    translation.countryCode = parcel.readString();
     translation.fileName = parcel.readString();
     translation.translator = parcel.readString();
     translation.status = parcel.readInt();
-    translation.languageCode = parcel.readString();
+    translation.languageName = parcel.readString();
     translation.url = parcel.readString();
     translation.identifier = parcel.readString();
     return translation;
@@ -49,11 +49,11 @@ public class Translation$$Parcelable
 
   private void writeTranslation(Translation translation, Parcel parcel, int i) {
     // Keep this order in step with readTranslation; a new field has to be added to both.
-    parcel.writeString(translation.edition);
+    parcel.writeString(translation.countryCode);
     parcel.writeString(translation.fileName);
     parcel.writeString(translation.translator);
     parcel.writeInt(translation.status);
-    parcel.writeString(translation.languageCode);
+    parcel.writeString(translation.languageName);
     parcel.writeString(translation.url);
     parcel.writeString(translation.identifier);
   }

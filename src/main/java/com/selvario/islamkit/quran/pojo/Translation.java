@@ -16,7 +16,7 @@ public class Translation {
 	String translator, url;
 
 	int status;
-	String edition, fileName, languageCode, identifier;
+	String countryCode, fileName, languageName, identifier;
 
 	public Translation() {
 	}
@@ -28,7 +28,7 @@ public class Translation {
 		// The text before the first '.' is the language abbreviation. A file name with no '.'
 		// makes substring throw here.
 		String abbreviatedName = fileName.substring(0, fileName.indexOf("."));
-		this.languageCode = QuranUtils.toNativeLanguageName(abbreviatedName);
+		this.languageName = QuranUtils.toNativeLanguageName(abbreviatedName);
 		// A blank translator is replaced by the text after the first '.' only for a default
 		// translation. Otherwise it stays null.
 		if (translator == null || translator.length() == 0) {
@@ -37,7 +37,7 @@ public class Translation {
 		else this.translator = translator;
 		this.url = url;
 		this.status = 0;
-		this.edition = QuranUtils.toCountryCode(abbreviatedName);
+		this.countryCode = QuranUtils.toCountryCode(abbreviatedName);
 		// For example, "en.sahih" becomes "en_sahih", and getKey then returns "en".
 		this.identifier = this.fileName.replace('.', '_');
 	}
@@ -62,8 +62,8 @@ public class Translation {
 
 	//**************************** GETTERS **********************************
 
-	public String getLanguageCode() {
-		return this.languageCode;
+	public String getLanguageName() {
+		return this.languageName;
 	}
 
 	public String getTranslator() {
@@ -72,7 +72,7 @@ public class Translation {
 
 	public String getIdentifier() { return this.identifier;}
 
-	public String getEdition() { return this.edition;}
+	public String getCountryCode() { return this.countryCode;}
 
 	public String getUrl() {
 		return this.url;
