@@ -44,14 +44,14 @@ public class QuranDownloadFile implements Parcelable {
 		
 		// The name is taken before any rewrite. For example, ".../002000.mp3" downloads from
 		// ".../001001.mp3" but is still named "002000.mp3".
-		String discardedFileName = new File(url).getName();
-		boolean capture = false;
+		String originalFileName = new File(url).getName();
+		boolean rewritten = false;
 		if (url.endsWith("000.mp3")) {
 			int index = url.lastIndexOf("/");
 			url = url.substring(0, index + 1) + "001001.mp3";
-			capture = true;
+			rewritten = true;
 		}
-		return capture ? discardedFileName : stripPath(url);
+		return rewritten ? originalFileName : stripPath(url);
 	}
 	
 	private String extractFolder() {
