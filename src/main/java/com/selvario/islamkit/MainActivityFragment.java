@@ -63,12 +63,12 @@ public class MainActivityFragment extends Fragment {
 	}
 
 	/**
-	 * isDownloading wins and shows "Audio ended". Otherwise playing is checked after paused, so it
+	 * isEnded wins and shows "Audio ended". Otherwise playing is checked after paused, so it
 	 * overwrites it, and repeating is added last, once.
 	 */
 	public void onEvent(PlaybackState playbackState) {
 		if (statusText != null) {
-			if (playbackState.isDownloading)
+			if (playbackState.isEnded)
 				statusText.setText("Audio ended");
 			else {
 				if (playbackState.isPaused)

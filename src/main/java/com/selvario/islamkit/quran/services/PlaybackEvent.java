@@ -11,7 +11,7 @@ public class PlaybackEvent {
     public Ayat[] ayats;
     public Playlist playlist;
     public int type;
-    public int size, position; // used when there are ayats & type == 5
+    public int repeatCount, position; // used when there are ayats & type == 5
 
     public PlaybackEvent(int type) {
         this.type = type;
@@ -29,12 +29,12 @@ public class PlaybackEvent {
     }
 
     /**
-     * size becomes the repeat count in playRange, and position goes to state.repeatCount.
+     * repeatCount goes to playRange, and position goes to state.startPosition.
      */
-    public PlaybackEvent(int type, Ayat[] ayats, int ayatCount, int endAyat) {
+    public PlaybackEvent(int type, Ayat[] ayats, int repeatCount, int position) {
         this.type = type;
         this.ayats = ayats;
-        size = ayatCount;
-        position = endAyat;
+        this.repeatCount = repeatCount;
+        this.position = position;
     }
 }

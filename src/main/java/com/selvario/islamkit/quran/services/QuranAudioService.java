@@ -144,14 +144,14 @@ public class QuranAudioService extends Service {
     }
 
     /**
-     * state.endAyat holds the index of the current ayat in ayats, which next and previous read. A
+     * state.currentIndex holds the index of the current ayat in ayats, which next and previous read. A
      * new player is created on every call, and any earlier one is released first.
      */
     private void playAyat(Ayat[] ayats, int index) {
         if (ayats != null) {
             try {
                 this.ayats = ayats;
-                state.endAyat = index;
+                state.currentIndex = index;
                 state.sura = ayats[index].getSura();
                 state.ayat = ayats[index].getAyat();
 
@@ -195,7 +195,7 @@ public class QuranAudioService extends Service {
     }
 
     /**
-     * During repeats, startAyat holds the repeat count and playlistId counts passes. With a count
+     * During repeats, repeatTimes holds the repeat count and repeatPass counts passes. With a count
      * of 3, passes end at 1 and 2 and replay, then 3 stops repeating, so the range plays three
      * times.
      */
@@ -207,8 +207,8 @@ public class QuranAudioService extends Service {
             } else {
                 // check if repetition is set
                 if (state.isRepeating) {
-                    state.playlistId++;
-                    if (state.playlistId < state.startAyat) {
+                    state.repeatPass++;
+                    if (state.repeatPass < state.repeatTimes) {
                         playAyat(ayats, 0);
                         startPlayback();
                         return;
@@ -280,9 +280,9 @@ public class QuranAudioService extends Service {
 
     private void stopPlayback() {
         state.isPlaying = state.isRepeating = state.isPaused = false;
-        state.playlistId = state.startAyat = 0;
-        // endAyat -1 makes later next/previous events stop instead of indexing the array.
-        state.endAyat = -1;
+        state.repeatPass = state.repeatTimes = 0;
+        // currentIndex -1 makes later next/previous events stop instead of indexing the array.
+        state.currentIndex = -1;
         playlist = null;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -294,9 +294,9 @@ public class QuranAudioService extends Service {
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         nm.cancel(20);
 
-        // A new PlaybackState with isDownloading set is posted, not this.state.
+        // A new PlaybackState with isEnded set is posted, not this.state.
         PlaybackState state = new PlaybackState();
-        state.isDownloading = true;
+        state.isEnded = true;
         eventBus.postSticky(state);
     }
 
@@ -311,18 +311,18 @@ public class QuranAudioService extends Service {
     }
 
     /**
-     * The fields are reused here: startAyat gets the repeat count and repeatCount gets position.
-     * reciterName and reciterUrl get the first and last ayat as "sura:ayat", e.g. "2:1" and "2:5".
+     * repeatTimes gets the repeat count and startPosition gets position. rangeStart and rangeEnd
+     * get the first and last ayat as "sura:ayat", e.g. "2:1" and "2:5".
      * ayats must be non-empty, and playback always starts at index 0.
      */
-    private void playRange(Ayat[] ayats, int len, int position) {
+    private void playRange(Ayat[] ayats, int repeatTimes, int position) {
         // we need this to be able to do playback on playlists
         state.isRepeating = true;
-        state.startAyat = len; // length = repeatcount
-        state.playlistId = 0;
-        state.repeatCount = position;
-        state.reciterName = ayats[0].getSura() + ":" + ayats[0].getAyat();
-        state.reciterUrl = ayats[ayats.length - 1].getSura() + ":" + ayats[ayats.length - 1].getAyat();
+        state.repeatTimes = repeatTimes;
+        state.repeatPass = 0;
+        state.startPosition = position;
+        state.rangeStart = ayats[0].getSura() + ":" + ayats[0].getAyat();
+        state.rangeEnd = ayats[ayats.length - 1].getSura() + ":" + ayats[ayats.length - 1].getAyat();
 
         playAyat(ayats, 0);
     }
@@ -346,7 +346,7 @@ public class QuranAudioService extends Service {
                 stopPlayback();
                 break;
             case 5:// we have another set of ayats to play;
-                playRange(event.ayats, event.size, event.position);
+                playRange(event.ayats, event.repeatCount, event.position);
                 break;
             case 6: {
                 // Plays the playlist's current item; playNext advances to later items.
@@ -358,12 +358,12 @@ public class QuranAudioService extends Service {
             }
             case 7:
                 releasePlayer();
-                // endAyat supplies the current index.
-                playNext(ayats, state.endAyat);
+                // currentIndex supplies the current index.
+                playNext(ayats, state.currentIndex);
                 break;
             case 8:
                 releasePlayer();
-                playPrevious(ayats, state.endAyat);
+                playPrevious(ayats, state.currentIndex);
                 break;
         }
     }
