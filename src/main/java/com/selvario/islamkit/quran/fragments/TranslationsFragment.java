@@ -275,9 +275,9 @@ public class TranslationsFragment  extends DialogFragment {
     public void onEventMainThread(ImportTask task) {
         int position = indexOfTranslation(task.getTranslation().getIdentifier());
         TranslationAdapter adapter = (TranslationAdapter) recyclerView.getAdapter();
-        ((Translation) adapter.getItem(position)).setStatus((task.getIndex() + 100) / 2);
+        ((Translation) adapter.getItem(position)).setStatus((task.getPercent() + 100) / 2);
         adapter.notifyItemChanged(position);
-        QuranUtils.logDebug("service import: " + (((task.getIndex() + 100) / 2)) + " %");
+        QuranUtils.logDebug("service import: " + (((task.getPercent() + 100) / 2)) + " %");
     }
 
     /**

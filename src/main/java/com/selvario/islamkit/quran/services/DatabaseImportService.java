@@ -79,10 +79,10 @@ public class DatabaseImportService extends IntentService {
 
     /**
      * This is a sticky post, so a subscriber that registers later still gets the latest progress.
-     * The index is the download percentage.
+     * The percent is the download percentage.
      */
-    private void postImport(Translation translation, int index) {
-        ImportTask task = new ImportTask(this, translation, index);
+    private void postImport(Translation translation, int percent) {
+        ImportTask task = new ImportTask(this, translation, percent);
         eventBus.postSticky(task);
     }
 

@@ -3,22 +3,22 @@ package com.selvario.islamkit.quran.services;
 import com.selvario.islamkit.quran.pojo.Translation;
 
 /**
- * A progress event posted sticky by DatabaseImportService. index is the download percentage for
+ * A progress event posted sticky by DatabaseImportService. percent is the download percentage for
  * the translation.
  */
 public class ImportTask {
     final DatabaseImportService service;
     private Translation translation;
-    private int index;
+    private int percent;
 
-    public ImportTask(DatabaseImportService service, Translation translation, int index){
+    public ImportTask(DatabaseImportService service, Translation translation, int percent){
         this.service = service;
         this.translation = translation;
-        this.index = index;
+        this.percent = percent;
     }
 
-    public int getIndex() {
-        return index;
+    public int getPercent() {
+        return percent;
     }
 
     public Translation getTranslation() {
