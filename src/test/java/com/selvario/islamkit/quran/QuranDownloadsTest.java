@@ -327,7 +327,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
         });
         assertTrue(audio(0, 114, 0).exists());
         assertFalse(audio(0, 114, 6).exists());
-        assertFalse(((DownloadOptions) EventBus.getDefault().getStickyEvent(DownloadOptions.class)).isAutoStart());
+        assertFalse(((DownloadOptions) EventBus.getDefault().getStickyEvent(DownloadOptions.class)).isActive());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
         DownloadOptions options = (DownloadOptions) eventBus.getStickyEvent(DownloadOptions.class);
         // If no DownloadOptions object is available, the screen starts as not downloading.
         if (options != null) {
-            downloading = options.isAutoStart();
+            downloading = options.isActive();
         } else {
             downloading = false;
         }
@@ -117,15 +117,15 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
      * abort dialog, or it restores the FAB and recollects the list.
      */
     public void onEventMainThread(DownloadOptions event) {
-        downloading = event.isAutoStart();
+        downloading = event.isActive();
 
         /* downloadservice is working and it is time to hide the fab */
         if (downloading) {
             QuranUtils.logDebug("is downloading");
             FabTransform.with(fab).transformTo(toolbarFooter);
         } else {
-            boolean isWifiOnly = event.isWifiOnly();
-            boolean isCancelled = event.isCancelled();
+            boolean isWifiOnly = event.isNetworkMissing();
+            boolean isCancelled = event.isWifiMissing();
 
             if (isWifiOnly || isCancelled) {
                 String msg = "";
@@ -244,7 +244,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
 
         DownloadOptions options = (DownloadOptions) eventBus.getStickyEvent(DownloadOptions.class);
         if (options != null) {
-            downloading = options.isAutoStart();
+            downloading = options.isActive();
             // When resuming during a download, a DownloadEventRunnable holding the same options is
             // posted 1000 ms later.
             if (downloading) {

@@ -2,42 +2,41 @@ package com.selvario.islamkit.quran.services;
 
 public class DownloadOptions {
     final QuranDownloadService2 service;
-    private int sura;
-    private boolean autoStart;
-    private boolean wifiOnly;
-    private boolean cancelled;
+    private int status;
+    private boolean active;
+    private boolean noNetwork;
+    private boolean noWifi;
 
     /**
-     * Starts with wifiOnly and cancelled set to false.
+     * Starts with noNetwork and noWifi set to false.
      */
-    public DownloadOptions(QuranDownloadService2 service, int sura, boolean autoStart) {
+    public DownloadOptions(QuranDownloadService2 service, int status, boolean active) {
         this.service = service;
-        this.sura = sura;
-        this.autoStart = autoStart;
-        this.autoStart = autoStart;
-        this.cancelled = false;
-        this.wifiOnly = false;
+        this.status = status;
+        this.active = active;
+        this.noWifi = false;
+        this.noNetwork = false;
     }
 
     /**
-     * Runs the three-argument constructor first, then overrides wifiOnly and cancelled, so the
+     * Runs the three-argument constructor first, then overrides noNetwork and noWifi, so the
      * values passed here win.
      */
-    public DownloadOptions(QuranDownloadService2 service, int sura, boolean autoStart, boolean wifiOnly, boolean cancelled) {
-        this(service, sura, autoStart);
-        this.wifiOnly = wifiOnly;
-        this.cancelled = cancelled;
+    public DownloadOptions(QuranDownloadService2 service, int status, boolean active, boolean noNetwork, boolean noWifi) {
+        this(service, status, active);
+        this.noNetwork = noNetwork;
+        this.noWifi = noWifi;
     }
 
-    public boolean isAutoStart() {
-        return this.autoStart;
+    public boolean isActive() {
+        return this.active;
     }
 
-    public boolean isWifiOnly() {
-        return this.wifiOnly;
+    public boolean isNetworkMissing() {
+        return this.noNetwork;
     }
 
-    public boolean isCancelled() {
-        return this.cancelled;
+    public boolean isWifiMissing() {
+        return this.noWifi;
     }
 }
