@@ -89,8 +89,8 @@ public class QuranDownloadService2 extends IntentService {
         return bytesAvailable;
     }
 
-    private void downloadFile(int total, int index) {
-        // Indices past the list post nothing. The final downloadFile(100, 100) posts only when the
+    private void postProgress(int total, int index) {
+        // Indices past the list post nothing. The final postProgress(100, 100) posts only when the
         // list has more than 100 entries.
         if (files != null && index < files.size()) {
             QuranDownloadFile item = (QuranDownloadFile) files.get(index);
@@ -194,7 +194,7 @@ public class QuranDownloadService2 extends IntentService {
             }
 
             if (done) {
-                downloadFile(total, index);
+                postProgress(total, index);
             } else {
                 return false;
             }
@@ -294,7 +294,7 @@ public class QuranDownloadService2 extends IntentService {
         }
 
         // Runs after every path except the space-shortage return.
-        downloadFile(100, 100);
+        postProgress(100, 100);
     }
 
     public void onEvent(DownloadQueue queue) {
