@@ -642,12 +642,12 @@ public class QuranDatabase {
                     matched = true;
                 } else if (table_type == 0) {
                     // if not already matched, and arabic table, match with all marks removed after compatibility decomposition
-                    String ArabicTranslit = Normalizer.normalize(originalText, Normalizer.Form.NFKD)
+                    String textWithoutMarks = Normalizer.normalize(originalText, Normalizer.Form.NFKD)
                             .replaceAll("\\p{M}+", "");
                     // NFKD also maps Arabic presentation forms to base letters, and \p{M} removes
                     // Arabic vowel marks, which lie outside the Combining Diacritical Marks block
                     // used above.
-                    if (ArabicTranslit.contains(search_query)) {
+                    if (textWithoutMarks.contains(search_query)) {
                         matched = true;
                     }
                 }
