@@ -1,7 +1,7 @@
 package com.selvario.islamkit.quran.pojo;
 
 /**
- * POJO for ayat. Simple implementation of an A-Y-A-H
+ * A bookmarked ayah with its note text and creation and modification times.
  * 
  */
 
