@@ -94,7 +94,7 @@ public class QuranDownloadService2 extends IntentService {
         // list has more than 100 entries.
         if (files != null && index < files.size()) {
             QuranDownloadFile item = (QuranDownloadFile) files.get(index);
-            Reciter reciter = QuranDataManager.getInstance(this).getReciterByName(item.getFolder());
+            Reciter reciter = QuranDataManager.getInstance(this).getReciterByFolder(item.getFolder());
 
             DownloadProgress progress = new DownloadProgress(this, total, index, item.getSurahNumber(), item.getAyahNumber(), reciter);
             eventBus.post(progress);

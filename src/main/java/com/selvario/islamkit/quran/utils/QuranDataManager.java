@@ -972,14 +972,14 @@ public class QuranDataManager {
     /**
      * Matches on the reciter's folder, not a display name. Returns null when nothing matches.
      */
-    public Reciter getReciterByName(String name) {
+    public Reciter getReciterByFolder(String folder) {
         Iterator<Map.Entry<Integer, Reciter>> it = reciters.entrySet().iterator();
-        Reciter _reciter;
+        Reciter reciter;
         while (it.hasNext()) {
             Map.Entry<Integer, Reciter> pair = it.next();
-            _reciter = pair.getValue();
-            if (_reciter.getFolder().equals(name)) {
-                return _reciter;
+            reciter = pair.getValue();
+            if (reciter.getFolder().equals(folder)) {
+                return reciter;
             }
         }
         return null;
