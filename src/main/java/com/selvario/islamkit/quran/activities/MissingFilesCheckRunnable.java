@@ -21,7 +21,7 @@ class MissingFilesCheckRunnable implements Runnable {
     public void run() {
         Reciter reciter = QuranDataManager.getInstance(this.activity).getSelectedReciter();
         // The result is stored on the activity, where the missing-audio message reads it.
-        this.activity.missingAyats = QuranDataManager.getInstance(this.activity).getAyatsForReciter(this.activity.ayats, reciter);
+        this.activity.missingAyats = QuranDataManager.getInstance(this.activity).getMissingAyats(this.activity.ayats, reciter);
         // View changes go through runOnUiThread. The icon is green_teal only when no ayat is
         // missing.
         this.activity.runOnUiThread(new MissingFilesColorRunnable(this, this.activity.missingAyats.length == 0 ? R.color.green_teal : R.color.divider_color));

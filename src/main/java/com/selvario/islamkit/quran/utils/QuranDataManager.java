@@ -899,7 +899,7 @@ public class QuranDataManager {
      * File.listFiles returns null for a missing directory, and filterMissingAyats treats that the
      * same as an empty folder.
      */
-    public Ayat[] getAyatsForReciter(Ayat[] ayats, Reciter reciter) {
+    public Ayat[] getMissingAyats(Ayat[] ayats, Reciter reciter) {
         //list audio files
         String audioDirectory = getAudioDirectory()+"/"+reciter.getFolder()+"/";
         File directory = new File(audioDirectory);
@@ -911,7 +911,7 @@ public class QuranDataManager {
      * Item ranges are joined in playlist order. Overlapping ranges are reduced later by
      * distinctAyats.
      */
-    public Ayat[] getAyatsForPlaylist(Playlist playlist, Reciter reciter) {
+    public Ayat[] getMissingAyatsForPlaylist(Playlist playlist, Reciter reciter) {
         ArrayList<Ayat> ayats = new ArrayList<>();
         for (PlaylistItem item : (ArrayList<PlaylistItem>) playlist.getItems()) {
             Ayat[] betweenAyats = getAyatsBetween(item.getAyatStart(), item.getAyatEnd());
@@ -919,7 +919,7 @@ public class QuranDataManager {
                 ayats.addAll(Arrays.asList(betweenAyats));
             }
         }
-        return getAyatsForReciter(ayats.toArray(new Ayat[ayats.size()]), reciter);
+        return getMissingAyats(ayats.toArray(new Ayat[ayats.size()]), reciter);
     }
 
     /**
