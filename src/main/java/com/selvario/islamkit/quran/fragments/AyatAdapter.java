@@ -134,7 +134,7 @@ class AyatAdapter extends ItemListAdapter implements StickyRecyclerHeadersAdapte
             bookmarkImg.setContourColor(Color.TRANSPARENT);
             bookmarkImg.setBackgroundColor(Color.TRANSPARENT);
         }
-        Hizb hizb = QuranDataManager.getInstance(fragment.getActivity()).getJuzForAyat(currentAyat);
+        Hizb hizb = QuranDataManager.getInstance(fragment.getActivity()).getHizbStartingAt(currentAyat);
         if (hizb != null) {
             hizbTxt.setText(fragment.getString(R.string.hizb_x_arabic, hizb.getNumber()));
             // two hizbs make one juz

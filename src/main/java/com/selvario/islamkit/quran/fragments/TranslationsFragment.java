@@ -96,7 +96,7 @@ public class TranslationsFragment  extends DialogFragment {
         translations = QuranDataManager.getInstance(getActivity()).getTranslationList();
 
         selectedTranslationId = QuranDataManager.getInstance(getActivity()).getTranslationKey();
-        enabledTranslationIds = QuranDataManager.getInstance(getActivity()).getPlaylistsFromTreeOrNull();
+        enabledTranslationIds = QuranDataManager.getInstance(getActivity()).reloadTranslations();
 
         eventBus.register(this);
         // When recyclerView is still unassigned, this only reorders translations;
@@ -265,7 +265,7 @@ public class TranslationsFragment  extends DialogFragment {
                 // Looked up again because refreshList has just reordered the list.
                 Translation tr = (Translation) adapter.getItem(indexOfTranslation(event.getFilePath()));
                 Snackbar snack = Snackbar.make(recyclerView,
-                        getString(R.string.translation_use_snackbar, tr.getLanguageCode(), tr.getTranslator()), 7000).setActionTextColor(Color.WHITE)
+                        getString(R.string.translation_use_snackbar, tr.getLanguageName(), tr.getTranslator()), 7000).setActionTextColor(Color.WHITE)
                         .setAction(getString(R.string.yes), new SelectTranslationClickListener(this, event, tr));
 
                 snack.show();
@@ -276,9 +276,9 @@ public class TranslationsFragment  extends DialogFragment {
     public void onEventMainThread(ImportTask task) {
         int position = indexOfTranslation(task.getTranslation().getIdentifier());
         TranslationAdapter adapter = (TranslationAdapter) recyclerView.getAdapter();
-        ((Translation) adapter.getItem(position)).setStatus((task.getIndex() + 100) / 2);
+        ((Translation) adapter.getItem(position)).setStatus((task.getPercent() + 100) / 2);
         adapter.notifyItemChanged(position);
-        QuranUtils.logDebug("service import: " + (((task.getIndex() + 100) / 2)) + " %");
+        QuranUtils.logDebug("service import: " + (((task.getPercent() + 100) / 2)) + " %");
     }
 
     /**

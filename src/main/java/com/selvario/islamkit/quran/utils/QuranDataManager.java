@@ -67,7 +67,7 @@ public class QuranDataManager {
     private Context context;
     private Surah[] surahs;
     private Juz[] juzs;
-    private Hizb[] pages;
+    private Hizb[] hizbs;
     private ArrayList translations;
     private LinkedHashMap reciters;
 
@@ -104,7 +104,7 @@ public class QuranDataManager {
         db.openDatabase();
         surahs = db.getSuraInfos();
         juzs = db.getJuzInfos();
-        pages = db.getHizbInfos();
+        hizbs = db.getHizbInfos();
         translations = db.getTableNames();
         db.close();
     }
@@ -175,8 +175,8 @@ public class QuranDataManager {
         return surahs;
     }
 
-    public Hizb[] getPages() {
-        return pages;
+    public Hizb[] getHizbs() {
+        return hizbs;
     }
 
     public Juz[] getJuzs() {
@@ -188,15 +188,15 @@ public class QuranDataManager {
     }
 
     /**
-     * Returns the page whose start is exactly this ayat, and null for any ayat that does not start
-     * a page.
+     * Returns the hizb whose start is exactly this ayat, and null for any ayat that does not start
+     * a hizb.
      */
-    public Hizb getJuzForAyat(Ayat ayat) {
+    public Hizb getHizbStartingAt(Ayat ayat) {
         Hizb result = null;
-        for (int i = 0; i < pages.length; i++) {
-            Hizb page = pages[i];
-            if (page.getAyat() == ayat.getAyat() && page.getSura() == ayat.getSura()) {
-                result = page;
+        for (int i = 0; i < hizbs.length; i++) {
+            Hizb hizb = hizbs[i];
+            if (hizb.getAyat() == ayat.getAyat() && hizb.getSura() == ayat.getSura()) {
+                result = hizb;
                 break;
             }
         }
@@ -207,7 +207,7 @@ public class QuranDataManager {
      * Refreshes the cached table list from the database and returns it. Unlike loadData, this does
      * not call createDatabase first.
      */
-    public ArrayList getPlaylistsFromTreeOrNull() {
+    public ArrayList reloadTranslations() {
         QuranDatabase db = new QuranDatabase(context);
         db.openDatabase();
         translations = db.getTableNames();
@@ -218,7 +218,7 @@ public class QuranDataManager {
     /**
      * Drops the table named key and then refreshes the cached table list.
      */
-    public void filterTranslations(String key) {
+    public void deleteTranslation(String key) {
         QuranDatabase db = new QuranDatabase(context);
         db.openDatabase();
         db.dropTable(key);
@@ -280,11 +280,11 @@ public class QuranDataManager {
     }
 
     /**
-     * Defaults to 1. toDisplayPosition treats 1 as surah, 2 as page and 3 as juz.
+     * Defaults to 1. toDisplayPosition treats 1 as surah, 2 as hizb and 3 as juz.
      */
     public int getDisplayType() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        return Integer.valueOf(sharedPref.getInt("display_type", 1));
+        return sharedPref.getInt("display_type", 1);
     }
 
     /**
@@ -300,8 +300,8 @@ public class QuranDataManager {
         db.openDatabase();
         ArrayList ayats = new ArrayList();
         if (displayType == 2) {
-            Ayat section = new Ayat(pages[index].getSura(), pages[index].getAyat(), "");
-            Ayat nextSection = (index == pages.length - 1) ? new Ayat(114, 6, "") : new Ayat(pages[index + 1].getSura(), pages[index + 1].getAyat(), "");
+            Ayat section = new Ayat(hizbs[index].getSura(), hizbs[index].getAyat(), "");
+            Ayat nextSection = (index == hizbs.length - 1) ? new Ayat(114, 6, "") : new Ayat(hizbs[index + 1].getSura(), hizbs[index + 1].getAyat(), "");
             // Each inner loop stops at the first ayat not before the target. Any later sura then
             // breaks on its first in-range ayat, so nothing after the target is counted.
             for (int sura = section.getSura(); sura <= nextSection.getSura(); sura++) {
@@ -481,7 +481,7 @@ public class QuranDataManager {
                 sectionAyat = countAyatsInSection(3, sectionIndex, ayat);
                 break;
             case 2:
-                sectionIndex = findSectionIndex(pages, ayat);
+                sectionIndex = findSectionIndex(hizbs, ayat);
                 sectionAyat = countAyatsInSection(2, sectionIndex, ayat);
                 break;
         }
@@ -605,10 +605,10 @@ public class QuranDataManager {
         boolean updated = false;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         float version = preferences.getFloat(context.getString(R.string.prefs_translation_list_version_key), 1);
-        if (QuranDefaults.getPlaybackSpeed() > version) {
+        if (QuranDefaults.getTranslationListVersion() > version) {
             updated = true;
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putFloat(context.getString(R.string.prefs_translation_list_version_key), QuranDefaults.getPlaybackSpeed());
+            editor.putFloat(context.getString(R.string.prefs_translation_list_version_key), QuranDefaults.getTranslationListVersion());
             editor.apply();
         }
 
@@ -835,7 +835,7 @@ public class QuranDataManager {
                         filtered.remove(copyFiltered.get(i));
                     }
                 }
-                return (Ayat[]) filtered.toArray(new Ayat[filtered.size()]);
+                return filtered.toArray(new Ayat[filtered.size()]);
             } else {
                 for (int i = 0; i < ayats.length; i++) {
                     String ayatFileName = getAyatFileName(ayats[i].getSura(), ayats[i].getAyat());
@@ -853,8 +853,8 @@ public class QuranDataManager {
                 reciterDir = dir.createDirectory(reciter.getFolder());
             }
             DocumentFile[] reciterFiles = null;
-            int fail = 0;
-            Map<String, String> namesUriMap = null;
+            int foundCount = 0;
+            Map<String, String> savedNames = null;
             for(int i = 0; i < ayats.length; i++) {
                 if (reciterFiles == null) {
                     reciterFiles = reciterDir.listFiles();
@@ -867,14 +867,14 @@ public class QuranDataManager {
                     }
                 }
                 // Only key presence is tested, against the ayat file names from getAyatFileName.
-                if(namesUriMap == null) {
-                    namesUriMap = new HashMap(reciterFiles.length);
+                if(savedNames == null) {
+                    savedNames = new HashMap(reciterFiles.length);
                     for (int idx = 0; idx < reciterFiles.length; idx++) {
-                        namesUriMap.put(reciterFiles[idx].getName(), reciterFiles[idx].getName());
+                        savedNames.put(reciterFiles[idx].getName(), reciterFiles[idx].getName());
                     }
                 }
-                if (fail >= namesUriMap.size()) {
-                    //fail equals to counter for found saved ayat, all saved ayats have been found
+                if (foundCount >= savedNames.size()) {
+                    //foundCount equals the number of saved files: all saved ayats have been found
                     // All remaining ayats must be downloaded
                     for (int j = i; j < ayats.length; j++) {
                         ayatDownloadList.add(ayats[j]);
@@ -882,38 +882,36 @@ public class QuranDataManager {
                     break;
                 }
                 String targetFilename = getAyatFileName(ayats[i].getSura(), ayats[i].getAyat());
-                boolean targetFound = namesUriMap.get(targetFilename) != null;
+                boolean targetFound = savedNames.get(targetFilename) != null;
                 //If target ayat not found, add to download list
                 if(targetFound == false) {
                     ayatDownloadList.add(ayats[i]);
                 } else {
                     //increase counter
-                    fail += 1;
+                    foundCount += 1;
                 }
             }
         }
-        return (Ayat[]) ayatDownloadList.toArray(new Ayat[ayatDownloadList.size()]);
+        return ayatDownloadList.toArray(new Ayat[ayatDownloadList.size()]);
     }
 
     /**
      * File.listFiles returns null for a missing directory, and filterMissingAyats treats that the
      * same as an empty folder.
      */
-    public Ayat[] getAyatsForReciter(Ayat[] ayats, Reciter reciter) {
-        Ayat[] filtered;
+    public Ayat[] getMissingAyats(Ayat[] ayats, Reciter reciter) {
         //list audio files
         String audioDirectory = getAudioDirectory()+"/"+reciter.getFolder()+"/";
         File directory = new File(audioDirectory);
         File[] fList = directory.listFiles();
-        filtered = filterMissingAyats(fList, ayats, reciter);
-        return filtered;
+        return filterMissingAyats(fList, ayats, reciter);
     }
 
     /**
      * Item ranges are joined in playlist order. Overlapping ranges are reduced later by
      * distinctAyats.
      */
-    public Ayat[] getAyatsForPlaylist(Playlist playlist, Reciter reciter) {
+    public Ayat[] getMissingAyatsForPlaylist(Playlist playlist, Reciter reciter) {
         ArrayList<Ayat> ayats = new ArrayList<>();
         for (PlaylistItem item : (ArrayList<PlaylistItem>) playlist.getItems()) {
             Ayat[] betweenAyats = getAyatsBetween(item.getAyatStart(), item.getAyatEnd());
@@ -921,7 +919,7 @@ public class QuranDataManager {
                 ayats.addAll(Arrays.asList(betweenAyats));
             }
         }
-        return getAyatsForReciter((Ayat[]) ayats.toArray(new Ayat[ayats.size()]), reciter);
+        return getMissingAyats(ayats.toArray(new Ayat[ayats.size()]), reciter);
     }
 
     /**
@@ -974,15 +972,14 @@ public class QuranDataManager {
     /**
      * Matches on the reciter's folder, not a display name. Returns null when nothing matches.
      */
-    public Reciter getReciterByName(String name) {
+    public Reciter getReciterByFolder(String folder) {
         Iterator<Map.Entry<Integer, Reciter>> it = reciters.entrySet().iterator();
-        Reciter _reciter;
+        Reciter reciter;
         while (it.hasNext()) {
             Map.Entry<Integer, Reciter> pair = it.next();
-            int key = pair.getKey();
-            _reciter = pair.getValue();
-            if (_reciter.getFolder().equals(name)) {
-                return _reciter;
+            reciter = pair.getValue();
+            if (reciter.getFolder().equals(folder)) {
+                return reciter;
             }
         }
         return null;
@@ -1090,25 +1087,25 @@ public class QuranDataManager {
      * Only one bookmark is kept per surah and ayah. For an existing one, the note and modified
      * time change and the file is rewritten only when the text actually differs.
      */
-    public void addBookmark(Bookmark ayat2) {
+    public void addBookmark(Bookmark bookmark) {
         ArrayList<Bookmark> bookmarks = getBookmarks();
 
-        Bookmark ayat2Ref;
-        // getBookmarks returns a new list. Editing ayat2Ref therefore takes effect only through
+        Bookmark savedBookmark;
+        // getBookmarks returns a new list. Editing savedBookmark therefore takes effect only through
         // the saveBookmarks call, which installs a copy of this list as the cache.
         for (int i = 0; i < bookmarks.size(); i++) {
-            ayat2Ref = bookmarks.get(i);
-            if(ayat2Ref.getSurah() == ayat2.getSurah() && ayat2Ref.getAyah() == ayat2.getAyah()) {
-                if(ayat2Ref.getText().equals(ayat2.getText()) == false) {
-                    ayat2Ref.setText(ayat2.getText());
-                    ayat2Ref.setModifiedAt(System.currentTimeMillis());
+            savedBookmark = bookmarks.get(i);
+            if(savedBookmark.getSurah() == bookmark.getSurah() && savedBookmark.getAyah() == bookmark.getAyah()) {
+                if(savedBookmark.getText().equals(bookmark.getText()) == false) {
+                    savedBookmark.setText(bookmark.getText());
+                    savedBookmark.setModifiedAt(System.currentTimeMillis());
                     saveBookmarks(bookmarks);
                 }
                 return;
             }
         }
 
-        bookmarks.add(ayat2);
+        bookmarks.add(bookmark);
         saveBookmarks(bookmarks);
     }
 
@@ -1142,35 +1139,35 @@ public class QuranDataManager {
      * Each bookmark becomes a bookmark element holding surah, ayat, note, created and modified
      * children. readBookmarksFile depends on these tag names.
      */
-    private String buildBookmarksXml(ArrayList<Bookmark> ayat2s) throws IOException {
+    private String buildBookmarksXml(ArrayList<Bookmark> bookmarks) throws IOException {
         XmlSerializer xmlSerializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();
         xmlSerializer.setOutput(writer);
         xmlSerializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
         xmlSerializer.startDocument("UTF-8", true);
 
-        Bookmark ayat2;
-        for (int i = 0; i < ayat2s.size(); i++) {
-            ayat2 = ayat2s.get(i);
+        Bookmark bookmark;
+        for (int i = 0; i < bookmarks.size(); i++) {
+            bookmark = bookmarks.get(i);
             xmlSerializer.startTag("", "bookmark");
 
             xmlSerializer.startTag("", "surah");
-            xmlSerializer.text(ayat2.getSurah() + "");
+            xmlSerializer.text(bookmark.getSurah() + "");
             xmlSerializer.endTag("", "surah");
             xmlSerializer.startTag("", "ayat");
-            xmlSerializer.text(ayat2.getAyah() + "");
+            xmlSerializer.text(bookmark.getAyah() + "");
             xmlSerializer.endTag("", "ayat");
 
             xmlSerializer.startTag("", "note");
-            xmlSerializer.text(ayat2.getText());
+            xmlSerializer.text(bookmark.getText());
             xmlSerializer.endTag("", "note");
 
             xmlSerializer.startTag("", "created");
-            xmlSerializer.text(ayat2.getCreatedAt() + "");
+            xmlSerializer.text(bookmark.getCreatedAt() + "");
             xmlSerializer.endTag("", "created");
 
             xmlSerializer.startTag("", "modified");
-            xmlSerializer.text(ayat2.getModifiedAt() + "");
+            xmlSerializer.text(bookmark.getModifiedAt() + "");
             xmlSerializer.endTag("", "modified");
             xmlSerializer.endTag("", "bookmark");
         }
@@ -1195,10 +1192,10 @@ public class QuranDataManager {
     }
 
     public Bookmark getBookmarkForAyat(Ayat ayat) {
-        ArrayList<Bookmark> ayat2s = getBookmarks();
+        ArrayList<Bookmark> bookmarks = getBookmarks();
         Bookmark bookmark;
-        for (int i = 0, cnt = ayat2s.size(); i < cnt; i++) {
-            bookmark = ayat2s.get(i);
+        for (int i = 0, cnt = bookmarks.size(); i < cnt; i++) {
+            bookmark = bookmarks.get(i);
             if (bookmark.getSurah() == ayat.getSura() && bookmark.getAyah() == ayat.getAyat()) {
                 return bookmark;
             }
@@ -1211,13 +1208,13 @@ public class QuranDataManager {
      * with the sample ayats, and parsing then adds to it.
      */
     private ArrayList readBookmarksFile() {
-        ArrayList<Bookmark> ayat2s = new ArrayList();
+        ArrayList<Bookmark> bookmarks = new ArrayList();
 
         Uri treeUri = getTreeUri();
         File favoritesFile = new File(getBookmarksFilePath());
         if (treeUri == null ? !favoritesFile.exists() : !existsInTree("Bookmarks.xml")) {
             favoritesFile.getParentFile().mkdirs();
-            ayat2s = QuranDefaults.getSampleAyats(context);
+            bookmarks = QuranDefaults.getSampleBookmarks(context);
         }
 
         XmlPullParser pullParser = Xml.newPullParser();
@@ -1235,7 +1232,7 @@ public class QuranDataManager {
             int event = pullParser.getEventType();
             int surah = -1;
             int ayah = -1;
-            String path = "";
+            String note = "";
             String text = null;
             long created = -1;
             long modified = -1;
@@ -1264,14 +1261,13 @@ public class QuranDataManager {
                         } else if (name.equals("ayat")) {
                             ayah = Integer.parseInt(text);
                         } else if (name.equals("note")) {
-                            path = text;
+                            note = text;
                         } else if (name.equals("created")) {
                             created = Long.parseLong(text);
                         } else if (name.equals("modified")) {
                             modified = Long.parseLong(text);
                         } else if (name.equals("bookmark")) {
-                            // path holds the note text.
-                            ayat2s.add(new Bookmark(surah, ayah, path, created, modified));
+                            bookmarks.add(new Bookmark(surah, ayah, note, created, modified));
                         }
                         break;
                 }
@@ -1291,6 +1287,6 @@ public class QuranDataManager {
             }
         }
         // A parse or read error is only logged. Bookmarks parsed before it are still returned.
-        return ayat2s;
+        return bookmarks;
     }
 }
