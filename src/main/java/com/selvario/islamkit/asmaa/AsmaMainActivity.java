@@ -74,7 +74,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     private final String fragmentTag = "mainAsmaFrag";
     /**
      * Each startProgressTimer call creates a new timer. It is cancelled when a TransferState with
-     * selectedIndex 3 reports loading, and in onDestroy.
+     * groupId 3 reports stopped, and in onDestroy.
      */
     private Timer progressTimer;
     /**
@@ -118,11 +118,11 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         AppUtils.setupStatusBarColors(this);
         AppUtils.applyScreenOrientation(this);
 
-        // The fab starts with the stop icon when a TransferState for selectedIndex 3 has cancelled
+        // The fab starts with the stop icon when a TransferState for groupId 3 has playing
         // set. onResume derives isPlaying from the same fields.
         TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
-            if (transferState.selectedIndex == 3 && transferState.cancelled) {
+            if (transferState.groupId == 3 && transferState.playing) {
                 fab.setImageResource(R.drawable.ic_action_stop);
             }
         }
@@ -209,13 +209,13 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
             progressBar.setProgress(0);
         }
 
-        // Reset first, then set again only from a TransferState whose selectedIndex is 3; that
+        // Reset first, then set again only from a TransferState whose groupId is 3; that
         // branch also cancels notification id 101.
         isPlaying = false;
         TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
-            if (transferState.selectedIndex == 3) {
-                isPlaying = transferState.cancelled;
+            if (transferState.groupId == 3) {
+                isPlaying = transferState.playing;
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(101);
             }
         }
@@ -227,11 +227,11 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     protected void onDestroy() {
         eventBus.unregister(this);
         if (progressTimer != null) progressTimer.cancel();
-        // The service is stopped when there is no TransferState or it is paused or loading;
+        // The service is stopped when there is no TransferState or it is paused or stopped;
         // otherwise it keeps running.
         TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
-            if (transferState.paused || transferState.loading) {
+            if (transferState.paused || transferState.stopped) {
                 stopService(new Intent(this, AudioService.class));
             }
         } else {
@@ -335,9 +335,9 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     }
 
     public void onEventMainThread(TransferState transferState) {
-        // Only a TransferState with selectedIndex 3 is handled; all others are ignored.
-        if (transferState.selectedIndex == 3) {
-            if (transferState.loading) {
+        // Only a TransferState with groupId 3 is handled; all others are ignored.
+        if (transferState.groupId == 3) {
+            if (transferState.stopped) {
                 fab.setImageResource(R.drawable.ic_action_play);
                 isPlaying = false;
                 // progressTimer stays null until the first playback starts.
@@ -346,8 +346,8 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
             } else {
                 isPlaying = true;
                 fab.setImageResource(R.drawable.ic_action_stop);
-                // A startIndex of -1 is skipped and causes no scroll.
-                if (transferState.startIndex != -1) updateProgress(transferState.startIndex);
+                // A positionMs of -1 is skipped and causes no scroll.
+                if (transferState.positionMs != -1) updateProgress(transferState.positionMs);
             }
         }
     }

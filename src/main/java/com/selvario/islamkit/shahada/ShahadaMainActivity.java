@@ -113,10 +113,10 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         // selected index is 1
         // first part
         if (state != null &&
-                state.selectedIndex == 1 &&
+                state.groupId == 1 &&
                 state.item.index == 0 &&
-                state.cancelled) {
-            // Full playback is recognised as selectedIndex 1, item index 0 and cancelled set. The
+                state.playing) {
+            // Full playback is recognised as groupId 1, item index 0 and playing set. The
             // fab then shows stop, so a click stops playback instead of restarting it.
             fab.setImageResource(R.drawable.ic_action_stop);
             playing = true;
@@ -213,10 +213,10 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         playing = false;
         //get transfer state and determine whether playing or not
         TransferState state = eventBus.getStickyEvent(TransferState.class);
-        // Only state for selectedIndex 1 concerns this screen. Coming back to it removes the
+        // Only state for groupId 1 concerns this screen. Coming back to it removes the
         // notification with id 101.
-        if (state != null && state.selectedIndex == 1) {
-            playing = state.cancelled;
+        if (state != null && state.groupId == 1) {
+            playing = state.playing;
 
             //cancel the playback notification if it's showing
             NotificationManager mNotifyMgr =
@@ -236,10 +236,10 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         }
         //get transfer state
         TransferState state = eventBus.getStickyEvent(TransferState.class);
-        // The service is stopped when no state exists or playback is paused or loading. Otherwise
+        // The service is stopped when no state exists or playback is paused or stopped. Otherwise
         // it keeps running, so audio can continue after the screen closes.
         if (state != null) {
-            if (state.paused || state.loading) {//if paused or loading, stop the service
+            if (state.paused || state.stopped) {//if paused or stopped, stop the service
                 Intent audioServiceIntent = new Intent(ShahadaMainActivity.this, AudioService.class);
                 stopService(audioServiceIntent);
             }
@@ -256,9 +256,9 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         // starts full playback.
         TransferState state = eventBus.getStickyEvent(TransferState.class);
         if (state != null) {
-            if (state.selectedIndex == 1 &&
+            if (state.groupId == 1 &&
                     state.item.index == 0 &&
-                    state.cancelled) {
+                    state.playing) {
                 DownloadItem item = new DownloadItem(4);//stop the audio
                 eventBus.post(item);
             } else {
@@ -363,30 +363,30 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
     }
 
 /**
- * Reacts only to selectedIndex 1. Loading resets the highlights and the icon. Item index 0 is full
+ * Reacts only to groupId 1. Stopped resets the highlights and the icon. Item index 0 is full
  * playback, highlighted by position. Any other index is a single part, highlighted by that index.
  * It changes views, so it is delivered on the main thread, also for the progress timer's updates.
  */
 public void onEventMainThread(TransferState state) {
-    if (state.selectedIndex == 1) {
-        if (state.loading) {
+    if (state.groupId == 1) {
+        if (state.stopped) {
             fragment.clearHighlights();
             fab.setImageResource(R.drawable.ic_action_play);
 
             playing = false;
         } else if (state.item.index == 0) {
-            // A startIndex of -1 means no position is available. In that case only the playing
+            // A positionMs of -1 means no position is available. In that case only the playing
             // flag and the icon are updated.
-            if (state.startIndex != -1) {
-                highlightOnUiThread(state.startIndex);
+            if (state.positionMs != -1) {
+                highlightOnUiThread(state.positionMs);
 
                 fab.setImageResource(R.drawable.ic_action_stop);
-            } else if (state.cancelled) {
+            } else if (state.playing) {
                 playing = true;
 
                 fab.setImageResource(R.drawable.ic_action_stop);
             }
-        } else if (state.cancelled) {
+        } else if (state.playing) {
             playing = true;
 
             if (state.item != null) {

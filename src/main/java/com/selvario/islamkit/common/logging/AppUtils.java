@@ -247,7 +247,7 @@ public class AppUtils {
     }
 
     /**
-     * Either object may be null. AudioService sets TransferState.cancelled to true only in
+     * Either object may be null. AudioService sets TransferState.playing to true only in
      * startPlayback, so here it means audio is running.
      */
     public static boolean isAudioPlaying(){
@@ -256,7 +256,7 @@ public class AppUtils {
             return true;
         }
         TransferState download = (TransferState) EventBus.getDefault().getStickyEvent(TransferState.class);
-        if(download != null && download.cancelled){
+        if(download != null && download.playing){
             return true;
         }
         return false;

@@ -23,9 +23,9 @@ import de.greenrobot.event.EventBus;
 public class AudioService extends Service {
 
     /**
-     * Fields of state are used as they stand. retryCount holds the index of the current sound,
-     * visible selects resource ids over file paths, and cancelled is true only while playing.
-     * endIndex counts wraps back to the first sound.
+     * In state, soundIndex holds the index of the current sound,
+     * fromResources selects resource ids over file paths, and playing is set only by startPlayback.
+     * timesRepeated counts wraps back to the first sound.
      */
     TransferState state;
     private MediaPlayer player;
@@ -68,9 +68,9 @@ public class AudioService extends Service {
                 onEvent(new DownloadItem(4));
             }
             if ("audio_action_play".equals(action)) {
-                // cancelled true means playing, so this button pauses and shows the play icon.
+                // While playing, this button pauses and shows the play icon.
                 // Otherwise it resumes and shows the pause icon.
-                if (state.cancelled) {
+                if (state.playing) {
                     onEvent(new DownloadItem(3));
                     AppUtils.showPlaybackNotification(this, R.drawable.ic_action_play, "");
                 } else {
@@ -115,16 +115,16 @@ public class AudioService extends Service {
     private void playSoundFromResources(int[] ids, int soundId){
         AppUtils.logDebug("init soundId audioService");
         // Records which sound is loaded so that next and previous can step from it.
-        state.retryCount = soundId;
-        state.selectedIndex = currentEvent.groupId;
+        state.soundIndex = soundId;
+        state.groupId = currentEvent.groupId;
         player = MediaPlayer.create(this, ids[soundId]);
         player.setOnCompletionListener(new SoundCompletionListener(this));
     }
 
     private void playSoundFromPaths(String[] paths, int soundId){
         AppUtils.logDebug("init soundPath audioService");
-        state.retryCount = soundId;
-        state.selectedIndex = currentEvent.groupId;
+        state.soundIndex = soundId;
+        state.groupId = currentEvent.groupId;
         try {
             player = new MediaPlayer();
             player.setDataSource(paths[soundId]);
@@ -146,22 +146,22 @@ public class AudioService extends Service {
     }
 
     /**
-     * Moves through the current list. At its end it restarts at index 0 while endIndex + 1 <
+     * Moves through the current list. At its end it restarts at index 0 while timesRepeated + 1 <
      * limit, and stops otherwise.
      */
     final void playNext() {
         // start playing next sound if exists
-        int maxRange = state.visible ? currentEvent.ids.length : currentEvent.titles.length;
-        if(state.retryCount + 1 < maxRange) {
-            if (state.visible) {
-                playSoundFromResources(currentEvent.ids, state.retryCount + 1);
+        int maxRange = state.fromResources ? currentEvent.ids.length : currentEvent.titles.length;
+        if(state.soundIndex + 1 < maxRange) {
+            if (state.fromResources) {
+                playSoundFromResources(currentEvent.ids, state.soundIndex + 1);
             } else {
-                playSoundFromPaths(currentEvent.titles, state.retryCount + 1);
+                playSoundFromPaths(currentEvent.titles, state.soundIndex + 1);
             }
             startPlayback();
-        } else if(state.endIndex + 1 < currentEvent.limit) {
-            state.endIndex++;
-            if (state.visible) {
+        } else if(state.timesRepeated + 1 < currentEvent.limit) {
+            state.timesRepeated++;
+            if (state.fromResources) {
                 playSoundFromResources(currentEvent.ids, 0);
             } else {
                 playSoundFromPaths(currentEvent.titles, 0);
@@ -176,15 +176,15 @@ public class AudioService extends Service {
      * At index 0 the first sound is replayed.
      */
     private void playPrevious() {
-        if(state.retryCount > 0) {
-            state.retryCount--;
+        if(state.soundIndex > 0) {
+            state.soundIndex--;
         }
 
         // start playing previous sound
-        if (state.visible) {
-            playSoundFromResources(currentEvent.ids, state.retryCount);
+        if (state.fromResources) {
+            playSoundFromResources(currentEvent.ids, state.soundIndex);
         } else {
-            playSoundFromPaths(currentEvent.titles, state.retryCount);
+            playSoundFromPaths(currentEvent.titles, state.soundIndex);
         }
         startPlayback();
     }
@@ -205,9 +205,9 @@ public class AudioService extends Service {
         if(player != null) {
             player.start();
             state.paused = false;
-            // cancelled true marks active playback for isAudioPlaying and CallStateListener.
-            state.cancelled = true;
-            state.loading = false;
+            // playing true marks active playback for isAudioPlaying and CallStateListener.
+            state.playing = true;
+            state.stopped = false;
             eventBus.postSticky(state);
             AppUtils.logDebug("start audioService");
         }
@@ -220,8 +220,8 @@ public class AudioService extends Service {
             player = null;
         }
         state.paused = false;
-        state.cancelled = false;
-        state.loading = true;
+        state.playing = false;
+        state.stopped = true;
         eventBus.postSticky(state);
         // A fresh object starts the next session; the object already posted keeps the stopped
         // values.
@@ -236,9 +236,9 @@ public class AudioService extends Service {
         // Skipping an already paused player avoids posting the same state again.
         if(player != null && !state.paused) {
             player.pause();
-            state.cancelled = false;
+            state.playing = false;
             state.paused = true;
-            state.loading = true;
+            state.stopped = true;
             eventBus.postSticky(state);
             AppUtils.logDebug("paused audioService");
         }
@@ -254,11 +254,11 @@ public class AudioService extends Service {
                 // resource ids are used.
                 if(event.ids == null && event.titles != null) {
                     // sound from path
-                    state.visible = false;
+                    state.fromResources = false;
                     playSoundFromPaths(event.titles, event.order);
                 } else {
                     // sound from resources
-                    state.visible = true;
+                    state.fromResources = true;
                     playSoundFromResources(event.ids, event.order);
                 }
                 break;
@@ -283,9 +283,9 @@ public class AudioService extends Service {
                 // report the current playback position
                 if(player != null) {
                     // Position in milliseconds, or -1 when no player is loaded.
-                    state.startIndex = player.getCurrentPosition();
+                    state.positionMs = player.getCurrentPosition();
                 } else {
-                    state.startIndex = -1;
+                    state.positionMs = -1;
                 }
                 eventBus.post(state);
                 break;

@@ -20,7 +20,7 @@ class CallStateListener extends PhoneStateListener {
         // Off-hook is not handled, so playback stays paused until the phone returns to idle.
         if(state == TelephonyManager.CALL_STATE_RINGING){
             //Incoming call: Pause music
-            if(service.state.cancelled) {
+            if(service.state.playing) {
                 service.pausePlayback();
                 service.pausedByCall = true;
             }

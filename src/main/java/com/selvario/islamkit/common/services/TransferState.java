@@ -3,18 +3,18 @@ package com.selvario.islamkit.common.services;
 import com.selvario.islamkit.common.pojo.IndexedText;
 
 /**
- * Player state that AudioService posts. cancelled means playing and loading means stopped;
- * selectedIndex is the group of the sound, retryCount its index in the list, endIndex the number
- * of wraps to the first sound and startIndex the position in ms.
+ * Player state that AudioService posts. stopped is set on stop and on pause; groupId is the group
+ * of the sound, soundIndex its index in the list, timesRepeated the number of wraps to the first
+ * sound and positionMs the position in ms.
  */
 public class TransferState {
-    public boolean cancelled;
+    public boolean playing;
     public boolean paused;
-    public boolean loading;
-    public boolean visible;
-    public int retryCount;
-    public int selectedIndex;
-    public int endIndex;
-    public int startIndex = -1;
+    public boolean stopped;
+    public boolean fromResources;
+    public int soundIndex;
+    public int groupId;
+    public int timesRepeated;
+    public int positionMs = -1;
     public IndexedText item;
 }
