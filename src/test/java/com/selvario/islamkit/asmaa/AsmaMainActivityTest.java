@@ -353,7 +353,7 @@ public class AsmaMainActivityTest {
         volatile int count;
 
         public void onEvent(DownloadItem item) {
-            if (item.id == 9) count++;
+            if (item.command == 9) count++;
         }
     }
 

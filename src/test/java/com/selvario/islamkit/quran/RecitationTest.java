@@ -122,7 +122,7 @@ public class RecitationTest extends QuranAudioBase {
         assertTrue(playing(0, 1, 1));
         assertTrue(AppUtils.isAudioPlaying());
         assertEquals(R.drawable.ic_action_pause, playIcon());
-        assertEquals(4, ((DownloadItem) EventBus.getDefault().getStickyEvent(DownloadItem.class)).id);
+        assertEquals(4, ((DownloadItem) EventBus.getDefault().getStickyEvent(DownloadItem.class)).command);
         Host.idle(1000);
         assertTrue(playing(0, 1, 2));
         tap(R.id.playBtn);

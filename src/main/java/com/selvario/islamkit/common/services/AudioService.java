@@ -133,9 +133,9 @@ public class AudioService extends Service {
             player.setOnCompletionListener(new PathCompletionListener(this));
             // A saved position above -1 is applied once and then reset, so later sounds start from
             // the beginning.
-            if(currentEvent.progress > -1) {
-                player.seekTo((int) currentEvent.progress);
-                currentEvent.progress = -1;
+            if(currentEvent.seekMs > -1) {
+                player.seekTo((int) currentEvent.seekMs);
+                currentEvent.seekMs = -1;
             }
         }catch (Exception e ){
             AppUtils.logDebug("AudioService exception: " + e);
@@ -151,20 +151,20 @@ public class AudioService extends Service {
      */
     final void playNext() {
         // start playing next sound if exists
-        int maxRange = state.fromResources ? currentEvent.ids.length : currentEvent.titles.length;
+        int maxRange = state.fromResources ? currentEvent.rawResIds.length : currentEvent.paths.length;
         if(state.soundIndex + 1 < maxRange) {
             if (state.fromResources) {
-                playSoundFromResources(currentEvent.ids, state.soundIndex + 1);
+                playSoundFromResources(currentEvent.rawResIds, state.soundIndex + 1);
             } else {
-                playSoundFromPaths(currentEvent.titles, state.soundIndex + 1);
+                playSoundFromPaths(currentEvent.paths, state.soundIndex + 1);
             }
             startPlayback();
-        } else if(state.timesRepeated + 1 < currentEvent.limit) {
+        } else if(state.timesRepeated + 1 < currentEvent.playCount) {
             state.timesRepeated++;
             if (state.fromResources) {
-                playSoundFromResources(currentEvent.ids, 0);
+                playSoundFromResources(currentEvent.rawResIds, 0);
             } else {
-                playSoundFromPaths(currentEvent.titles, 0);
+                playSoundFromPaths(currentEvent.paths, 0);
             }
             startPlayback();
         } else {
@@ -182,9 +182,9 @@ public class AudioService extends Service {
 
         // start playing previous sound
         if (state.fromResources) {
-            playSoundFromResources(currentEvent.ids, state.soundIndex);
+            playSoundFromResources(currentEvent.rawResIds, state.soundIndex);
         } else {
-            playSoundFromPaths(currentEvent.titles, state.soundIndex);
+            playSoundFromPaths(currentEvent.paths, state.soundIndex);
         }
         startPlayback();
     }
@@ -245,21 +245,21 @@ public class AudioService extends Service {
     }
 
     public void onEvent(DownloadItem event) {
-        switch (event.id) {
+        switch (event.command) {
             case 1:
                 currentEvent = event;
-                state.item = event.category;
+                state.item = event.item;
 
                 // File paths are used only when ids is null and titles is present. Otherwise
                 // resource ids are used.
-                if(event.ids == null && event.titles != null) {
+                if(event.rawResIds == null && event.paths != null) {
                     // sound from path
                     state.fromResources = false;
-                    playSoundFromPaths(event.titles, event.order);
+                    playSoundFromPaths(event.paths, event.startIndex);
                 } else {
                     // sound from resources
                     state.fromResources = true;
-                    playSoundFromResources(event.ids, event.order);
+                    playSoundFromResources(event.rawResIds, event.startIndex);
                 }
                 break;
             case 2:

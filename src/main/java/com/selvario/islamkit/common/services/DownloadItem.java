@@ -3,51 +3,51 @@ package com.selvario.islamkit.common.services;
 import com.selvario.islamkit.common.pojo.IndexedText;
 
 /**
- * Command that AudioService obeys: id 1 loads, 2 starts, 3 pauses, 4 stops, 7 goes next, 8 goes
+ * Command that AudioService obeys: 1 loads, 2 starts, 3 pauses, 4 stops, 7 goes next, 8 goes
  * previous and 9 reports the position. groupId tells which module the sound belongs to.
  */
 public class DownloadItem {
-    public int id;
+    public int command;
     public int groupId;
     /**
      * Raw resource ids to play; null when the sounds are file paths.
      */
-    public int[] ids;
+    public int[] rawResIds;
     /**
      * File paths to play.
      */
-    public String[] titles;
-    public int order;
+    public String[] paths;
+    public int startIndex;
     /**
      * Position to seek to in ms, -1 when none.
      */
-    public double progress = -1;
+    public double seekMs = -1;
     /**
      * How many times the list is played.
      */
-    public int limit = 1;
-    public IndexedText category;
+    public int playCount = 1;
+    public IndexedText item;
 
-    public DownloadItem(int id) {
-        this.id = id;
+    public DownloadItem(int command) {
+        this.command = command;
     }
 
-    public DownloadItem(int groupId, int id, int rawResId, IndexedText category) {
+    public DownloadItem(int groupId, int command, int rawResId, IndexedText item) {
         this.groupId = groupId;
-        this.id = id;
-        this.ids = new int[]{rawResId};
-        this.category = category;
+        this.command = command;
+        this.rawResIds = new int[]{rawResId};
+        this.item = item;
     }
 
-    public DownloadItem(int groupId, int id, String path, IndexedText category) {
+    public DownloadItem(int groupId, int command, String path, IndexedText item) {
         this.groupId = groupId;
-        this.id = id;
-        this.titles = new String[]{path};
-        this.category = category;
+        this.command = command;
+        this.paths = new String[]{path};
+        this.item = item;
     }
 
-    public DownloadItem(int groupId, int id, String path, double seekMs, IndexedText category) {
-        this(groupId, id, path, category);
-        this.progress = seekMs;
+    public DownloadItem(int groupId, int command, String path, double seekMs, IndexedText item) {
+        this(groupId, command, path, item);
+        this.seekMs = seekMs;
     }
 }
