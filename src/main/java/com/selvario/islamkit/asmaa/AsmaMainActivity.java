@@ -83,7 +83,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
      */
     private boolean isPlaying;
     /**
-     * Mirrors DownloadTask.isWifiOnly(). While true, the fab shows the already-downloading dialog
+     * Mirrors DownloadTask.isActive(). While true, the fab shows the already-downloading dialog
      * instead of the missing-audio one.
      */
     private boolean isDownloading;
@@ -201,7 +201,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         // With no DownloadTask, nothing counts as downloading and the bar is reset to 0.
         DownloadTask downloadTask = eventBus.getStickyEvent(DownloadTask.class);
         if(downloadTask != null) {
-            isDownloading = downloadTask.isWifiOnly();
+            isDownloading = downloadTask.isActive();
             if(!isDownloading)
                 progressBar.setProgress(0);
         } else {
@@ -373,23 +373,23 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     }
 
     public void onEventMainThread(DownloadTask downloadTask){
-        // Acts only when isWifiOnly changes, so repeated events with the same value do not show
+        // Acts only when isActive changes, so repeated events with the same value do not show
         // the dialog again.
-        if(isDownloading != downloadTask.isWifiOnly()) {
-            isDownloading = downloadTask.isWifiOnly();
+        if(isDownloading != downloadTask.isActive()) {
+            isDownloading = downloadTask.isActive();
 
             if(!isDownloading){
                 progressBar.setProgress(0);
                 smoothProgress.setVisibility(View.INVISIBLE);
 
-                boolean resumeDownload = downloadTask.isResumable();
-                boolean cancelDownload = downloadTask.isCancelable();
+                boolean noNetwork = downloadTask.isNoNetwork();
+                boolean noWifi = downloadTask.isNoWifi();
 
-                if(resumeDownload || cancelDownload) {
+                if(noNetwork || noWifi) {
                     String content = "";
-                    // When both flags are set, the resumable message takes priority.
-                    if(resumeDownload) content = getString(R.string.no_network);
-                    else if(cancelDownload) content = getString(R.string.no_wifi);
+                    // When both flags are set, the no-network message takes priority.
+                    if(noNetwork) content = getString(R.string.no_network);
+                    else if(noWifi) content = getString(R.string.no_wifi);
 
                     new MaterialDialog.Builder(this)
                             .title(R.string.download_aborted)

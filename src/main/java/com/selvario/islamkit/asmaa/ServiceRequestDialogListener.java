@@ -13,9 +13,9 @@ class ServiceRequestDialogListener implements MaterialDialog.SingleButtonCallbac
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    // Every press posts a fresh DownloadBatch with count 6 on the activity's event bus.
+    // Every press posts a fresh DownloadBatch with command 6 on the activity's event bus.
     DownloadBatch batch = new DownloadBatch();
-    batch.count = 6;
+    batch.command = 6;
     activity.eventBus.post(batch);
   }
 }

@@ -16,8 +16,8 @@ class SendServiceCallback implements MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action)
     {
         DownloadBatch batch = new DownloadBatch();
-        // A fresh DownloadBatch with count 6 is built and given to the activity's eventBus.
-        batch.count = 6;
+        // A fresh DownloadBatch with command 6 is built and given to the activity's eventBus.
+        batch.command = 6;
         activity.eventBus.post(batch);
     }
 }

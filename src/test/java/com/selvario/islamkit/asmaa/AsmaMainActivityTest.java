@@ -250,7 +250,7 @@ public class AsmaMainActivityTest {
         }
 
         public void onEvent(DownloadTask task) {
-            if (task.isWifiOnly()) {
+            if (task.isActive()) {
                 row(activity, 0).container.performClick();
                 dialog(R.string.download_in_progress).getActionButton(DialogAction.NEGATIVE).performClick();
                 tapFab(activity);
@@ -269,7 +269,7 @@ public class AsmaMainActivityTest {
         Host.runServices();
         EventBus.getDefault().unregister(user);
         assertFalse(recording.exists());
-        assertFalse(EventBus.getDefault().getStickyEvent(DownloadTask.class).isWifiOnly());
+        assertFalse(EventBus.getDefault().getStickyEvent(DownloadTask.class).isActive());
         assertEquals(View.INVISIBLE, activity.smoothProgress.getVisibility());
     }
 
@@ -278,9 +278,9 @@ public class AsmaMainActivityTest {
         final List<Throwable> faults = new ArrayList<>();
 
         public void onEvent(DownloadTask task) {
-            if (task.isWifiOnly()) {
+            if (task.isActive()) {
                 DownloadBatch batch = new DownloadBatch();
-                batch.count = 7;
+                batch.command = 7;
                 batch.items = new ArrayList<>(Collections.singletonList(new AsmaAudioRepository(RuntimeEnvironment.getApplication()).getDownloadFile(1)));
                 EventBus.getDefault().post(batch);
             }

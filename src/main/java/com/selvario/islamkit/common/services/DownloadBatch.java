@@ -3,9 +3,9 @@ package com.selvario.islamkit.common.services;
 import java.util.ArrayList;
 
 /**
- * Command for DownloadService: count 6 cancels, 7 adds items to the queue.
+ * Command for DownloadService: 6 cancels, 7 adds items to the queue.
  */
 public class DownloadBatch {
-    public int count;
+    public int command;
     public ArrayList items;
 }

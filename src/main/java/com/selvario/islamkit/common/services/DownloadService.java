@@ -248,7 +248,7 @@ public class DownloadService extends IntentService {
      * DownloadFile equality.
      */
     public void onEvent(DownloadBatch event) {
-        switch (event.count) {
+        switch (event.command) {
             case 6:
                 // cancel the remaining downloads
                 cancelled = true;

@@ -19,15 +19,15 @@ public class DownloadTask {
         this.noWifi = noWifi;
     }
 
-    public boolean isWifiOnly() {
+    public boolean isActive() {
         return active;
     }
 
-    public boolean isResumable() {
+    public boolean isNoNetwork() {
         return noNetwork;
     }
 
-    public boolean isCancelable() {
+    public boolean isNoWifi() {
         return noWifi;
     }
 }
