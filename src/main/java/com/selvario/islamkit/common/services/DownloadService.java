@@ -89,13 +89,13 @@ public class DownloadService extends IntentService {
     }
 
     /**
-     * An order outside the list is ignored. This includes the 100/100 end marker unless more than
+     * An index outside the list is ignored. This includes the 100/100 end marker unless more than
      * 100 files are queued.
      */
-    private void downloadFile(int count, int order){
+    private void postProgress(int total, int index){
         if(files != null) {
-            if(order < files.size()) {
-                DownloadProgress p = new DownloadProgress(this, count, order, (DownloadFile) files.get(order));
+            if(index < files.size()) {
+                DownloadProgress p = new DownloadProgress(this, total, index, (DownloadFile) files.get(index));
                 eventBus.postSticky(p);
             }
         }
@@ -118,11 +118,11 @@ public class DownloadService extends IntentService {
      * An existing file of the expected size is reported without downloading it again. Returns
      * false only when a finished copy has the wrong size.
      */
-    private boolean downloadToFile(HttpURLConnection connection, String filename, int expectedLength, int i, int totalCount){
+    private boolean downloadToFile(HttpURLConnection connection, String filename, int expectedLength, int index, int totalCount){
         boolean completed = false;
         File f = new File(filename);
         if(f.exists() && f.length() == expectedLength) {
-            downloadFile(totalCount, i);
+            postProgress(totalCount, index);
         } else {
             try (InputStream input = new BufferedInputStream(connection.getInputStream());
                  OutputStream output = new FileOutputStream(filename)) {
@@ -142,7 +142,7 @@ public class DownloadService extends IntentService {
 
                 // An incomplete file posts no progress.
                 if(!isFileComplete(filename, expectedLength)) return completed;
-                downloadFile(totalCount, i);
+                postProgress(totalCount, index);
             } catch (FileNotFoundException e1) {
                 // Thrown when the output file cannot be opened, or by HttpURLConnection on an
                 // error response such as 404.
@@ -175,7 +175,7 @@ public class DownloadService extends IntentService {
             files = extra == null ? null : Collections.synchronizedList(extra);
             if(files == null) {
                 // With no file list, only the end marker is posted.
-                downloadFile(100, 100);
+                postProgress(100, 100);
                 return;
             }
 
@@ -240,7 +240,7 @@ public class DownloadService extends IntentService {
         }
         // The end marker is posted on every path that reaches here, including no network and no
         // Wi-Fi.
-        downloadFile(100, 100);
+        postProgress(100, 100);
     }
 
     /**
