@@ -251,12 +251,12 @@ public class AppUtils {
      * startPlayback, so here it means audio is running.
      */
     public static boolean isAudioPlaying(){
-        PlaybackState playback = (PlaybackState) EventBus.getDefault().getStickyEvent(PlaybackState.class);
+        PlaybackState playback = EventBus.getDefault().getStickyEvent(PlaybackState.class);
         if(playback != null && playback.isPlaying){
             return true;
         }
-        TransferState download = (TransferState) EventBus.getDefault().getStickyEvent(TransferState.class);
-        if(download != null && download.playing){
+        TransferState audioState = EventBus.getDefault().getStickyEvent(TransferState.class);
+        if(audioState != null && audioState.playing){
             return true;
         }
         return false;
