@@ -91,8 +91,8 @@ public class ShahadaMainFragment extends Fragment {
                                         float start = animator.getStart();
                                         float end = animator.getEnd();
                                         float middle = start + animator.getLength() / 2F;
-                                        ((AnimationBuilder) ((AnimationBuilder) animator.scale(1F, 1.1F)).range(start, middle)).addTo(group);
-                                        ((AnimationBuilder) ((AnimationBuilder) animator.scale(1.1F, 1F)).range(middle, end)).addTo(group);
+                                        animator.scale(1F, 1.1F).range(start, middle).addTo(group);
+                                        animator.scale(1.1F, 1F).range(middle, end).addTo(group);
                                     }
                                 }, divider);
 
