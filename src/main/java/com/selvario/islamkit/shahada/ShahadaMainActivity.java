@@ -287,8 +287,8 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
             String resName = "shahada_part_" + index;
             int resID = getResources().getIdentifier(resName, "raw", getPackageName());
 
-            DownloadItem ttsDownloadItem = new DownloadItem(1, 1, resID, new IndexedText(index, null));
-            eventBus.post(ttsDownloadItem);
+            DownloadItem loadItem = new DownloadItem(1, 1, resID, new IndexedText(index, null));
+            eventBus.post(loadItem);
             item = new DownloadItem(2);//start audio
             eventBus.post(item);
         }
@@ -310,12 +310,12 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
         }, 0, 300);//update progress every x ms
     }
 
-    private void highlightOnUiThread(final int index) {
+    private void highlightOnUiThread(final int position) {
         // Highlighting is posted to the UI thread, which runs it at once when already on it.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                highlightByPosition(index);
+                highlightByPosition(position);
             }
         });
     }
@@ -325,18 +325,18 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
      * so 7000 falls in [6950, 11250) and highlights part 3. Positions below 0 or at 25000 and
      * above leave the highlights unchanged.
      */
-    final void highlightByPosition(int index) {
-        if (index >= 0 && index < 1450) {
+    final void highlightByPosition(int position) {
+        if (position >= 0 && position < 1450) {
             fragment.highlightPart(1);
-        } else if (index >= 1450 && index < 6950) {
+        } else if (position >= 1450 && position < 6950) {
             fragment.highlightPart(2);
-        } else if (index >= 6950 && index < 11250) {
+        } else if (position >= 6950 && position < 11250) {
             fragment.highlightPart(3);
-        } else if (index >= 11250 && index < 12985) {
+        } else if (position >= 11250 && position < 12985) {
             fragment.highlightPart(4);
-        } else if (index >= 12985 && index < 15880) {
+        } else if (position >= 12985 && position < 15880) {
             fragment.highlightPart(5);
-        } else if (index >= 15880 && index < 25000) {
+        } else if (position >= 15880 && position < 25000) {
             fragment.highlightPart(6);
         }
     }
@@ -353,8 +353,8 @@ public class ShahadaMainActivity extends AppCompatActivity implements Communicat
             String resName = "shahada_full";
             int resID = getResources().getIdentifier(resName, "raw", getPackageName());
 
-            DownloadItem ttsDownloadItem = new DownloadItem(1, 1, resID, new IndexedText(0, null));
-            eventBus.post(ttsDownloadItem);
+            DownloadItem loadItem = new DownloadItem(1, 1, resID, new IndexedText(0, null));
+            eventBus.post(loadItem);
             item = new DownloadItem(2);//start audio
             eventBus.post(item);
 

@@ -87,7 +87,7 @@ public class ShahadaMainFragment extends Fragment {
                         final CascadeConfig divider = new CascadeConfig(0.7f);
                         anim.animateChildren(new ViewGroupTransition() {
                                     @Override
-                                    public void animateChild(AnimationBuilder animator, TransitionConfig progress) {
+                                    public void animateChild(AnimationBuilder animator, TransitionConfig config) {
                                         float start = animator.getStart();
                                         float end = animator.getEnd();
                                         float middle = start + animator.getLength() / 2F;
