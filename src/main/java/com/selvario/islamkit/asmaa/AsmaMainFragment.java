@@ -70,9 +70,9 @@ public class AsmaMainFragment extends Fragment {
         // Landscape shows two vertical columns and any other orientation one. onCreateView applies
         // the same rule for the first layout.
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            layoutManager = new StaggeredGridLayoutManager(2, 1);
+            layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         } else {
-            layoutManager = new StaggeredGridLayoutManager(1, 1);
+            layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         }
         // The manager is replaced rather than reconfigured, so the span count always matches the
         // new orientation.
@@ -97,13 +97,13 @@ public class AsmaMainFragment extends Fragment {
         // Undefined orientations fall back to a single column, the same as portrait.
         switch (getActivity().getResources().getConfiguration().orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                layoutManager = new StaggeredGridLayoutManager(2, 1);
+                layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                layoutManager = new StaggeredGridLayoutManager(1, 1);
+                layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 break;
             default:
-                layoutManager = new StaggeredGridLayoutManager(1, 1);
+                layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 break;
         }
         recyclerView.setLayoutManager(layoutManager);

@@ -17,9 +17,9 @@ class AdLoadedListener extends AdListener
     public void onAdLoaded()
     {
         Log.e("", "onAdLoaded");
-        // 0 is View.VISIBLE, so the view is changed only when an ad loads while it is hidden or
-        // gone.
-        if (this.activity.adView.getVisibility() != 0)
+        // The view is changed only when an ad loads while it is hidden or gone, so later loads
+        // change nothing.
+        if (this.activity.adView.getVisibility() != View.VISIBLE)
         {
             this.activity.adView.setVisibility(View.VISIBLE);
             Log.e("", "adView.setVisibility(View.VISIBLE);");

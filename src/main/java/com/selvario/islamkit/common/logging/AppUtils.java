@@ -59,10 +59,10 @@ public class AppUtils {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(act);
         if(!sharedPrefs.getBoolean(act.getString(R.string.prefs_screenRotation_key), true)) {
             switch (sharedPrefs.getInt(act.getString(R.string.screen_orientation_key), -1)) {
-                case 0:
+                case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
                     act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
-                case 1:
+                case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
                     act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     break;
                 default:

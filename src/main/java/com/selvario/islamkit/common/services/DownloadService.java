@@ -73,7 +73,7 @@ public class DownloadService extends IntentService {
         long freeBytes = -1;
         try {
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-            if (android.os.Build.VERSION.SDK_INT >= 18) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 long availBlocks = stat.getAvailableBlocksLong();
                 long blockSize = stat.getBlockSizeLong();
                 freeBytes = availBlocks * blockSize;

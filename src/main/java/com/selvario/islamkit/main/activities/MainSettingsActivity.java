@@ -91,9 +91,9 @@ public class MainSettingsActivity extends AppCompatActivity implements Directory
     @Override
     @TargetApi(21)
     public final void onActivityResult(int requestCode, int resultCode, Intent data){
-        // -1 is Activity.RESULT_OK, and any other result changes nothing. requestCode is not
+        // Any result other than RESULT_OK changes nothing. requestCode is not
         // checked, so every OK result is handled as a tree pick.
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
         {
             Uri treeUri = data.getData();
             for (android.support.v4.provider.DocumentFile file: android.support.v4.provider.DocumentFile.fromTreeUri(this, treeUri).listFiles()) {
