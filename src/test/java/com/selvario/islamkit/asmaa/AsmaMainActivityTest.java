@@ -62,7 +62,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Asma al-Husna, reached from the home screen's Asma card: the jobs of issue 6, one test each. */
+/** Asma al-Husna, reached from the home screen's Asma card. */
 @RunWith(RobolectricTestRunner.class)
 public class AsmaMainActivityTest {
 

@@ -53,7 +53,7 @@ import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
-/** Issue 4: the Shahada screen, opened from the home screen's Shahada card, and its audio through AudioService. */
+/** The Shahada screen, opened from the home screen's Shahada card, and its audio through AudioService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShahadaTest.CopyingPendingIntent.class)
 public class ShahadaTest {
