@@ -1,7 +1,6 @@
 package com.selvario.islamkit.main.activities;
 
 import android.app.ActivityOptions;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -95,7 +94,7 @@ public class MainActivity extends AppCompatActivity{
         drawerLayout.setDrawerListener(drawerToggle);
         navigationView.setNavigationItemSelectedListener(new DrawerItemSelectListener(this));
 
-        hotchemi.android.rate.AppRate.with((Context) this)
+        hotchemi.android.rate.AppRate.with(this)
                 .setInstallDays(3)
                 .setLaunchTimes(3)
                 .setRemindInterval(2)

@@ -37,7 +37,7 @@ public class MainSplashActivity extends AppCompatActivity {
      * Delay in milliseconds before the splash hides and launches. With 0 the launch is posted, so
      * it runs after onCreate returns rather than inside it.
      */
-    private final int placeholderCount = 0;
+    private final int launchDelayMillis = 0;
 
     @Bind(R.id.backgroundImageView1)
     ImageView imageView;
@@ -91,7 +91,7 @@ public class MainSplashActivity extends AppCompatActivity {
         Handler handler = new Handler();
         // The item is handed over so that HideSplashRunnable can choose the activity from its page
         // id.
-        handler.postDelayed(new HideSplashRunnable(MainSplashActivity.this, module), placeholderCount);
+        handler.postDelayed(new HideSplashRunnable(MainSplashActivity.this, module), launchDelayMillis);
     }
 
     /**
