@@ -16,8 +16,8 @@ class IntLogListener implements OnClickButtonListener {
     }
 
     @Override
-    public void onClickButton(int i) {
-        Log.d(MainActivity.class.getName(), Integer.toString(i));
+    public void onClickButton(int which) {
+        Log.d(MainActivity.class.getName(), Integer.toString(which));
     }
 
 }

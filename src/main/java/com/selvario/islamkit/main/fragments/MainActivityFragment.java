@@ -177,30 +177,30 @@ public class MainActivityFragment extends Fragment {
      * sharedView into the new activity under the image transition name.
      */
     private void launchModule(View sharedView, int pageId) {
-        Intent i;
+        Intent intent;
         boolean addTransition;
         ActivityOptionsCompat options;
 
         switch (pageId) {
             case 1:
                 addTransition = false;
-                i = new Intent(getActivity(), QuranMainActivity.class);
+                intent = new Intent(getActivity(), QuranMainActivity.class);
                 break;
             case 2:
                 addTransition = true;
-                i = new Intent(getActivity(), ShahadaMainActivity.class);
+                intent = new Intent(getActivity(), ShahadaMainActivity.class);
                 break;
             case 3:
                 addTransition = true;
-                i = new Intent(getActivity(), DuaasMainActivity.class);
+                intent = new Intent(getActivity(), DuaasMainActivity.class);
                 break;
             case 4:
                 addTransition = true;
-                i = new Intent(getActivity(), AsmaMainActivity.class);
+                intent = new Intent(getActivity(), AsmaMainActivity.class);
                 break;
             default:
                 addTransition = false;
-                i = new Intent(getActivity(), QuranMainActivity.class);
+                intent = new Intent(getActivity(), QuranMainActivity.class);
                 break;
         }
 
@@ -220,11 +220,11 @@ public class MainActivityFragment extends Fragment {
 
             ActivityCompat.startActivity(
                     getActivity(),
-                    i,
+                    intent,
                     options.toBundle());
         } catch (Exception e) {
             QuranUtils.logDebug("ActivityCompat.startActivity bug: " + e);
-            startActivity(i);
+            startActivity(intent);
         }
 
     }

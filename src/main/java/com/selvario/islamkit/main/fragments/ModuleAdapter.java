@@ -44,10 +44,10 @@ public class ModuleAdapter extends RecyclerView.Adapter {
         // Type 0 is the ad and type 1 a module card. Any other type is a programming error and
         // throws.
         if (type == 1) {
-            View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_list_item_card_small, parent, false);
+            View cardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_list_item_card_small, parent, false);
 
             // create a new ModuleViewHolder
-            return new ModuleViewHolder(ModuleAdapter.this, contactView);
+            return new ModuleViewHolder(ModuleAdapter.this, cardView);
         }
         else if (type != 0) {
             throw new RuntimeException("there is no type that matches the type " +
@@ -78,8 +78,8 @@ public class ModuleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return isHeaderPosition(i) ? 0 : 1;
+    public int getItemViewType(int position) {
+        return isHeaderPosition(position) ? 0 : 1;
     }
 
     private boolean isHeaderPosition(int position) {
