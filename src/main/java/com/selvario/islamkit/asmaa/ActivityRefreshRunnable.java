@@ -11,9 +11,9 @@ class ActivityRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Exceptions from refresh are logged and swallowed, so they never escape the posting thread.
+    // Exceptions from navigateBack are logged and swallowed, so they never escape the posting thread.
     try {
-      activity.refresh();
+      activity.navigateBack();
     } catch (Exception e) {
       Log.e("", "Exception caught: " + e);
     }

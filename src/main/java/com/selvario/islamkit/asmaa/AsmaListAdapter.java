@@ -36,31 +36,30 @@ public class AsmaListAdapter extends RecyclerView.Adapter<AsmaViewHolder> {
     @Override
     public AsmaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asma_list_item_main, parent, false);
-        AsmaViewHolder vh = new AsmaViewHolder(this, context, v);
-        return vh;
+        return new AsmaViewHolder(this, context, v);
     }
 
     @Override
     public void onBindViewHolder(AsmaViewHolder holder, final int position) {
-        RelativeLayout overflowButton = holder.playBadge;
-        TextView txtViewTitle = holder.numberText;
+        RelativeLayout playBadge = holder.playBadge;
+        TextView numberText = holder.numberText;
         TextView arabicText = holder.arabicText;
-        TextView englishText = holder.translationText;
+        TextView translationText = holder.translationText;
         TextView transcriptText = holder.transcriptText;
         LinearLayout container = holder.container;
 
         String arabicName = ((AsmaEntry) items.get(position)).getName();
         // The displayed number is one-based: position 0 shows "1".
-        txtViewTitle.setText("" + (position + 1));
+        numberText.setText("" + (position + 1));
 
         arabicText.setText(arabicName);
-        englishText.setText(((AsmaEntry) items.get(position)).getTranslation());
+        translationText.setText(((AsmaEntry) items.get(position)).getTranslation());
         transcriptText.setText(((AsmaEntry) items.get(position)).getTranscript());
 
         // Listeners are rebuilt on every bind, so a recycled holder always reports its current
         // position.
         container.setOnClickListener(new ItemScrollClickListener(this, position));
-        overflowButton.setOnClickListener(new ItemSelectClickListener(this, position));
+        playBadge.setOnClickListener(new ItemSelectClickListener(this, position));
 
         // A selected row gets the highlight background, and its Arabic name scales to 1.3x over
         // 350 ms. This replays on every rebind of that row.
@@ -94,11 +93,11 @@ public class AsmaListAdapter extends RecyclerView.Adapter<AsmaViewHolder> {
     public void selectItem(int position) {
         if (selectedPosition != position) {
             AsmaEntry currEntry = (AsmaEntry) items.get(position);
-            boolean flag = currEntry.isSelected();
+            boolean wasSelected = currEntry.isSelected();
             if (selectedPosition > -1) {
                 ((AsmaEntry) items.get(selectedPosition)).setSelected(false);
             }
-            if (flag) {
+            if (wasSelected) {
                 currEntry.setSelected(false);
             } else {
                 currEntry.setSelected(true);

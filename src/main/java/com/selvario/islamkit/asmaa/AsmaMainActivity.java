@@ -175,7 +175,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called here; ActivityRefreshRunnable calls it through
-        // refresh() 100 ms later.
+        // navigateBack() 100 ms later.
         appBarLayout.setExpanded(true, true);
         maskView.setVisibility(View.INVISIBLE);
         new Handler().postDelayed(new ActivityRefreshRunnable(this), 100);
@@ -297,11 +297,11 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         smoothProgress.setVisibility(View.VISIBLE);
     }
 
-    public void selectAsma(AsmaAudioRepository audioRepository) {
+    public void startDownload(AsmaAudioRepository audioRepository) {
         downloadAudio(audioRepository);
     }
 
-    public void refresh() {
+    public void navigateBack() {
         super.onBackPressed();
     }
 

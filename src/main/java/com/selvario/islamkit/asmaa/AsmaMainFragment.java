@@ -119,10 +119,10 @@ public class AsmaMainFragment extends Fragment {
 
     /**
      * Negative positions clamp to 0, and larger positions pass through unchanged. Nothing happens
-     * until onCreateView has created the list and adapter. When override is true the item is also
+     * until onCreateView has created the list and adapter. When select is true the item is also
      * selected.
      */
-    public void scrollToPosition(int position, boolean override) {
+    public void scrollToPosition(int position, boolean select) {
         if (position < 0) {
             position = 0;
         }
@@ -137,7 +137,7 @@ public class AsmaMainFragment extends Fragment {
             layoutManager.scrollToPositionWithOffset(position, scrollPos);
             adapter.setNeedsRefresh(true);
 
-            if (override) {
+            if (select) {
                 adapter.selectItem(position);
             }
 

@@ -4,21 +4,21 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Holds the repository chosen before the dialog opened and hands it to selectAsma when the button
+ * Holds the repository chosen before the dialog opened and hands it to startDownload when the button
  * is pressed.
  */
 class ConfirmDialogListener implements MaterialDialog.SingleButtonCallback {
   final AsmaMainActivity activity;
 
-  final AsmaAudioRepository data;
+  final AsmaAudioRepository audioRepository;
 
-  ConfirmDialogListener(AsmaMainActivity activity, AsmaAudioRepository data) {
+  ConfirmDialogListener(AsmaMainActivity activity, AsmaAudioRepository audioRepository) {
     this.activity = activity;
-    this.data = data;
+    this.audioRepository = audioRepository;
   }
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    activity.selectAsma(data);
+    activity.startDownload(audioRepository);
   }
 }

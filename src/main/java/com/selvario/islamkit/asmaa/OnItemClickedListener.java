@@ -5,8 +5,8 @@ package com.selvario.islamkit.asmaa;
  */
 public interface OnItemClickedListener {
     /**
-     * position is the zero-based row index. override is true from the play badge and false from
+     * position is the zero-based row index. playFromStart is true from the play badge and false from
      * the row itself.
      */
-    void onItemClicked(int position, boolean override);
+    void onItemClicked(int position, boolean playFromStart);
 }

@@ -13,7 +13,7 @@ class ScrollToPositionRunnable implements Runnable {
   @Override
   public void run() {
     // The segment number is 1-based, so subtracting one gives the list index. Passing true for
-    // override also selects that row.
+    // select also selects that row.
     int number = AsmaAudioRepository.findSegment(position, 200.0, AsmaAudioRepository.getTimings(activity.audioNumber));
     activity.asmaFragment.scrollToPosition(number - 1, true);
   }
