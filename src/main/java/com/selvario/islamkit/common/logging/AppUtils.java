@@ -83,9 +83,9 @@ public class AppUtils {
             Transition enterTransition = new Explode();
             enterTransition.setDuration(300);
             act.getWindow().setEnterTransition(enterTransition);
-            Transition returnTrsition = new Slide();
-            returnTrsition.setDuration(300);
-            act.getWindow().setReturnTransition(returnTrsition);
+            Transition returnTransition = new Slide();
+            returnTransition.setDuration(300);
+            act.getWindow().setReturnTransition(returnTransition);
         }
     }
 
@@ -274,10 +274,10 @@ public class AppUtils {
      * PlayingDialogCallback stops all audio when the dialog is confirmed.
      */
     public static void showAlreadyPlayingDialog(final Activity act){
-        String title = act.getString(R.string.audio_already_playing_content);
+        String content = act.getString(R.string.audio_already_playing_content);
         new MaterialDialog.Builder(act)
                 .title(R.string.audio_already_playing)
-                .content(title)
+                .content(content)
                 .onPositive(new PlayingDialogCallback())
                 .positiveText(R.string.yes)
                 .negativeText(R.string.no)
@@ -285,10 +285,10 @@ public class AppUtils {
     }
 
     /**
-     * action is a drawable id for the play/pause button; AudioService passes ic_action_play or
+     * playPauseIcon is a drawable id for the play/pause button; AudioService passes ic_action_play or
      * ic_action_pause.
      */
-    public static void showPlaybackNotification(Context c, int action, String subtitle) {
+    public static void showPlaybackNotification(Context c, int playPauseIcon, String subtitle) {
         String playbackTitle = c.getString(R.string.app_name);
 
         // Using RemoteViews to bind custom layouts into Notification
@@ -300,7 +300,7 @@ public class AppUtils {
         Intent intent = new Intent(c, AudioService.class);
         notificationView.setTextViewText(R.id.subtitle, subtitle);
         intent.setAction("audio_action_play");
-        notificationView.setImageViewResource(R.id.playPauseBtn, action);
+        notificationView.setImageViewResource(R.id.playPauseBtn, playPauseIcon);
         notificationView.setOnClickPendingIntent(R.id.playPauseBtn, PendingIntent.getService(c, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         intent.setAction("audio_action_stop");
         notificationView.setOnClickPendingIntent(R.id.stopBtn, PendingIntent.getService(c, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));

@@ -11,7 +11,7 @@ import com.selvario.islamkit.quran.database.QuranDatabase;
  * a service on a separate handler thread.
  */
 public class UtilService extends IntentService {
-    private static final String ACTION_HEAVY_LOADING = "com.selvario.islamkit.common.services.action.CREATE_DB";
+    private static final String ACTION_CREATE_DB = "com.selvario.islamkit.common.services.action.CREATE_DB";
 
     public UtilService() {
         super("UtilService");
@@ -22,7 +22,7 @@ public class UtilService extends IntentService {
      */
     public static void startDbCreation(Context context) {
         Intent intent = new Intent(context, UtilService.class);
-        intent.setAction(ACTION_HEAVY_LOADING);
+        intent.setAction(ACTION_CREATE_DB);
         context.startService(intent);
     }
 
@@ -31,7 +31,7 @@ public class UtilService extends IntentService {
         // A null intent or any other action does nothing.
         if (intent != null) {
             final String action = intent.getAction();
-            if (ACTION_HEAVY_LOADING.equals(action)) {
+            if (ACTION_CREATE_DB.equals(action)) {
                 createDatabase();
             }
         }
