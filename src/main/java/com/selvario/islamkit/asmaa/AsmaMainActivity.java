@@ -74,7 +74,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     private final String fragmentTag = "mainAsmaFrag";
     /**
      * Each startProgressTimer call creates a new timer. It is cancelled when a TransferState with
-     * selectedIndex 3 reports loading, and in onDestroy.
+     * groupId 3 reports stopped, and in onDestroy.
      */
     private Timer progressTimer;
     /**
@@ -83,7 +83,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
      */
     private boolean isPlaying;
     /**
-     * Mirrors DownloadTask.isWifiOnly(). While true, the fab shows the already-downloading dialog
+     * Mirrors DownloadTask.isActive(). While true, the fab shows the already-downloading dialog
      * instead of the missing-audio one.
      */
     private boolean isDownloading;
@@ -118,11 +118,11 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         AppUtils.setupStatusBarColors(this);
         AppUtils.applyScreenOrientation(this);
 
-        // The fab starts with the stop icon when a TransferState for selectedIndex 3 has cancelled
+        // The fab starts with the stop icon when a TransferState for groupId 3 has playing
         // set. onResume derives isPlaying from the same fields.
         TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
-            if (transferState.selectedIndex == 3 && transferState.cancelled) {
+            if (transferState.groupId == 3 && transferState.playing) {
                 fab.setImageResource(R.drawable.ic_action_stop);
             }
         }
@@ -175,7 +175,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called here; ActivityRefreshRunnable calls it through
-        // refresh() 100 ms later.
+        // navigateBack() 100 ms later.
         appBarLayout.setExpanded(true, true);
         maskView.setVisibility(View.INVISIBLE);
         new Handler().postDelayed(new ActivityRefreshRunnable(this), 100);
@@ -201,7 +201,7 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         // With no DownloadTask, nothing counts as downloading and the bar is reset to 0.
         DownloadTask downloadTask = eventBus.getStickyEvent(DownloadTask.class);
         if(downloadTask != null) {
-            isDownloading = downloadTask.isWifiOnly();
+            isDownloading = downloadTask.isActive();
             if(!isDownloading)
                 progressBar.setProgress(0);
         } else {
@@ -209,13 +209,13 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
             progressBar.setProgress(0);
         }
 
-        // Reset first, then set again only from a TransferState whose selectedIndex is 3; that
+        // Reset first, then set again only from a TransferState whose groupId is 3; that
         // branch also cancels notification id 101.
         isPlaying = false;
         TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
-            if (transferState.selectedIndex == 3) {
-                isPlaying = transferState.cancelled;
+            if (transferState.groupId == 3) {
+                isPlaying = transferState.playing;
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(101);
             }
         }
@@ -227,11 +227,11 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     protected void onDestroy() {
         eventBus.unregister(this);
         if (progressTimer != null) progressTimer.cancel();
-        // The service is stopped when there is no TransferState or it is paused or loading;
+        // The service is stopped when there is no TransferState or it is paused or stopped;
         // otherwise it keeps running.
         TransferState transferState = eventBus.getStickyEvent(TransferState.class);
         if (transferState != null) {
-            if (transferState.paused || transferState.loading) {
+            if (transferState.paused || transferState.stopped) {
                 stopService(new Intent(this, AudioService.class));
             }
         } else {
@@ -297,11 +297,11 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
         smoothProgress.setVisibility(View.VISIBLE);
     }
 
-    public void selectAsma(AsmaAudioRepository audioRepository) {
+    public void startDownload(AsmaAudioRepository audioRepository) {
         downloadAudio(audioRepository);
     }
 
-    public void refresh() {
+    public void navigateBack() {
         super.onBackPressed();
     }
 
@@ -335,9 +335,9 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     }
 
     public void onEventMainThread(TransferState transferState) {
-        // Only a TransferState with selectedIndex 3 is handled; all others are ignored.
-        if (transferState.selectedIndex == 3) {
-            if (transferState.loading) {
+        // Only a TransferState with groupId 3 is handled; all others are ignored.
+        if (transferState.groupId == 3) {
+            if (transferState.stopped) {
                 fab.setImageResource(R.drawable.ic_action_play);
                 isPlaying = false;
                 // progressTimer stays null until the first playback starts.
@@ -346,8 +346,8 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
             } else {
                 isPlaying = true;
                 fab.setImageResource(R.drawable.ic_action_stop);
-                // A startIndex of -1 is skipped and causes no scroll.
-                if (transferState.startIndex != -1) updateProgress(transferState.startIndex);
+                // A positionMs of -1 is skipped and causes no scroll.
+                if (transferState.positionMs != -1) updateProgress(transferState.positionMs);
             }
         }
     }
@@ -373,23 +373,23 @@ public class AsmaMainActivity extends AppCompatActivity implements OnItemClicked
     }
 
     public void onEventMainThread(DownloadTask downloadTask){
-        // Acts only when isWifiOnly changes, so repeated events with the same value do not show
+        // Acts only when isActive changes, so repeated events with the same value do not show
         // the dialog again.
-        if(isDownloading != downloadTask.isWifiOnly()) {
-            isDownloading = downloadTask.isWifiOnly();
+        if(isDownloading != downloadTask.isActive()) {
+            isDownloading = downloadTask.isActive();
 
             if(!isDownloading){
                 progressBar.setProgress(0);
                 smoothProgress.setVisibility(View.INVISIBLE);
 
-                boolean resumeDownload = downloadTask.isResumable();
-                boolean cancelDownload = downloadTask.isCancelable();
+                boolean noNetwork = downloadTask.isNoNetwork();
+                boolean noWifi = downloadTask.isNoWifi();
 
-                if(resumeDownload || cancelDownload) {
+                if(noNetwork || noWifi) {
                     String content = "";
-                    // When both flags are set, the resumable message takes priority.
-                    if(resumeDownload) content = getString(R.string.no_network);
-                    else if(cancelDownload) content = getString(R.string.no_wifi);
+                    // When both flags are set, the no-network message takes priority.
+                    if(noNetwork) content = getString(R.string.no_network);
+                    else if(noWifi) content = getString(R.string.no_wifi);
 
                     new MaterialDialog.Builder(this)
                             .title(R.string.download_aborted)
