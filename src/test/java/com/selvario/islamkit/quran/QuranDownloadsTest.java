@@ -334,7 +334,7 @@ public class QuranDownloadsTest extends QuranAudioBase {
     public void filesQueuedBeforeTheServiceReadsItsListAreNoFault() {
         QuranDownloadService2 service = new QuranDownloadService2(); // it hears the bus from here on
         DownloadQueue queue = new DownloadQueue();
-        queue.count = 7;
+        queue.command = 7;
         queue.items = new ArrayList();
         EventBus.getDefault().post(queue);
         EventBus.getDefault().unregister(service);

@@ -21,7 +21,7 @@ class AddQueuePositiveClickListener implements DialogInterface.OnClickListener {
         // Otherwise the fragment's own path handles them.
         if (this.fragment.downloadService.hasSubscriberForEvent(DownloadQueue.class)) {
             DownloadQueue queue = new DownloadQueue();
-            queue.count = 7;
+            queue.command = 7;
             // Same object as the fragment's items, not a copy.
             queue.items = this.fragment.items;
             this.fragment.downloadService.post(queue);

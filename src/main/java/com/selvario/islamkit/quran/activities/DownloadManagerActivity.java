@@ -124,15 +124,15 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
             QuranUtils.logDebug("is downloading");
             FabTransform.with(fab).transformTo(toolbarFooter);
         } else {
-            boolean isWifiOnly = event.isNetworkMissing();
-            boolean isCancelled = event.isWifiMissing();
+            boolean noNetwork = event.isNetworkMissing();
+            boolean noWifi = event.isWifiMissing();
 
-            if (isWifiOnly || isCancelled) {
+            if (noNetwork || noWifi) {
                 String msg = "";
-                // When both flags are set, only the wifi-only branch's message is shown.
-                if (isWifiOnly) {
+                // When both flags are set, only the no-network message is shown.
+                if (noNetwork) {
                     msg = getString(R.string.no_network);
-                } else if (isCancelled) {
+                } else if (noWifi) {
                     msg = getString(R.string.no_wifi);
                 }
 
@@ -207,7 +207,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements OnFilt
     void onClickStop() {
         // Stop does not call the download service. It hands a DownloadQueue object to eventBus.
         DownloadQueue queue = new DownloadQueue();
-        queue.count = 6;
+        queue.command = 6;
 
         eventBus.post(queue);
     }

@@ -70,7 +70,7 @@ public class DownloadingDialog extends DialogFragment {
 	 */
 	public void cancelDownload() {
 		DownloadQueue downloadQueue = new DownloadQueue();
-		downloadQueue.count = 6;
+		downloadQueue.command = 6;
 		eventBus.post(downloadQueue);
 		dismiss();
 	}

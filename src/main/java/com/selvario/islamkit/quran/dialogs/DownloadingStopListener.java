@@ -16,7 +16,7 @@ class DownloadingStopListener implements View.OnClickListener {
         // A fresh DownloadQueue with count 6 is built on every click and handed to the dialog's
         // eventBus.
         final DownloadQueue downloadQueue = new DownloadQueue();
-        downloadQueue.count = 6;
+        downloadQueue.command = 6;
         dialog.eventBus.post(downloadQueue);
     }
 }

@@ -3,9 +3,9 @@ package com.selvario.islamkit.quran.services;
 import java.util.ArrayList;
 
 /**
- * Bare holder: count is a separate field and nothing here keeps it in step with items.
+ * Command for QuranDownloadService2: 6 cancels, 7 adds items to the queue.
  */
 public class DownloadQueue {
     public ArrayList items;
-    public int count;
+    public int command;
 }

@@ -298,7 +298,7 @@ public class QuranDownloadService2 extends IntentService {
     }
 
     public void onEvent(DownloadQueue queue) {
-        switch (queue.count) {
+        switch (queue.command) {
             case 6: // we have been cancelled; stop processing
                 cancelled = true;
                 DownloadOptions options = new DownloadOptions(this, 0, false);
